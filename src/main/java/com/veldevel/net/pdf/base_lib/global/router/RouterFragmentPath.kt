@@ -1,0 +1,6 @@
+package com.veldevel.net.pdf.base_lib.global.router
+
+/**
+ * No members are declared, so instances carry no state.
+ */
+class RouterFragmentPath

@@ -1,0 +1,7 @@
+package com.veldevel.net.pdf.base_lib.okhttp;
+
+public interface DownLoadCallback {
+    void onDownloadSuccess();
+
+    void onDownloadFailrure();
+}

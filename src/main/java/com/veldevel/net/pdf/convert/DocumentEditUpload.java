@@ -1,0 +1,28 @@
+package com.veldevel.net.pdf.convert;
+
+import com.google.gson.Gson;
+import com.veldevel.net.pdf.base_lib.okhttp.ApiUtil;
+import com.veldevel.net.pdf.base_lib.okhttp.NetConfig;
+
+import org.json.JSONObject;
+
+/**
+ * 文件上传，同时创建任务
+ */
+
+public class DocumentEditUpload extends ApiUtil {
+    public DocumentUploadBean taskBean;
+
+    @Override
+    protected void parseData(JSONObject jsonObject) throws Exception {
+        Gson gson = new Gson();
+        // Same edit endpoint as DocumentEdit, but parsed as an upload task; null when "data" is
+        // absent.
+        taskBean = gson.fromJson(jsonObject.optString("data"), DocumentUploadBean.class);
+    }
+
+    @Override
+    protected String getUrl() {
+        return NetConfig.DOCUMENT_EDIT_URL;
+    }
+}

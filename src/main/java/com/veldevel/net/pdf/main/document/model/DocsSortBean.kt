@@ -1,0 +1,10 @@
+package com.veldevel.net.pdf.main.document.model
+
+class DocsSortBean {
+    /**
+     * Defaults to CREATE_TIME with DESESCENDING, and both fields hold Int codes from those
+     * classes.
+     */
+    var sortType=sortType.CREATE_TIME
+    var sortRule=sortRule.DESESCENDING
+}
