@@ -132,7 +132,7 @@ class PDFConverterApplication : MultiDexApplication() {
     private fun initKoin() {
         // Koin is started before ARouter, so routed components that resolve dependencies find the
         // modules loaded.
-        startKoin(this, getAppModule(), logger = AndroidLogger())
+        startKoin(this, appModule, logger = AndroidLogger())
     }
 
     /**

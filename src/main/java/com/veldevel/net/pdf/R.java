@@ -3,9 +3,9 @@ package com.veldevel.net.pdf;
 public final class R {
 
     public static final class anim {
-        public static final int light_animation = 2130772000;
-        public static final int slide_in_bottom = 2130772011;
-        public static final int slide_out_bottom = 2130772012;
+        public static final int light_animation = 2130968608;
+        public static final int slide_in_bottom = 2130968619;
+        public static final int slide_out_bottom = 2130968620;
 
         private anim() {
         }

@@ -4,64 +4,64 @@ public final class R {
     private R() {
     }
     public static final class anim {
-        public static final int alpha_in = 2130771980;
-        public static final int cycle = 2130771994;
-        public static final int move_anim_down_to_up = 2130772001;
-        public static final int shake_x = 2130772009;
-        public static final int shake_y = 2130772010;
+        public static final int alpha_in = 2130968588;
+        public static final int cycle = 2130968602;
+        public static final int move_anim_down_to_up = 2130968609;
+        public static final int shake_x = 2130968617;
+        public static final int shake_y = 2130968618;
         private anim() {
         }
     }
     public static final class attr {
-        public static final int border_color = 2130968680;
-        public static final int border_width = 2130968681;
-        public static final int check_base_color = 2130968781;
-        public static final int check_tick_color = 2130968782;
-        public static final int circle_radius = 2130968817;
-        public static final int circle_raduis_offset = 2130968818;
-        public static final int circle_space_width = 2130968819;
-        public static final int clickable = 2130968829;
-        public static final int cpv_angle_offset = 2130968915;
-        public static final int cpv_background_circle_color = 2130968916;
-        public static final int cpv_background_circle_width = 2130968917;
-        public static final int cpv_circle_color = 2130968918;
-        public static final int cpv_circle_width = 2130968919;
-        public static final int cpv_first_from_second = 2130968920;
-        public static final int cpv_inner_circle_color = 2130968921;
-        public static final int cpv_isProgressGradient = 2130968922;
-        public static final int cpv_isShowInnerCircle = 2130968923;
-        public static final int cpv_isShowOutCircle = 2130968924;
-        public static final int cpv_max_progress = 2130968925;
-        public static final int cpv_outside_ring_color = 2130968926;
-        public static final int cpv_outside_ring_width = 2130968927;
-        public static final int cpv_progress = 2130968928;
-        public static final int cpv_progressEnd = 2130968929;
-        public static final int cpv_progressStart = 2130968930;
-        public static final int cpv_text_color = 2130968931;
-        public static final int cpv_text_prefix = 2130968932;
-        public static final int cpv_text_size = 2130968933;
-        public static final int cpv_text_suffix = 2130968934;
-        public static final int cpv_tip_text = 2130968935;
-        public static final int cpv_tip_text_color = 2130968936;
-        public static final int cpv_tip_text_size = 2130968937;
-        public static final int inner_ring_color = 2130969176;
-        public static final int inner_ring_radius = 2130969177;
-        public static final int inner_ring_width = 2130969178;
-        public static final int max = 2130969366;
-        public static final int progressStrokeWidth = 2130969512;
-        public static final int radius = 2130969523;
-        public static final int rate = 2130969525;
-        public static final int ringBgColor = 2130969543;
-        public static final int ringColor = 2130969544;
-        public static final int ring_color = 2130969545;
-        public static final int ring_width = 2130969546;
-        public static final int tick_radius = 2130969809;
-        public static final int tick_radius_offset = 2130969810;
-        public static final int tick_stroke_width = 2130969811;
-        public static final int uncheck_base_color = 2130969857;
-        public static final int wave_circle = 2130969879;
-        public static final int wave_color = 2130969880;
-        public static final int wave_two_color = 2130969881;
+        public static final int border_color = 2130772072;
+        public static final int border_width = 2130772073;
+        public static final int check_base_color = 2130772173;
+        public static final int check_tick_color = 2130772174;
+        public static final int circle_radius = 2130772209;
+        public static final int circle_raduis_offset = 2130772210;
+        public static final int circle_space_width = 2130772211;
+        public static final int clickable = 2130772221;
+        public static final int cpv_angle_offset = 2130772307;
+        public static final int cpv_background_circle_color = 2130772308;
+        public static final int cpv_background_circle_width = 2130772309;
+        public static final int cpv_circle_color = 2130772310;
+        public static final int cpv_circle_width = 2130772311;
+        public static final int cpv_first_from_second = 2130772312;
+        public static final int cpv_inner_circle_color = 2130772313;
+        public static final int cpv_isProgressGradient = 2130772314;
+        public static final int cpv_isShowInnerCircle = 2130772315;
+        public static final int cpv_isShowOutCircle = 2130772316;
+        public static final int cpv_max_progress = 2130772317;
+        public static final int cpv_outside_ring_color = 2130772318;
+        public static final int cpv_outside_ring_width = 2130772319;
+        public static final int cpv_progress = 2130772320;
+        public static final int cpv_progressEnd = 2130772321;
+        public static final int cpv_progressStart = 2130772322;
+        public static final int cpv_text_color = 2130772323;
+        public static final int cpv_text_prefix = 2130772324;
+        public static final int cpv_text_size = 2130772325;
+        public static final int cpv_text_suffix = 2130772326;
+        public static final int cpv_tip_text = 2130772327;
+        public static final int cpv_tip_text_color = 2130772328;
+        public static final int cpv_tip_text_size = 2130772329;
+        public static final int inner_ring_color = 2130772568;
+        public static final int inner_ring_radius = 2130772569;
+        public static final int inner_ring_width = 2130772570;
+        public static final int max = 2130772758;
+        public static final int progressStrokeWidth = 2130772904;
+        public static final int radius = 2130772915;
+        public static final int rate = 2130772917;
+        public static final int ringBgColor = 2130772935;
+        public static final int ringColor = 2130772936;
+        public static final int ring_color = 2130772937;
+        public static final int ring_width = 2130772938;
+        public static final int tick_radius = 2130773201;
+        public static final int tick_radius_offset = 2130773202;
+        public static final int tick_stroke_width = 2130773203;
+        public static final int uncheck_base_color = 2130773249;
+        public static final int wave_circle = 2130773271;
+        public static final int wave_color = 2130773272;
+        public static final int wave_two_color = 2130773273;
         private attr() {
         }
     }
@@ -316,13 +316,13 @@ public final class R {
         }
     }
     public static final class styleable {
-        public static final int[] CircleProgressbar = new int[]{2130969366, 2130969512, 2130969523, 2130969543, 2130969544};
+        public static final int[] CircleProgressbar = new int[]{2130772758, 2130772904, 2130772915, 2130772935, 2130772936};
         public static final int CircleProgressbar_max = 0;
         public static final int CircleProgressbar_progressStrokeWidth = 1;
         public static final int CircleProgressbar_radius = 2;
         public static final int CircleProgressbar_ringBgColor = 3;
         public static final int CircleProgressbar_ringColor = 4;
-        public static final int[] CircularProgressView = new int[]{2130968915, 2130968916, 2130968917, 2130968918, 2130968919, 2130968920, 2130968921, 2130968922, 2130968923, 2130968924, 2130968925, 2130968926, 2130968927, 2130968928, 2130968929, 2130968930, 2130968931, 2130968932, 2130968933, 2130968934, 2130968935, 2130968936, 2130968937};
+        public static final int[] CircularProgressView = new int[]{2130772307, 2130772308, 2130772309, 2130772310, 2130772311, 2130772312, 2130772313, 2130772314, 2130772315, 2130772316, 2130772317, 2130772318, 2130772319, 2130772320, 2130772321, 2130772322, 2130772323, 2130772324, 2130772325, 2130772326, 2130772327, 2130772328, 2130772329};
         public static final int CircularProgressView_cpv_angle_offset = 0;
         public static final int CircularProgressView_cpv_background_circle_color = 1;
         public static final int CircularProgressView_cpv_background_circle_width = 2;
@@ -346,7 +346,7 @@ public final class R {
         public static final int CircularProgressView_cpv_tip_text = 20;
         public static final int CircularProgressView_cpv_tip_text_color = 21;
         public static final int CircularProgressView_cpv_tip_text_size = 22;
-        public static final int[] LD_WaveView = new int[]{2130968680, 2130968681, 2130968818, 2130968819, 2130969879, 2130969880, 2130969881};
+        public static final int[] LD_WaveView = new int[]{2130772072, 2130772073, 2130772210, 2130772211, 2130773271, 2130773272, 2130773273};
         public static final int LD_WaveView_border_color = 0;
         public static final int LD_WaveView_border_width = 1;
         public static final int LD_WaveView_circle_raduis_offset = 2;
@@ -354,7 +354,7 @@ public final class R {
         public static final int LD_WaveView_wave_circle = 4;
         public static final int LD_WaveView_wave_color = 5;
         public static final int LD_WaveView_wave_two_color = 6;
-        public static final int[] TickView = new int[]{2130968781, 2130968782, 2130968817, 2130968829, 2130969176, 2130969177, 2130969178, 2130969525, 2130969545, 2130969546, 2130969809, 2130969810, 2130969811, 2130969857};
+        public static final int[] TickView = new int[]{2130772173, 2130772174, 2130772209, 2130772221, 2130772568, 2130772569, 2130772570, 2130772917, 2130772937, 2130772938, 2130773201, 2130773202, 2130773203, 2130773249};
         public static final int TickView_check_base_color = 0;
         public static final int TickView_check_tick_color = 1;
         public static final int TickView_circle_radius = 2;

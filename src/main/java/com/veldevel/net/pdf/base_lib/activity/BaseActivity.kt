@@ -108,7 +108,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : FragmentActivity(),Presenter
                 ) {
                     // This fires on every layout pass, so the stored content height tracks the
                     // latest root height, including after a keyboard or bar change.
-                    AppTool.setShowContentHeight(mBaseBinding!!.root.height)
+                    AppTool.showContentHeight = mBaseBinding!!.root.height
                 }
             })
 
@@ -138,7 +138,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : FragmentActivity(),Presenter
                     oldRight: Int,
                     oldBottom: Int
                 ) {
-                    AppTool.setShowContentHeight(bindingView.root.height)
+                    AppTool.showContentHeight = bindingView.root.height
                 }
             })
             ImmersionBar.with(this)

@@ -4,10 +4,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class NetConfig {
-    public static final String BASE_URL = "http://203.0.113.10:8089";
-    public static final String IP_URL = "https://ifconfig.me/ip";
-    public static String DOCUMENT_CONVERT_URL = "https://techsz.aoscdn.com/api/tasks/document/conversion";
-    public static String DOCUMENT_EDIT_URL = "https://techsz.aoscdn.com/api/tasks/document/pdfedit";
+    public static final String BASE_URL = System.getProperty("pdf.base.url", "http://203.0.113.10:8089");
+    public static final String IP_URL = System.getProperty("pdf.ip.url", System.getProperty("pdf.base.url") != null ? BASE_URL + "/ip" : "https://ifconfig.me/ip");
+    public static String DOCUMENT_CONVERT_URL = System.getProperty("pdf.convert.url", System.getProperty("pdf.base.url") != null ? BASE_URL + "/api/tasks/document/conversion" : "https://techsz.aoscdn.com/api/tasks/document/conversion");
+    public static String DOCUMENT_EDIT_URL = System.getProperty("pdf.edit.url", System.getProperty("pdf.base.url") != null ? BASE_URL + "/api/tasks/document/pdfedit" : "https://techsz.aoscdn.com/api/tasks/document/pdfedit");
     public static String REGISTER_MAIL_URL = BASE_URL + "/api/login/register-by-mail";//邮箱注册
     public static String LOGIN_MAIL_URL = BASE_URL + "/api/login/login-by-mail";//邮箱登录
     public static String SEND_CODE_URL = BASE_URL + "/api/mail/send-code";//发送邮箱验证码

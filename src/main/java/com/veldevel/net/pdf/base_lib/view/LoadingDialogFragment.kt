@@ -19,7 +19,7 @@ class LoadingDialogFragment : BaseDialogFragment<LoadingDialogBinding>() {
      * Computed once when the fragment is constructed, before it is attached, so context is usually
      * null and the current activity is used instead; that lookup throws if there is none.
      */
-    override var dialogHeight = AppTool.getShowContentHeight() - (context ?: ActivityMgr.currentActivity()!!).let {
+    override var dialogHeight = AppTool.showContentHeight - (context ?: ActivityMgr.currentActivity()!!).let {
         StatusBarTool.getStatusBarHeight(it)
     }
 

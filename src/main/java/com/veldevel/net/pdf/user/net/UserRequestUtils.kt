@@ -7,6 +7,7 @@ import androidx.databinding.ObservableArrayList
 import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import com.veldevel.net.pdf.base_lib.okhttp.ApiListener
 import com.veldevel.net.pdf.base_lib.okhttp.ApiUtil
+import com.veldevel.net.pdf.base_lib.okhttp.NetConfig
 import com.veldevel.net.pdf.base_lib.okhttp.UserOkHttpUtil
 import com.veldevel.net.pdf.base_lib.tool.ActivityMgr
 import com.veldevel.net.pdf.base_lib.tool.AppBean
@@ -59,7 +60,11 @@ import com.veldevel.net.pdf.user.model.UserResetPwdRequestModel
 import com.veldevel.net.pdf.user.model.UserSendCodeRequestModel
 import com.veldevel.net.pdf.user.model.UserSendPhoneCodeRequestModel
 
+import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.Request
+import okhttp3.Response
+import java.io.IOException
 
 /**
  * Entry point for account, payment, points and marketing requests. Each method builds a request
@@ -87,13 +92,24 @@ class UserRequestUtils {
     fun requestUserAddress() {
         val request = Request.Builder()
             .url(
-                "https://ifconfig.me/ip"
+                NetConfig.IP_URL
             )
             .build()
         // If mOkHttpClient is null the safe calls skip the request entirely and no callback runs.
         // enqueue is asynchronous, so the result arrives on an OkHttp worker thread rather than
         // the caller's thread.
         UserOkHttpUtil.mOkHttpClient?.newCall(request)?.enqueue(requestUserAddressCallback())
+    }
+
+    // Keeps the address that the lookup answers in AppBean.userAddress
+    private fun requestUserAddressCallback() = object : Callback {
+        override fun onFailure(call: Call, e: IOException) {
+            e.printStackTrace()
+        }
+
+        override fun onResponse(call: Call, response: Response) {
+            response.use { if (it.isSuccessful) AppBean.userAddress = it.body?.string()?.trim() ?: "" }
+        }
     }
 
     fun postRegisterByMail(mail: String, password: String, callBack: UserRequestCallback) {
@@ -105,7 +121,7 @@ class UserRequestUtils {
         // The device UUID is sent with registration so the server can tie the new account to this
         // device. The mail-login body below carries no uuid.
         hashMap["uuid"] = DeviceTool.getUUID()
-        registerRequestModel.postRegisterByMail(hashMap, postRegisterByMailListener(registerRequestModel,callBack))
+        registerRequestModel.postRegisterByMail(hashMap, RegisterByMailApiListener(registerRequestModel,callBack))
     }
 
     fun postLoginByMail(mail: String, password: String, callBack: UserRequestCallback) {
@@ -114,7 +130,7 @@ class UserRequestUtils {
         val hashMap: HashMap<String, String> = HashMap()
         hashMap["mail"] = mail
         hashMap["password"] = password
-        loginRequestModel.postLoginByMail(hashMap, postLoginByMailListener(loginRequestModel,callBack))
+        loginRequestModel.postLoginByMail(hashMap, LoginByMailApiListener(loginRequestModel,callBack))
     }
 
     fun postSendMailCode(mail: String, callBack: UserRequestCallback) {
@@ -122,7 +138,7 @@ class UserRequestUtils {
         val sendCodeRequestModel = UserSendCodeRequestModel()
         val hashMap: HashMap<String, String> = HashMap()
         hashMap["mail"] = mail
-        sendCodeRequestModel.postRequestData(hashMap, postSendMailCodeListener(callBack))
+        sendCodeRequestModel.postRequestData(hashMap, SendMailCodeApiListener(callBack))
     }
 
     fun postCheckMailCode(mail: String, code: String, callBack: UserRequestCallback) {
@@ -131,7 +147,7 @@ class UserRequestUtils {
         val hashMap: HashMap<String, String> = HashMap()
         hashMap["mail"] = mail
         hashMap["code"] = code
-        checkCodeRequestModel.postRequestData(hashMap, postCheckMailCodeListener(callBack))
+        checkCodeRequestModel.postRequestData(hashMap, CheckMailCodeListener(callBack))
     }
 
     fun postResetMailPwd(mail: String, password: String, code: String, callBack: UserRequestCallback) {
@@ -141,7 +157,7 @@ class UserRequestUtils {
         hashMap["mail"] = mail
         hashMap["password"] = password
         hashMap["code"] = code
-        resetPwdRequestModel.postRequestData(hashMap, postResetMailPwdListener(callBack))
+        resetPwdRequestModel.postRequestData(hashMap, ResetMailPwdApiListener(callBack))
     }
 
     fun postLogoutMailAccount(callBack: UserRequestCallback) {
@@ -149,7 +165,7 @@ class UserRequestUtils {
         val logoutAccountRequestModel = UserLogoutAccountRequestModel()
         // The body is null, so the account to remove must come from state the model or its HTTP
         // layer attaches, not from this call.
-        logoutAccountRequestModel.postRequestData(null, postLogoutMailAccountListener(callBack))
+        logoutAccountRequestModel.postRequestData(null, LogoutMailAccountApiListener(callBack))
     }
 
     fun postMailFeedback(content: String, phone: String, callBack: UserRequestCallback) {
@@ -158,7 +174,7 @@ class UserRequestUtils {
         val hashMap: HashMap<String, String> = HashMap()
         hashMap["content"] = content
         hashMap["phone"] = phone
-        feedbackRequestModel.postRequestData(hashMap, postMailFeedbackListener(callBack))
+        feedbackRequestModel.postRequestData(hashMap, MailFeedbackApiListener(callBack))
     }
 
     fun postUserMessage(
@@ -167,12 +183,12 @@ class UserRequestUtils {
     ) {
         this.callBack = callBack
         val userMessageRequestModel = UserMessageRequestModel()
-        userMessageRequestModel.postRequestData(null, postUserMessageListener(callBack, dataCallback, userMessageRequestModel))
+        userMessageRequestModel.postRequestData(null, UserMessageApiListener(callBack, dataCallback, userMessageRequestModel))
     }
 
     fun postMarketSettingV2() {
         val marketSettingV2Model = UserMarketSettingV2Model()
-        marketSettingV2Model.postRequestData(null, postMarketSettingV2Listener())
+        marketSettingV2Model.postRequestData(null, MarketSettingV2ApiListener())
     }
 
     fun postContactUs(
@@ -181,7 +197,7 @@ class UserRequestUtils {
     ) {
         this.callBack = callBack
         val contactUsModel = UserContactUsModel()
-        contactUsModel.postRequestData(null, postContactUsListener(callBack, dataCallback, contactUsModel))
+        contactUsModel.postRequestData(null, ContactUsListener(callBack, dataCallback, contactUsModel))
     }
 
     fun postOneClickLogin(accessToken: String, callBack: UserRequestCallback) {
@@ -192,7 +208,7 @@ class UserRequestUtils {
         hashMap["uuid"] = DeviceTool.getUUID()
         // The one-click and phone logins reuse postLoginByMail on their own model types. The
         // method name does not mean a mail address is sent; only the fields in this map are.
-        oneClickLoginRequestModel.postLoginByMail(hashMap, postOneClickLoginListener(oneClickLoginRequestModel, callBack))
+        oneClickLoginRequestModel.postLoginByMail(hashMap, OneClickLoginApiListener(oneClickLoginRequestModel, callBack))
     }
 
     fun postSendPhoneCode(phone: String, callBack: UserRequestCallback) {
@@ -206,7 +222,7 @@ class UserRequestUtils {
         hashMap["areaCode"] = "+86"
         // The type field is sent as the string "0" for every code request.
         hashMap["type"] = "0"
-        sendPhoneCodeRequestModel.postRequestData(hashMap, postSendPhoneCodeListener(callBack))
+        sendPhoneCodeRequestModel.postRequestData(hashMap, SendPhoneCodeApiListener(callBack))
     }
 
     fun postLoginByPhone(phone: String, code: String, callBack: UserRequestCallback) {
@@ -219,7 +235,7 @@ class UserRequestUtils {
         hashMap["areaCode"] = "+86"
         hashMap["uuid"] = DeviceTool.getUUID()
         // As with one-click login, the uuid ties the phone session to this device.
-        loginPhoneRequestModel.postLoginByMail(hashMap, postLoginByPhoneListener(loginPhoneRequestModel, callBack))
+        loginPhoneRequestModel.postLoginByMail(hashMap, LoginByPhoneApiListener(loginPhoneRequestModel, callBack))
     }
 
     fun postWXProductList(
@@ -228,7 +244,7 @@ class UserRequestUtils {
     ) {
         this.callBack = callBack
         val wxProductModel = WXProductRequestModel()
-        wxProductModel.postRequestData(null, postWXProductListListener(callBack, dataCallback, wxProductModel))
+        wxProductModel.postRequestData(null, WXProductListListener(callBack, dataCallback, wxProductModel))
     }
 
     fun postWXPayCreate(
@@ -243,7 +259,7 @@ class UserRequestUtils {
         hashMap["productId"] = productId
         wXPayCreateRequestModel.postRequestData(
             hashMap,
-            postWXPayCreateListener(callBack, dataCallback, wXPayCreateRequestModel)
+            WXPayCreateListener(callBack, dataCallback, wXPayCreateRequestModel)
         )
     }
 
@@ -263,7 +279,7 @@ class UserRequestUtils {
         hashMap["updateFromWx"] = "true"
         wXPayQueryRequestModel.postRequestData(
             hashMap,
-            postWXPayQueryListener(callBack, dataCallback, wXPayQueryRequestModel)
+            WXPayQueryListener(callBack, dataCallback, wXPayQueryRequestModel)
         )
     }
 
@@ -279,7 +295,7 @@ class UserRequestUtils {
         hashMap["productId"] = productId
         aliPayCreateRequestModel.postRequestData(
             hashMap,
-            postAliPayCreateListener(callBack, dataCallback, aliPayCreateRequestModel)
+            AliPayCreateListener(callBack, dataCallback, aliPayCreateRequestModel)
         )
     }
 
@@ -298,7 +314,7 @@ class UserRequestUtils {
         hashMap["updateFromAli"] = "true"
         aliPayQueryRequestModel.postRequestData(
             hashMap,
-            postAliPayQueryListener(callBack, dataCallback, aliPayQueryRequestModel)
+            AliPayQueryListener(callBack, dataCallback, aliPayQueryRequestModel)
         )
     }
 
@@ -309,7 +325,7 @@ class UserRequestUtils {
         // The count is sent as decimal text; for example, 3 is sent as "3". Zero and negative
         // values are passed through unchecked.
         hashMap["cnt"] = trialCount.toString()
-        addTrialCntRequestModel.postRequestData(hashMap, postAddTrialCNTListener(callBack))
+        addTrialCntRequestModel.postRequestData(hashMap, AddTrialCntListener(callBack))
     }
 
     fun postInvitationCode(
@@ -321,12 +337,12 @@ class UserRequestUtils {
         val invitationCodeModel = UserInvitationCodeModel()
         val hashMap: HashMap<String, String> = HashMap()
         hashMap["code"] = inviteCode
-        invitationCodeModel.postRequestData(hashMap, postInvitationCodeListener(callBack, dataCallback, invitationCodeModel))
+        invitationCodeModel.postRequestData(hashMap, InvitationCodeApiListener(callBack, dataCallback, invitationCodeModel))
     }
 
     fun postIntegralDetail(dataCallback: UserDataRequestCallback<ScoreDetailDataBean>) {
         val scoreDetailRequestModel = ScoreDetailRequestModel()
-        scoreDetailRequestModel.postRequestData(null, postIntegralDetailListener(scoreDetailRequestModel, dataCallback))
+        scoreDetailRequestModel.postRequestData(null, IntegralDetailListener(scoreDetailRequestModel, dataCallback))
     }
 
     /**
@@ -338,7 +354,7 @@ class UserRequestUtils {
         callBack: UserRequestCallback
     ) {
         val integralPDRequestModel = IntegralPDRequestModel()
-        integralPDRequestModel.postRequestData(null, postIntegralPDListener(dataCallback, integralPDRequestModel, callBack))
+        integralPDRequestModel.postRequestData(null, IntegralPdApiListener(dataCallback, integralPDRequestModel, callBack))
     }
 
     fun postExchangePd(pointVipId: String, callBack: UserRequestCallback) {
@@ -346,28 +362,28 @@ class UserRequestUtils {
         val exchangeScoreRequestModel = ExchangeScoreRequestModel()
         val hashMap: HashMap<String, String> = HashMap()
         hashMap["pointVipId"] = pointVipId
-        exchangeScoreRequestModel.postRequestData(hashMap, postExchangePdListener(callBack))
+        exchangeScoreRequestModel.postRequestData(hashMap, ExchangePdListener(callBack))
     }
 
     fun postSignInHistory(dataCallback: UserDataRequestCallback<SignInHistoryDataBean>) {
         val signInHistoryRequestModel = SignInHistoryRequestModel()
-        signInHistoryRequestModel.postRequestData(null, postSignInHistoryListener(dataCallback, signInHistoryRequestModel))
+        signInHistoryRequestModel.postRequestData(null, SignInHistoryApiListener(dataCallback, signInHistoryRequestModel))
     }
 
     fun postSignIn(callBack: UserRequestCallback) {
         this.callBack = callBack
         val signInRequestModel = SignInRequestModel()
-        signInRequestModel.postRequestData(null, postSignInListener(callBack))
+        signInRequestModel.postRequestData(null, SignInApiListener(callBack))
     }
 
     fun postInviteHistory(dataCallback: UserDataRequestCallback<InviteHistoryDataBean>) {
         val inviteHistoryRequestModel = InviteHistoryRequestModel()
-        inviteHistoryRequestModel.postRequestData(null, postInviteHistoryListener(dataCallback, inviteHistoryRequestModel))
+        inviteHistoryRequestModel.postRequestData(null, InviteHistoryApiListener(dataCallback, inviteHistoryRequestModel))
     }
 
     fun post5StarReviewState(dataCallback: UserDataRequestCallback<User5StarReviewStateDataBean>) {
         val starReviewStateModel = User5StarReviewStateModel()
-        starReviewStateModel.postRequestData(null, post5StarReviewStateListener(dataCallback, starReviewStateModel))
+        starReviewStateModel.postRequestData(null, StarReviewStateListener(dataCallback, starReviewStateModel))
     }
 
     fun post5StarReview(dataCallback: UserDataRequestCallback<User5StarReviewDataBean>) {
@@ -390,13 +406,13 @@ class UserRequestUtils {
 
     fun post5StarReviewWelfare(dataCallback: UserDataRequestCallback<User5StarReviewWelfareDataBean>) {
         val starReviewWelfareModel = User5StarReviewWelfareModel()
-        starReviewWelfareModel.postRequestData(null, post5StarReviewWelfareListener(dataCallback, starReviewWelfareModel))
+        starReviewWelfareModel.postRequestData(null, StarReviewWelfareListener(dataCallback, starReviewWelfareModel))
     }
 
     fun postToUserMsg(callBack: UserRequestCallback) {
         this.callBack = callBack
         val toUserMsgModel = ToUserMsgModel()
-        toUserMsgModel.postRequestData(null, postToUserMsgListener(callBack))
+        toUserMsgModel.postRequestData(null, ToUserMsgApiListener(callBack))
     }
 
     fun postMarketingActivate() {
@@ -418,6 +434,6 @@ class UserRequestUtils {
         // the request layer reads them from AppBean, which is why AppBean is updated before the
         // request is built.
         hashMap["uuid"] = DeviceTool.getUUID()
-        userAppActiviteModel.postRequestData(hashMap, postMarketingActivateListener())
+        userAppActiviteModel.postRequestData(hashMap, MarketingActivateApiListener())
     }
 }

@@ -1,0 +1,23 @@
+package com.veldevel.net.pdf.base_lib.tool
+
+import android.content.Context
+import com.veldevel.net.pdf.base_lib.tool.keyvalue.MmkvKeyValueMgr
+import java.util.UUID
+
+object DeviceTool {
+    fun dipToPX(context: Context, dip: Float): Int =
+        (dip * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    /**
+     * A random id made at the first call and kept in the key-value store, so it stays the same for
+     * this installation.
+     */
+    fun getUUID(): String {
+        var uuid = MmkvKeyValueMgr.get("deviceUUID", "") ?: ""
+        if (uuid.isEmpty()) {
+            uuid = UUID.randomUUID().toString()
+            MmkvKeyValueMgr.put("deviceUUID", uuid)
+        }
+        return uuid
+    }
+}
