@@ -30,7 +30,9 @@ import java.util.function.Consumer;
 /**
  * The replacement server: one HTTP context on 127.0.0.1 that dispatches by exact path through a
  * small router ({@link #route}). Endpoint groups register themselves ({@link AccountApi},
- * {@link MarketApi}); all of them share one {@link BackendState}.
+ * {@link MarketApi}); all of them share one {@link BackendState}. The document conversion and PDF
+ * edit services and merge's object storage ({@link DocumentServices}) have HTTP contexts of their
+ * own under /api/tasks/document/ and /oss/.
  *
  * Answers follow the envelope ApiUtil parses: {"status":1,"message":..,"data":..} on success,
  * {"status":0,"error":"&lt;key of NetConfig.NetRequestCodeMap&gt;"} on failure (HTTP 200 either way,
@@ -49,6 +51,7 @@ public final class BackendServer {
     private final ExecutorService pool;
     private final BackendState state = new BackendState();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final DocumentServices documents;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -62,6 +65,8 @@ public final class BackendServer {
         route("/ip", "GET", req -> Response.text(req.remoteIp())); // as ifconfig.me/ip: the caller's address, plain text
         AccountApi.register(this);
         MarketApi.register(this);
+        // the conversion and PDF edit services and merge's object storage, on contexts of their own (binary bodies, path ids)
+        documents = DocumentServices.install(http);
     }
 
     /** Starts a server bound to 127.0.0.1:port (0 = any free port). */
@@ -78,6 +83,7 @@ public final class BackendServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        documents.close();
     }
 
     public int port() {

@@ -180,7 +180,7 @@ class DocumentConvertUitils {
 
         val upload = DocumentUpload()
         var toFormatCopy = toFormat
-        val dirPath = FileScanUtils.getAppDirectory().absolutePath + File.separator
+        val dirPath = FileScanUtils.appDirectory.absolutePath + File.separator
         var filenameCopy = filename
 
         // A result URL containing ".zip" is saved as an archive whatever format was requested, and

@@ -12,6 +12,7 @@ import com.veldevel.net.pdf.base_lib.tool.ActivityMgr
 import com.veldevel.net.pdf.base_lib.tool.ToastTool
 import com.veldevel.net.pdf.convert.DocumentEditConstant
 import com.veldevel.net.pdf.database.data.AppInData
+import com.veldevel.net.pdf.database.realm.AppInDataRealmUtils
 import com.veldevel.net.pdf.main.document.model.DocsListBean
 import java.io.File
 import java.io.FileInputStream
@@ -31,7 +32,7 @@ object FileScanUtils {
 
     private const val weChatPath = "/Android/data/com.tencent.mm/"
     private const val qqPath = "/Android/data/com.tencent.mobileqq/"
-    lateinit var appInDatas: List<AppInData>
+    lateinit var appInDatas: MutableList<AppInData>
     val appDirectory: File
         get() = File(
             Environment.getExternalStorageDirectory().absolutePath + "/Android/data/" + PDFConverterApplication.instance.packageName + "/"
@@ -448,6 +449,91 @@ object FileScanUtils {
         }
 
         return newFileName
+    }
+
+    /**
+     * Stores a copy of [list] as the path list under [key]; a null list leaves the entry as it is.
+     */
+    fun saveScanDataToMap(key: String, list: List<String>?) {
+        if (list != null) {
+            scanFilesMap[key] = list.toList()
+        }
+    }
+
+    /**
+     * Moves the paths of a renamed file or folder: the set holds old and new path in turn (old1,
+     * new1, old2, new2 ...). Every cached path list entry starting with an old path gets the new
+     * one in its place.
+     */
+    fun updateFileSets(set: LinkedHashSet<String>) {
+        val paths = set.toList()
+        for (i in 0 until paths.size - 1 step 2) {
+            replacePathPrefix(paths[i], paths[i + 1])
+        }
+    }
+
+    /**
+     * After a rename on disk: the cached path lists and the database records starting with
+     * [oldPath] are moved to [newPath]. A file still at [oldPath] is renamed first.
+     */
+    fun renameFile(oldPath: String, newPath: String) {
+        val oldFile = File(oldPath)
+        val newFile = File(newPath)
+        if (oldFile.exists() && !newFile.exists()) {
+            oldFile.renameTo(newFile)
+        }
+        renameFolderPaths(oldPath, newPath)
+    }
+
+    /**
+     * Moves every cached path and database record starting with [oldPath] (a renamed file or
+     * folder) to [newPath].
+     */
+    fun renameFolderPaths(oldPath: String, newPath: String) {
+        replacePathPrefix(oldPath, newPath)
+        AppInDataRealmUtils.updateFilePathsInDatabase(oldPath, newPath)
+    }
+
+    /**
+     * After a folder was deleted: its files ([documentFiles]) are dropped from the cached path
+     * lists and their database records are deleted.
+     */
+    fun updateFolderList(documentFiles: List<String>) {
+        val removed = documentFiles.toHashSet()
+        synchronized(scanFilesMap) {
+            for (key in scanFilesMap.keys.toList()) {
+                scanFilesMap[key] = scanFilesMap[key]!!.filterNot { it in removed }
+            }
+        }
+        AppInDataRealmUtils.appInRealmDeleteFormPaths(documentFiles)
+    }
+
+    /**
+     * Deletes the document's file and its traces: the path in the cached path lists, the
+     * in-memory record and the database record.
+     */
+    fun deleteFile(docsBean: DocsListBean): Boolean {
+        val isDeleted = deleteFile(docsBean.filePath)
+        synchronized(scanFilesMap) {
+            for (key in scanFilesMap.keys.toList()) {
+                scanFilesMap[key] = scanFilesMap[key]!!.filterNot { it == docsBean.filePath }
+            }
+        }
+        if (::appInDatas.isInitialized) {
+            appInDatas.removeAll { it.filePath == docsBean.filePath }
+        }
+        AppInDataRealmUtils.appInRealmDeleteFormPath(docsBean.filePath)
+        return isDeleted
+    }
+
+    private fun replacePathPrefix(oldPath: String, newPath: String) {
+        synchronized(scanFilesMap) {
+            for (key in scanFilesMap.keys.toList()) {
+                scanFilesMap[key] = scanFilesMap[key]!!.map {
+                    if (it.startsWith(oldPath)) it.replaceFirst(oldPath, newPath) else it
+                }
+            }
+        }
     }
 
     fun deleteFile(filePath: String): Boolean {

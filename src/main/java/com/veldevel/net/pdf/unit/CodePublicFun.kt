@@ -24,6 +24,9 @@ import com.veldevel.net.pdf.base_lib.view.dialog.CustomDialogFragment
 import com.veldevel.net.pdf.base_lib.view.dialog.DialogInterface
 import com.veldevel.net.pdf.broadcast.ShareDoneReceiver
 import com.veldevel.net.pdf.h5.WebViewActivity
+import com.veldevel.net.pdf.main.dialog.BottomDialogInterface
+import com.veldevel.net.pdf.main.dialog.CustomBottomSheetDialogFragment
+import com.veldevel.net.pdf.main.document.model.DocsListBean
 import com.veldevel.net.pdf.mine.activity.UserMemberCenterActivity
 import com.veldevel.net.pdf.user.bean.UserMessageDataBean
 import com.veldevel.net.pdf.user.interfacer.UserDataRequestCallback
@@ -347,4 +350,21 @@ fun downloadFile(context: Context, downloadUrl: String, fileName: String) {
         e.printStackTrace()
         Toast.makeText(context, "下载失败: ${e.message}", Toast.LENGTH_SHORT).show()
     }
+}
+
+/**
+ * 单个PDF文档的更多操作弹窗（分享、转换、收藏、重命名、删除等），选择结果交给dialogInterface
+ */
+fun selectPDFCheckDialog(
+    activity: FragmentActivity,
+    docsListBean: DocsListBean?,
+    dialogInterface: BottomDialogInterface? = null
+) {
+    val modalBottomSheet = CustomBottomSheetDialogFragment()
+    modalBottomSheet.setSheetDialogData(docsListBean)
+    modalBottomSheet.dialogInterface = dialogInterface
+    modalBottomSheet.show(
+        activity.supportFragmentManager,
+        CustomBottomSheetDialogFragment.PDF_CHECK_MORE_DIALOG_TAG
+    )
 }

@@ -230,11 +230,11 @@ abstract class BaseActivity<VB : ViewDataBinding> : FragmentActivity(),Presenter
 
             // Listeners are reattached on every call, so overriding onLeftClick or onRightClick is
             // enough to change the toolbar behaviour.
-            toolBar?.setLeftListener {
+            toolBar?.leftListener = {
                 onLeftClick(it)
             }
 
-            toolBar?.setRightListener {
+            toolBar?.rightListener = {
                 onRightClick(it)
             }
         }

@@ -149,6 +149,11 @@ object AppTool {
         }
     }
 
+    /**
+     * The same 500 ms click filter, as an extension on the clicked view.
+     */
+    fun View.singleClick(action: () -> Unit) = singleClick(this, action)
+
     fun isAppForeground(): Boolean {
         try {
             val am =

@@ -3,6 +3,7 @@ package com.veldevel.net.pdf.base_lib.tool
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 /**
  * 获取今天日期，例如190417
@@ -28,4 +29,25 @@ fun isSameDay(timestamp1: Long, timestamp2: Long): Boolean {
     // time zone.
     return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
             cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR)
+}
+
+/**
+ * 时间戳格式化为日期时间，例如 2024-04-17 09:30（文件列表的时间）
+ */
+fun getCurrentDateFormat(timeMillis: Long): String {
+    return SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(timeMillis))
+}
+
+/**
+ * 时间戳格式化为中文日期，例如 2024年04月17日
+ */
+fun strToCNDate(timeMillis: Long): String {
+    return SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(Date(timeMillis))
+}
+
+/**
+ * 时间戳格式化为以横杠分隔的日期时间，例如 2024-04-17 09:30:05
+ */
+fun Long.toTimeForHbar(): String {
+    return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(this))
 }

@@ -21,3 +21,9 @@ object DeviceTool {
         return uuid
     }
 }
+
+/**
+ * dp 转 px，按屏幕密度四舍五入
+ */
+fun dp2px(dp: Int, context: Context): Int =
+    (dp * context.resources.displayMetrics.density + 0.5f).toInt()

@@ -1,10 +1,9 @@
 package com.veldevel.net.pdf.main.activity
 
-import com.veldevel.net.pdf.database.data.AppInData
 import com.veldevel.net.pdf.filemanager.FileScanUtils
 
 internal class DeleteFolderOkRunnable(
-    private val mutableList: MutableList<AppInData>?,
+    private val mutableList: MutableList<String>?,
     private val activity: SearchDocsActivity
 ) : Runnable {
     override fun run() {

@@ -88,8 +88,8 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
             15
         ).apply {
             addTypeToLayout(0, R.layout.docs_frame_cell)
-            setItemPresenter(this@SearchDocsActivity)
-            setItemConvert(MAdapterItemConvert(this@SearchDocsActivity))
+            itemPresenter = this@SearchDocsActivity
+            itemConvert = SearchDocsItemConvert(this@SearchDocsActivity)
         }
     }
 
@@ -383,7 +383,7 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
                 val handler = Handler(Looper.myLooper()!!)
                 // The updated scan list is handed over after 500 ms, by which time the disk delete
                 // has run.
-                handler.postDelayed(DeleteFileRunnable(scanFiles, this@SearchDocsActivity), 500)
+                handler.postDelayed(DeleteFileOkRunnable(scanFiles, this@SearchDocsActivity), 500)
                 dismissCustomDialog()
             }
 
@@ -431,7 +431,7 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
                     }
                 }
                 val handler = Handler(Looper.myLooper()!!)
-                handler.postDelayed(DeleteFileRunnable(scanFiles, this@SearchDocsActivity), 500)
+                handler.postDelayed(DeleteFolderOkRunnable(scanFiles, this@SearchDocsActivity), 500)
                 dismissCustomDialog()
             }
 
@@ -754,7 +754,7 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
             if (!marketingSetting!!.isShow && userMessageData!!.trialCnt <= 0) {
                 showTrialDialog(
                     this,
-                    StartConvertTrialCallback(docsBean, this, format, mediaType, password)
+                    StartConvertCallback(docsBean, this, format, mediaType, password)
                 )
             } else {
                 showVipUnLockDialog(this)

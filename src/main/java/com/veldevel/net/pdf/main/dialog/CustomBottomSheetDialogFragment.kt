@@ -233,7 +233,7 @@ class CustomBottomSheetDialogFragment: BottomSheetDialogFragment(), View.OnClick
     /**
      * Same as assigning docsBean; call before show() so initView sees the data.
      */
-    fun setSheetDialogData(dataBean:DocsListBean){
+    fun setSheetDialogData(dataBean:DocsListBean?){
         docsBean = dataBean
     }
 

@@ -1,9 +1,8 @@
 package com.veldevel.net.pdf.main.fragment
 
-import com.veldevel.net.pdf.database.data.AppInData
 import com.veldevel.net.pdf.filemanager.FileScanUtils
 
-internal class DeleteFileRunnable(private val mutableList: MutableList<AppInData>, private val favoritesFragment: TabFavoritesFragment) :
+internal class DeleteFileRunnable(private val mutableList: MutableList<String>, private val favoritesFragment: TabFavoritesFragment) :
     Runnable {
     override fun run() {
         // A snapshot copy is stored so later edits to mutableList do not change the cached

@@ -103,8 +103,8 @@ class HomeFragmentNew : BaseFragment<FragmentHomeLayoutNewBinding>(), ItemClickP
                 addTypeToLayout(1, R.layout.home_type_layout)
                 addTypeToLayout(2, R.layout.home_cell_layout)
                 addTypeToLayout(3, R.layout.item_empty_layout) // 空布局
-                setItemPresenter(this@HomeFragmentNew)
-                setItemConvert(object : ItemConvert {
+                itemPresenter = this@HomeFragmentNew
+                itemConvert = (object : ItemConvert {
                     override fun multiConvert(
                         holder: BaseDataBindingHolder<ViewDataBinding>?,
                         item: MultiItemEntity,

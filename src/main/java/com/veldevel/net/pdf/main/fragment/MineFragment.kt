@@ -55,8 +55,8 @@ class MineFragment : BaseFragment<FragmentMineLayoutBinding>(), ItemClickPresent
             addTypeToLayout(1, R.layout.mine_member_item)
             addTypeToLayout(2, R.layout.mine_club_item)
             addTypeToLayout(3, R.layout.mine_cell_item)
-            setItemPresenter(this@MineFragment)
-            setItemConvert(object : ItemConvert {
+            itemPresenter = this@MineFragment
+            itemConvert = (object : ItemConvert {
                 override fun multiConvert(
                     holder: BaseDataBindingHolder<ViewDataBinding>?,
                     item: MultiItemEntity,

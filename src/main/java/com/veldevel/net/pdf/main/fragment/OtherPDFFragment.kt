@@ -73,8 +73,8 @@ class OtherPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
             15
         ).run {
             addTypeToLayout(0, R.layout.home_tab_one_cell)
-            setItemPresenter(this@OtherPDFFragment)  // 设置点击监听器
-            setItemConvert(object : ItemConvert {
+            itemPresenter = this@OtherPDFFragment  // 设置点击监听器
+            itemConvert = (object : ItemConvert {
                 override fun multiConvert(
                     holder: BaseDataBindingHolder<ViewDataBinding>?,
                     item: MultiItemEntity,

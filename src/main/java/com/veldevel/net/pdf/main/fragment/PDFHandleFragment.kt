@@ -54,8 +54,8 @@ class PDFHandleFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
         // what gets shown.
         MultiAdapter(tabThreeViewModel.tabThreeList, 23, 15).apply {
             addTypeToLayout(0, R.layout.home_tab_one_cell)
-            setItemPresenter(this@PDFHandleFragment)
-            setItemConvert(object : ItemConvert {
+            itemPresenter = this@PDFHandleFragment
+            itemConvert = (object : ItemConvert {
                 override fun multiConvert(
                     holder: BaseDataBindingHolder<ViewDataBinding>?,
                     item: MultiItemEntity,

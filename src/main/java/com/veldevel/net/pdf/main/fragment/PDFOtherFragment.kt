@@ -58,8 +58,8 @@ class PDFOtherFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
             23,
             15).apply {
             addTypeToLayout(0, R.layout.home_tab_one_cell)
-            setItemPresenter(this@PDFOtherFragment)
-            setItemConvert(object : ItemConvert {
+            itemPresenter = this@PDFOtherFragment
+            itemConvert = (object : ItemConvert {
                 override fun onBindViewHolder(holder: BaseDataBindingHolder<ViewDataBinding>, position: Int) {
                     holder.dataBinding?.run { }
                 }

@@ -65,7 +65,7 @@ import org.koin.android.viewmodel.ext.android.viewModel
 class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
     ItemClickPresenter<DocsListBean>, DocumentConvertCallback {
 
-    private lateinit var sharedViewModel: SharedDocViewModel
+    lateinit var sharedViewModel: SharedDocViewModel
     private var callback: FragmentCallback? = null
     private var selectDocsBean: DocsListBean? = null
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
@@ -80,8 +80,8 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
         // changes what is drawn on the next notify.
         MultiAdapter<DocsListBean>(docsViewModel.fragmentList, 23, 15).apply {
             addTypeToLayout(0, R.layout.docs_frame_cell)
-            setItemPresenter(this@TabFavoritesFragment)
-            setItemConvert(object : ItemConvert<DocsListBean> {
+            itemPresenter = this@TabFavoritesFragment
+            itemConvert = (object : ItemConvert<DocsListBean> {
                 override fun initItemLayout(
                     docsListBean: DocsListBean?, viewImpl: MViewImpl?,
                     viewType: Int

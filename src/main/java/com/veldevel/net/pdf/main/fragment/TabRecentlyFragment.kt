@@ -70,8 +70,8 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
     val mAdapter: MultiAdapter<DocsListBean> by lazy {
         MultiAdapter<DocsListBean>(docsViewModel.fragmentList, 23, 15).apply {
             addTypeToLayout(0, R.layout.docs_frame_cell)
-            setItemPresenter(this@TabRecentlyFragment)
-            setItemConvert(object : ItemConvert {
+            itemPresenter = this@TabRecentlyFragment
+            itemConvert = (object : ItemConvert {
                 override fun convert(viewHold: Any, bindValue: Any) {
                 }
 

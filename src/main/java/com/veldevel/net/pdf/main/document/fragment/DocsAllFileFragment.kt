@@ -61,17 +61,17 @@ import org.koin.android.viewmodel.ext.android.viewModel
 
 class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPresenter<DocsListBean>, DocumentConvertCallback {
 
-    private val docsViewModel: DocsAllViewModel by viewModel()
-    private var addNewFileCount: Int = 0
+    val docsViewModel: DocsAllViewModel by viewModel()
+    var addNewFileCount: Int = 0
     private var dataTotalCount: Int = 0
     private var firstLoadPager = true
-    private lateinit var sharedViewModel: SharedDocViewModel
+    lateinit var sharedViewModel: SharedDocViewModel
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
-    private val mAdapter: MultiAdapter<DocsListBean> by lazy {
+    val mAdapter: MultiAdapter<DocsListBean> by lazy {
         (MultiAdapter<DocsListBean>(docsViewModel.fragmentList, 23, 15)).apply {
             addTypeToLayout(0, R.layout.docs_frame_cell)
-            setItemPresenter(this@DocsAllFileFragment)
-            setItemConvert(MAdapterItemConvert(this@DocsAllFileFragment))
+            itemPresenter = this@DocsAllFileFragment
+            itemConvert = DocsItemConvert(this@DocsAllFileFragment)
         }
     }
     private val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
@@ -285,7 +285,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
         }
     }
 
-    private fun clickLogic(
+    fun clickLogic(
         clickType: Int,
         docsBean: DocsListBean?,
         item: DocsListBean,

@@ -77,8 +77,8 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
         // shows after a notify call.
         MultiAdapter<DocsListBean>(docsViewModel.fragmentList,23,15).apply {
             addTypeToLayout(0,R.layout.docs_frame_cell)
-            setItemPresenter(this@DocsCADFragment)
-            setItemConvert(object :ItemConvert{
+            itemPresenter = this@DocsCADFragment
+            itemConvert = (object :ItemConvert{
                 override fun onBindViewHolder(
                     holder: BaseDataBindingHolder<ViewDataBinding>,
                     position: Int

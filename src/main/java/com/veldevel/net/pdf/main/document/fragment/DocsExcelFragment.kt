@@ -68,8 +68,8 @@ class DocsExcelFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
     private val mAdapter by lazy {
         MultiAdapter(docsViewModel.fragmentList, 23, 15).apply {
             addTypeToLayout(0, R.layout.docs_frame_cell)
-            setItemPresenter(this@DocsExcelFragment)
-            setItemConvert(object : ItemConvert {
+            itemPresenter = this@DocsExcelFragment
+            itemConvert = (object : ItemConvert {
                 override fun onBindViewHolder(holder: BaseDataBindingHolder<ViewDataBinding>, position: Int) {
                     holder.dataBinding
                 }

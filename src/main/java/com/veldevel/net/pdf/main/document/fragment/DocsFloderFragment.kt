@@ -122,8 +122,8 @@ class DocsFloderFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
         //主要的
         MultiAdapter(docsViewModel.fragmentList, 23, 15).apply {
             this.addTypeToLayout(0, R.layout.docs_frame_cell)
-            setItemPresenter(this@DocsFloderFragment)
-            this.setItemConvert(object : ItemConvert {
+            itemPresenter = this@DocsFloderFragment
+            this.itemConvert = (object : ItemConvert {
                 override fun multiConvert(
                     holder: BaseDataBindingHolder<ViewDataBinding>?,
                     item: MultiItemEntity,

@@ -20,8 +20,29 @@ import com.veldevel.net.pdf.main.document.model.DocsListBean
 import com.veldevel.net.pdf.user.domestic.OneClickLoginActivity
 import com.veldevel.net.pdf.user.international.LoginInternaActivity
 
-class DocsItemConvert(private val fragment: DocsAllFileFragment) : ItemConvert {
-	
+/**
+ * Row hook of the document lists: highlights new files and opens the item menu from the more
+ * button. The all-files tab handles the menu here, the PDF tab through ItemMoreClickListener.
+ */
+class DocsItemConvert private constructor(
+	private val allFragment: DocsAllFileFragment?,
+	private val mDocsFragment: DocsPDFFragment?
+) : ItemConvert {
+
+	constructor(fragment: DocsAllFileFragment) : this(fragment, null)
+
+	constructor(mDocsFragment: DocsPDFFragment) : this(null, mDocsFragment)
+
+	/** The new-file credit of the hosting tab. */
+	private var addNewFileCount: Int
+		get() = allFragment?.addNewFileCount ?: mDocsFragment!!.addNewFileCount
+		set(value) {
+			if (allFragment != null) allFragment.addNewFileCount = value else mDocsFragment!!.addNewFileCount = value
+		}
+
+	private val fileFolderDir: String
+		get() = allFragment?.docsViewModel?.fileFolderDir ?: mDocsFragment!!.docsViewModel.fileFolderDir
+
 	override fun onBindViewHolder(helper: BaseDataBindingHolder<ViewDataBinding>, position: Int) {
 		helper.dataBinding
 	}
@@ -37,13 +58,13 @@ class DocsItemConvert(private val fragment: DocsAllFileFragment) : ItemConvert {
 			if (binding is DocsFrameCellBinding) {
 				val timeDiff = System.currentTimeMillis() - item.createTime
 				// Highlighting runs while new-file credit remains, or always when inside a folder.
-				if (fragment.addNewFileCount > 0 || !TextUtils.isEmpty(fragment.docsViewModel.fileFolderDir)){
+				if (addNewFileCount > 0 || !TextUtils.isEmpty(fileFolderDir)){
 					// Items created in the last 25 seconds count as new; an item created 10 s ago
 					// gives a timeDiff of 10000.
 					if (timeDiff < 25000){
 						// Each highlighted bind uses one credit; inside a folder the count can
 						// drop below zero.
-						--fragment.addNewFileCount
+						--addNewFileCount
 						binding.clItemLayout.setBackgroundColor(Color.parseColor("#FFF6F6"))
 
 						val mHandler = Handler(Looper.getMainLooper())
@@ -54,6 +75,12 @@ class DocsItemConvert(private val fragment: DocsAllFileFragment) : ItemConvert {
 				}
 				
 
+				if (mDocsFragment != null) {
+					// 设置点击事件
+					binding.ivCellMore.setOnClickListener(ItemMoreClickListener(item, mDocsFragment))
+					return
+				}
+				val fragment = allFragment!!
 				binding.ivCellMore.setOnClickListener(object : View.OnClickListener {
 					override fun onClick(v: View?) {
 						val listBottomDialogFragment =  CustomBottomSheetDialogFragment()

@@ -70,8 +70,8 @@ import org.koin.android.viewmodel.ext.android.viewModel
 class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPresenter<DocsListBean> , DocumentConvertCallback {
     private var dataTotalCount: Int = 0
     private var selectDocsBean: DocsListBean? = null
-    private val docsViewModel: DocsPDFViewModel by viewModel<DocsPDFViewModel>()
-    private lateinit var sharedViewModel: SharedDocViewModel
+    val docsViewModel: DocsPDFViewModel by viewModel<DocsPDFViewModel>()
+    lateinit var sharedViewModel: SharedDocViewModel
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     var addNewFileCount: Int = 0   //记录新添加的文件数量
@@ -89,30 +89,11 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
         }
     }
 
-    private val mAdapter by lazy {
+    val mAdapter by lazy {
         val adapter = MultiAdapter<DocsListBean>(docsViewModel.fragmentList, 23, 15)
         adapter.addTypeToLayout(0, R.layout.docs_frame_cell)
-        adapter.setItemPresenter(this@DocsPDFFragment)
-        adapter.setItemConvert(object : ItemConvert<DocsListBean> {
-            override fun convert(binding: ViewDataBinding, item: DocsListBean, position: Int) {
-                //长按弹出操作菜单
-                binding.root.setOnLongClickListener {
-                    // The tag picks the long-press menu. handlerLogic reads it again in case 1 to
-                    // choose between the PDF convert sheet and a direct convert to pdf.
-                    val dialogTag = if (item.extension.equals("pdf", true)) "PDF_CHECK_MORE_DIALOG" else "DOC_CHECK_MORE_DIALOG"
-                    val bottomSheetDialogFragment = CustomBottomSheetDialogFragment()
-                    bottomSheetDialogFragment.sheetDialogData = item
-                    bottomSheetDialogFragment.show(requireActivity().supportFragmentManager, dialogTag)
-                    bottomSheetDialogFragment.dialogInterface = object : BottomDialogInterface {
-                        override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
-                            clickLogic(clickType, docsBean, item, dialogTag)
-                        }
-                        override fun cancelClickLogic() {}
-                    }
-                    true
-                }
-            }
-        })
+        adapter.itemPresenter = this@DocsPDFFragment
+        adapter.itemConvert = DocsItemConvert(this@DocsPDFFragment)
         adapter
     }
 
@@ -479,7 +460,7 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
         }
     }
 
-    private fun clickLogic(clickType: Int,docsBean: DocsListBean?,item: DocsListBean,dialogTag:String?){
+    fun clickLogic(clickType: Int,docsBean: DocsListBean?,item: DocsListBean,dialogTag:String?){
         when(clickType){
             // Share-free actions 1 and 2 only open further menus, so they skip the membership
             // check. Every other action needs a lifetime membership, an unexpired one, or a trial.

@@ -67,8 +67,8 @@ class DocsPPTFragment: BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
     internal val  mAdapter :MultiAdapter<DocsListBean> by lazy {
         MultiAdapter(docsViewModel.fragmentList, 23, 15).apply {
             addTypeToLayout(0, R.layout.docs_frame_cell)
-            setItemPresenter(this@DocsPPTFragment)
-            setItemConvert(object :ItemConvert{
+            itemPresenter = this@DocsPPTFragment
+            itemConvert = (object :ItemConvert{
                 override fun onBindViewHolder(
                     holder: BaseDataBindingHolder<ViewDataBinding>,
                     position: Int

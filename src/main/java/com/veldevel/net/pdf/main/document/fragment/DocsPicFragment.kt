@@ -72,8 +72,8 @@ class DocsPicFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
     private val mAdapter: MultiAdapter<DocsListBean> by lazy {
         MultiAdapter<DocsListBean>(docsViewModel.fragmentList, 23, 15).apply {
             addTypeToLayout(0, R.layout.docs_frame_cell)
-            setItemPresenter(this@DocsPicFragment)
-            setItemConvert(object : ItemConvert {
+            itemPresenter = this@DocsPicFragment
+            itemConvert = (object : ItemConvert {
 
                 override fun onBindViewHolder(holder: BaseDataBindingHolder<ViewDataBinding>, position: Int) {
                     holder.dataBinding

@@ -74,8 +74,8 @@ class DocsTxtFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
         // must call a notify method afterwards for the change to show.
         MultiAdapter(docsViewModel.fragmentList, 23, 15).apply {
             addTypeToLayout(0, R.layout.docs_frame_cell)
-            setItemPresenter(this@DocsTxtFragment)
-            setItemConvert(object : ItemConvert {
+            itemPresenter = this@DocsTxtFragment
+            itemConvert = (object : ItemConvert {
                 override fun onBindViewHolder(
                     holder: BaseDataBindingHolder<ViewDataBinding>,
                     position: Int

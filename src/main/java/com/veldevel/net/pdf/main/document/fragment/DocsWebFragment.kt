@@ -70,8 +70,8 @@ class DocsWebFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
     private val mAdapter: MultiAdapter<DocsListBean> by lazy {
         MultiAdapter<DocsListBean>(docsViewModel.fragmentList as ObservableList<DocsListBean>, 23, 15).apply {
             addTypeToLayout(0, R.layout.docs_frame_cell)
-            setItemPresenter(this@DocsWebFragment)
-            setItemConvert(object : ItemConvert {
+            itemPresenter = this@DocsWebFragment
+            itemConvert = (object : ItemConvert {
                 override fun multiConvert(
                     holder: BaseDataBindingHolder<ViewDataBinding>?,
                     item: MultiItemEntity,

@@ -70,8 +70,8 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
         // notifyDataSetChanged.
         MultiAdapter(docsViewModel.fragmentList, 23, 15).apply {
             addTypeToLayout(0, R.layout.docs_frame_cell)
-            this.setItemPresenter(this@DocsWordFragment)
-            this.setItemConvert(object : ItemConvert {
+            this.itemPresenter = this@DocsWordFragment
+            this.itemConvert = (object : ItemConvert {
                 override fun onBindViewHolder(baseViewHolder: BaseDataBindingHolder<ViewDataBinding>, position: Int) {
                     val dataBinding = baseViewHolder.dataBinding
                 }
