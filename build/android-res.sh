@@ -17,7 +17,7 @@ rm -rf "$OUT/main-src"; mkdir -p "$OUT/main-src"
 cp -r "$BASE/src/main/java/." "$OUT/main-src/"
 for s in "$BASE"/stubs/java "$BASE"/stubs/backend; do [ -d "$s" ] && cp -r "$s/." "$OUT/main-src/"; done
 if [ -f "$BASE/build/out-list.txt" ]; then
-  grep -vE '^\s*(#|$)' "$BASE/build/out-list.txt" | while read -r f; do rm -f "$OUT/main-src/$f"; done
+  { grep -vE '^\s*(#|$)' "$BASE/build/out-list.txt" || true; } | while read -r f; do rm -f "$OUT/main-src/$f"; done
 fi
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 AAPT=${AAPT:-aapt}

@@ -13,7 +13,6 @@ import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.apache.pdfbox.rendering.ImageType;
 import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
-import org.apache.pdfbox.text.TextPosition;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
@@ -49,8 +48,9 @@ import java.util.zip.ZipInputStream;
  * requested format.
  *
  * <ul>
- * <li>PDF to docx/doc/odt/rtf: LibreOffice Writer's PDF import; to ppt/pptx/odp: Impress's PDF
- *     import; to wmf/emf/svg: Draw's PDF import, page by page.</li>
+ * <li>PDF to docx: {@link PdfToWord} (flowing text and pictures, a page break per page); to
+ *     doc/odt/rtf: that docx through LibreOffice; to ppt/pptx/odp: LibreOffice Impress's PDF import
+ *     (a slide per page); to wmf/emf/svg: LibreOffice Draw's PDF import, page by page.</li>
  * <li>PDF to xlsx/xls: PDFBox text, one sheet per page, one row per line, a new cell where a wide
  *     gap parts the words, numbers as numbers (Apache POI).</li>
  * <li>PDF to txt and html: PDFBox text extraction (HTML: a block per page, a paragraph per line).</li>
@@ -236,12 +236,17 @@ final class DocumentConverter {
                 List<Path> out = office.convert(inputs, "draw_pdf_import", EXPORT_FILTER.getOrDefault(to, to), work.resolve("out"));
                 return single(out, base, work);
             }
-            // Writer or Impress import of a plain copy (LibreOffice cannot be given the password)
+            if (WRITER_FORMATS.contains(to)) {
+                Path docx = work.resolve(base + ".docx");
+                PdfToWord.convert(doc, docx, to.equals("docx") ? progress : p -> progress.accept(p * 3 / 4));
+                if (to.equals("docx")) return docx;
+                return office.convert(List.of(docx), null, EXPORT_FILTER.getOrDefault(to, to), work.resolve("out")).get(0);
+            }
+            // Impress's PDF import of a plain copy: a slide per page (LibreOffice cannot be given the password)
             Path plain = work.resolve("source.pdf");
             PdfSupport.save(doc, plain, null);
             progress.accept(20);
-            String filter = WRITER_FORMATS.contains(to) ? "writer_pdf_import" : "impress_pdf_import";
-            List<Path> out = office.convert(List.of(plain), filter, EXPORT_FILTER.getOrDefault(to, to), work.resolve("out"));
+            List<Path> out = office.convert(List.of(plain), "impress_pdf_import", EXPORT_FILTER.getOrDefault(to, to), work.resolve("out"));
             return out.get(0);
         }
     }
@@ -307,79 +312,21 @@ final class DocumentConverter {
 
     // ---- PDF -> spreadsheet ----
 
-    /** One word of a line: its text and where it starts and ends across the page. */
-    private static final class Word {
-        final String text;
-        final float x0;
-        final float x1;
-        final float charWidth;
-
-        Word(String text, float x0, float x1, float charWidth) {
-            this.text = text;
-            this.x0 = x0;
-            this.x1 = x1;
-            this.charWidth = charWidth;
-        }
-    }
-
-    /** Collects the words of each line of each page, with their positions. */
-    private static final class LineCollector extends PDFTextStripper {
-        final List<List<List<Word>>> pages = new ArrayList<>();
-        private List<List<Word>> lines = new ArrayList<>();
-        private List<Word> line = new ArrayList<>();
-
-        LineCollector() {
-            setSortByPosition(true);
-        }
-
-        @Override
-        protected void writeString(String text, List<TextPosition> positions) {
-            if (positions.isEmpty() || text.isBlank()) return;
-            TextPosition first = positions.get(0);
-            TextPosition last = positions.get(positions.size() - 1);
-            float width = 0;
-            for (TextPosition p : positions) width += p.getWidthDirAdj();
-            line.add(new Word(text, first.getXDirAdj(), last.getXDirAdj() + last.getWidthDirAdj(), width / positions.size()));
-        }
-
-        @Override
-        protected void writeWordSeparator() {
-        }
-
-        @Override
-        protected void writeLineSeparator() {
-            endLine();
-        }
-
-        @Override
-        protected void endPage(PDPage page) {
-            endLine();
-            pages.add(lines);
-            lines = new ArrayList<>();
-        }
-
-        private void endLine() {
-            if (!line.isEmpty()) lines.add(line);
-            line = new ArrayList<>();
-        }
-    }
-
     private static final Pattern NUMBER = Pattern.compile("-?(0|[1-9]\\d{0,14})(\\.\\d+)?");
 
     private static Path toSheet(PDDocument doc, String to, Path out, IntConsumer progress) throws IOException {
-        LineCollector collector = new LineCollector();
-        collector.getText(doc);
+        List<List<PdfLayout.Line>> pages = PdfLayout.lines(doc);
         progress.accept(60);
         try (Workbook wb = to.equals("xls") ? new HSSFWorkbook() : new XSSFWorkbook()) {
             int maxRows = to.equals("xls") ? 65536 : 1048576;
-            for (int p = 0; p < collector.pages.size(); p++) {
+            for (int p = 0; p < pages.size(); p++) {
                 Sheet sheet = wb.createSheet(WorkbookUtil.createSafeSheetName("Page " + (p + 1)));
                 int r = 0;
                 int maxCells = 0;
-                for (List<Word> words : collector.pages.get(p)) {
+                for (PdfLayout.Line line : pages.get(p)) {
                     if (r >= maxRows) break;
                     Row row = sheet.createRow(r++);
-                    List<String> cells = cells(words);
+                    List<String> cells = cells(line.words);
                     maxCells = Math.max(maxCells, cells.size());
                     for (int c = 0; c < cells.size() && c < 255; c++) {
                         Cell cell = row.createCell(c);
@@ -401,11 +348,11 @@ final class DocumentConverter {
     }
 
     /** The words of a line grouped into cells: a gap wider than about two characters starts a new cell. */
-    private static List<String> cells(List<Word> words) {
+    private static List<String> cells(List<PdfLayout.Word> words) {
         List<String> cells = new ArrayList<>();
         StringBuilder cur = null;
-        Word prev = null;
-        for (Word w : words) {
+        PdfLayout.Word prev = null;
+        for (PdfLayout.Word w : words) {
             float gap = prev == null ? 0 : w.x0 - prev.x1;
             float unit = Math.max(1f, (prev == null ? w.charWidth : (w.charWidth + prev.charWidth) / 2));
             if (cur == null || gap > 2 * unit) {

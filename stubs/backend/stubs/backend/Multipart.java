@@ -98,7 +98,12 @@ final class Multipart {
             if (name != null) {
                 byte[] data = new byte[dataEnd - dataStart];
                 System.arraycopy(body, dataStart, data, 0, data.length);
-                parts.put(name, new Part(name, headerParam(disposition, "filename"), type, data));
+                String filename = headerParam(disposition, "filename");
+                if (filename != null) {
+                    // OkHttp and browsers write '"', CR and LF of a file name as %22, %0D, %0A
+                    filename = filename.replace("%22", "\"").replace("%0D", "\r").replace("%0A", "\n");
+                }
+                parts.put(name, new Part(name, filename, type, data));
             }
             pos = next;
         }

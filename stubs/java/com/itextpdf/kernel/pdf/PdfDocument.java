@@ -56,8 +56,9 @@ public class PdfDocument implements Closeable {
             throw new PdfException("Cannot read the PDF document: " + e.getMessage(), e);
         }
         reader.encrypted = document.isEncrypted();
+        // PDFBox marks the permissions of a document opened with the user password read-only.
         reader.openedWithFullPermission = !document.isEncrypted()
-                || document.getCurrentAccessPermission().isOwnerPermission();
+                || !document.getCurrentAccessPermission().isReadOnly();
         if (writer != null) {
             if (!reader.openedWithFullPermission) {
                 closeQuietly();

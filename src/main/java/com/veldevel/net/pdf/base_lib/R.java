@@ -303,6 +303,9 @@ public final class R {
         public static final int year_text = 2131755820;
         public static final int yesterday_text = 2131755821;
         public static final int your_score_enough_text = 2131755822;
+        public static final int cancel_dialog_text = 2131755824;
+        public static final int ok_dialog_text = 2131755825;
+
         private string() {
         }
     }

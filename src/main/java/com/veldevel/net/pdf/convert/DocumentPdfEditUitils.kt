@@ -79,7 +79,7 @@ class DocumentPdfEditUitils {
     fun requestEditTaskId(
         docsBean: DocsListBean,
         editType: String,
-        password: String,
+        password: String?,
         mergeInputs: String,
         angle: String,
         range: String,

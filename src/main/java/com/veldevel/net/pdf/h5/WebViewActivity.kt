@@ -19,7 +19,7 @@ class WebViewActivity : BaseActivity<H5ActivityBinding>() {
 
         val pagTitle = intent.getStringExtra("h5title");
         val result = if (TextUtils.isEmpty(pagTitle)) "Web browsing" else pagTitle
-        setTitleContent(title = result)
+        setTitleContent(titleName = result)
         ImmersionBar.with(this).statusBarColor(R.color.color_theme).init()
 
         bindingView.lifecycleOwner = this
@@ -42,8 +42,7 @@ class WebViewActivity : BaseActivity<H5ActivityBinding>() {
         bindingView.x5WebView.loadUrl(h5url)
     }
 
-    override val layoutId: Int
-        get() = R.layout.h5_activity
+    override fun getLayoutId(): Int = R.layout.h5_activity
 
     override fun onPause() {
         super.onPause()

@@ -18,7 +18,7 @@ class GiveScoreDialogFragment : BaseDialogFragment<GiveScoreLayoutBinding>() {
      */
     override var dialogWidth: Int = (AppTool.getScreenWidth() * 0.9).toInt()
 
-    override fun getLayoutId(): Int = R.layout.give_score_layout
+    override val layoutId: Int = R.layout.give_score_layout
 
     override fun initView() {
         bindingView.lifecycleOwner = this

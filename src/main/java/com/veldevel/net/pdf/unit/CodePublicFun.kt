@@ -278,7 +278,7 @@ fun getUserMessageRequest(callBack: (Boolean) -> Unit) {
         // The timestamp is set before the request completes, so a failed request still blocks
         // retries for 5 seconds.
         getUserMsgTime = System.currentTimeMillis()
-        UserRequestUtils.getInstance().postUserMessage(object : UserRequestCallback {
+        UserRequestUtils.instance.postUserMessage(object : UserRequestCallback {
             override fun onFailCallBack(code: Int, message: String) {
                 // Any failure clears the cached user data, authorization and user name,
                 // effectively logging the user out locally.
@@ -300,8 +300,8 @@ fun getUserMessageRequest(callBack: (Boolean) -> Unit) {
             override fun onDataCallBack(data: UserMessageDataBean) {
                 AppContanst.userMessageData = data
                 AppBean.userName = data.phone
-                // commentStatus becomes 1 when isStar5Done is true, otherwise 0.
-                SentimentFunction.commentStatus = if (data.isStar5Done) 1 else 0
+                // isCommentStatus becomes 1 when isStar5Done is true, otherwise 0.
+                SentimentFunction.isCommentStatus = if (data.isStar5Done) 1 else 0
                 callBack(true)
             }
         })
@@ -316,7 +316,7 @@ fun postAddTrialCNT() {
         // The new count is computed locally, e.g. trialCnt 2 sends 3; the local value is only
         // updated on success, and nothing happens when no user data is cached.
         val trialCountNumber = AppContanst.userMessageData!!.trialCnt + 1
-        UserRequestUtils.getInstance().postAddTrialCNT(trialCountNumber, object : UserRequestCallback {
+        UserRequestUtils.instance.postAddTrialCNT(trialCountNumber, object : UserRequestCallback {
             override fun onSuccessCallBack(token: String) {
                 // The cached user data is read again here without a null check; it may have been
                 // cleared by a failed user info request in the meantime.
@@ -368,3 +368,18 @@ fun selectPDFCheckDialog(
         CustomBottomSheetDialogFragment.PDF_CHECK_MORE_DIALOG_TAG
     )
 }
+
+/**
+ * The same dialogs and helpers, called on the activity or context they use.
+ */
+@JvmName("showTrialDialogOn")
+fun FragmentActivity.showTrialDialog(callBack: (Boolean) -> Unit) = showTrialDialog(this, callBack)
+
+@JvmName("showVipUnLockDialogOn")
+fun FragmentActivity.showVipUnLockDialog() = showVipUnLockDialog(this)
+
+@JvmName("copyToClipboardOn")
+fun Context.copyToClipboard(content: String) = copyToClipboard(this, content)
+
+@JvmName("shareAppContentTextOn")
+fun Context.shareAppContentText(content: String) = shareAppContentText(this, content)

@@ -78,7 +78,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         UserRequestUtils.instance.postWXPayQuery(
             outTradeNo!!, object : UserRequestCallback {
                 override fun onSuccessCallBack(token: String) {
-                    SentimentFunction.evaluatePopLogic(isPaySuccess = true)
+                    SentimentFunction.evaluatePopLogic(isBuySuccess = true)
                 }
 
                 override fun onFailCallBack(code: Int, message: String) {

@@ -76,7 +76,7 @@ class WXPayEntryActivity:  Activity(), IWXAPIEventHandler {
                 override fun onSuccessCallBack(token: String) {
                     // The payment-success pop-up logic runs only when the server confirms the
                     // order.
-                    SentimentFunction.evaluatePopLogic(isPaySuccess = true)
+                    SentimentFunction.evaluatePopLogic(isBuySuccess = true)
                 }
 
                 override fun onFailCallBack(code: Int, message: String) {

@@ -1,6 +1,7 @@
 package com.veldevel.net.pdf.base_lib.activity
 
 import android.content.Context
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.Handler
@@ -256,6 +257,15 @@ abstract class BaseActivity<VB : ViewDataBinding> : FragmentActivity(),Presenter
         finish()
     }
 
+    /**
+     * Starts the activity cls; block fills in the intent (extras, flags) before it is started.
+     */
+    fun jumpUP(cls: Class<*>, block: (Intent) -> Unit = {}) {
+        val intent = Intent(this, cls)
+        block(intent)
+        startActivity(intent)
+    }
+
     abstract fun getLayoutId(): Int
 
     abstract fun initView()
@@ -312,7 +322,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : FragmentActivity(),Presenter
             }
             // A null color throws here, so the catch below ends the call and the dialog is never
             // shown; callers must pass a non-null color even though the type allows null.
-            customDiloagView?.setDialogMessage(content, color!!, cancelText, sureText)
+            customDiloagView?.setDialogMessage(content ?: "", color!!, cancelText ?: "", sureText ?: "")
             if (this.supportFragmentManager != null) {
                 customDiloagView?.setDimAmount(0.5f)
                 customDiloagView?.setOutsideCancelAble(outsideCancel)

@@ -50,7 +50,7 @@ public abstract class ApiUtil {
             errorMsg = jsonObject.optString("error", "");
             System.out.println("################# mSendListener mStatus:: "+mStatus);
             System.out.println("################# mSendListener errorMsg:: "+errorMsg);
-            if (getUrl().startsWith("https://techsz.aoscdn.com") && mStatus == 200 || mStatus == 1) {//正常返回
+            if ((getUrl().startsWith(NetConfig.DOCUMENT_CONVERT_URL) || getUrl().startsWith(NetConfig.DOCUMENT_EDIT_URL)) && mStatus == 200 || mStatus == 1) {//正常返回
                 try {
                     parseData(jsonObject);
                     handler.sendEmptyMessage(SUCCESS);

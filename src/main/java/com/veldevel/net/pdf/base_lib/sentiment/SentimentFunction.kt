@@ -195,7 +195,7 @@ object SentimentFunction {
                         val usageAppDate = AppBean.usageAppDate
                         // Usage days go up at most once per calendar day. Repeated calls on the
                         // same day leave the count as it is.
-                        if (!(usageAppDate.isSameDay(System.currentTimeMillis()))) {
+                        if (!(isSameDay(usageAppDate, System.currentTimeMillis()))) {
                             AppBean.usageAppDate = System.currentTimeMillis()
                             AppBean.usageAppDays++
                         }
@@ -255,7 +255,7 @@ object SentimentFunction {
             val dialogContent = ActivityMgr.context.getString(
                 R.string.got_vip_permission_day_text,
                 rewardValue.toString(),
-                BaseConstants.UnitMap[unit].toString()
+                BaseConstants.unitMap[unit].toString()
             )
             starReviewSuccessDialog(dialogContent, "SINGLE_BUTTON_DIALOG")
         } else if (rewardType == 1) {
@@ -345,7 +345,7 @@ object SentimentFunction {
             }
             // A null color throws here. The default is an empty string, so the throw comes only
             // from an explicit null.
-            customDiloagView?.setDialogMessage(content, color!!, cancelText, sureText)
+            customDiloagView?.setDialogMessage(content ?: "", color!!, cancelText ?: "", sureText ?: "")
             val supportFragmentManager =
                 (ActivityMgr.currentActivity() as FragmentActivity).supportFragmentManager
             if (supportFragmentManager != null) {

@@ -20,7 +20,7 @@ object SentimentRequestUtils {
         dataCallback: SentimentDataRequestCallback<SentimentEvaluationDataBean>,
     ) {
         // A missing authorization means no request is sent and neither callback is invoked.
-        if (AppBean.getUserAuthorization().isNotEmpty()) {
+        if (AppBean.userAuthorization.isNotEmpty()) {
             // A new model per call keeps each response's evaluationDataBean apart from other
             // calls.
             val model: SentimentEvaluationRequestModel = SentimentEvaluationRequestModel()

@@ -17,10 +17,10 @@ fun <T> String.parseJson(cls: Class<T>): T? {
     return try {
         return Gson().fromJson(this, cls) as T
     } catch (e: JsonSyntaxException) {
-        e.message?.let { print(it, "JSON", Log.ERROR) }
+        e.message?.let { it.print("JSON", Log.ERROR) }
         null
     } catch (e: Exception) {
-        e.message?.let { print(it, "JSON", Log.ERROR) }
+        e.message?.let { it.print("JSON", Log.ERROR) }
         null
     }
 }
@@ -36,10 +36,10 @@ fun <T> String.parseJson(type: Type): T? {
     return try {
         Gson().fromJson(this, type)
     } catch (e: JsonSyntaxException) {
-        e.message?.let { print(it, "JSON", Log.ERROR) }
+        e.message?.let { it.print("JSON", Log.ERROR) }
         null
     } catch (e: Exception) {
-        e.message?.let { print(it, "JSON", Log.ERROR) }
+        e.message?.let { it.print("JSON", Log.ERROR) }
         null
     }
 }
@@ -53,10 +53,10 @@ fun Any.toJson(): String? {
     return try {
         return Gson().toJson(this)
     } catch (e: JsonSyntaxException) {
-        e.message?.let { print(it, "JSON", Log.ERROR) }
+        e.message?.let { it.print("JSON", Log.ERROR) }
         null
     } catch (e: Exception) {
-        e.message?.let { print(it, "JSON", Log.ERROR) }
+        e.message?.let { it.print("JSON", Log.ERROR) }
         null
     }
 }

@@ -40,9 +40,7 @@ class FiveStarRatingActivity : BaseActivity<ActivityFiveStarLayoutBinding>() {
         post5StarReviewState()
     }
 
-    override fun getShowToolBar(): Boolean {
-        return false
-    }
+    override val showToolBar = false
 
     override fun getLayoutId(): Int {
         return R.layout.activity_five_star_layout
@@ -203,7 +201,7 @@ class FiveStarRatingActivity : BaseActivity<ActivityFiveStarLayoutBinding>() {
     }
 
     private fun post5StarReviewState() {
-        UserRequestUtils.getInstance().post5StarReviewState(object : UserDataRequestCallback<User5StarReviewStateDataBean>() {
+        UserRequestUtils.instance.post5StarReviewState(object : UserDataRequestCallback<User5StarReviewStateDataBean> {
             override fun onDataCallBack(data: User5StarReviewStateDataBean) {
                 starReviewState = data.state
             }
@@ -211,7 +209,7 @@ class FiveStarRatingActivity : BaseActivity<ActivityFiveStarLayoutBinding>() {
     }
 
     private fun post5StarReview() {
-        UserRequestUtils.getInstance().post5StarReview(object : UserDataRequestCallback<User5StarReviewDataBean>() {
+        UserRequestUtils.instance.post5StarReview(object : UserDataRequestCallback<User5StarReviewDataBean> {
             override fun onDataCallBack(data: User5StarReviewDataBean) {
                 // The local state becomes 1 only when the server reports a positive value, which
                 // blocks further market visits from this screen.
@@ -223,7 +221,7 @@ class FiveStarRatingActivity : BaseActivity<ActivityFiveStarLayoutBinding>() {
     }
 
     private fun post5StarReviewWelfare() {
-        UserRequestUtils.getInstance().post5StarReviewWelfare(object : UserDataRequestCallback<User5StarReviewWelfareDataBean>() {
+        UserRequestUtils.instance.post5StarReviewWelfare(object : UserDataRequestCallback<User5StarReviewWelfareDataBean> {
             override fun onDataCallBack(data: User5StarReviewWelfareDataBean) {
                 val star5 = data.star5
                 // A null star5 throws here. An empty unit shows the value with the score text;

@@ -39,10 +39,10 @@ class IntegralProductActivity : BaseActivity<ActivityIntegralPdListLayoutBinding
         return R.layout.activity_integral_pd_list_layout
     }
 
-    override fun getShowToolBar(): Boolean = false
+    override val showToolBar = false
 
     override fun initView() {
-        getToolBar()?.visibility = View.GONE
+        toolBar?.visibility = View.GONE
         //改变虚拟导航栏颜色
         ImmersionBar.with(this).transparentNavigationBar().statusBarDarkFont(true)
                 .fullScreen(true)
@@ -67,7 +67,7 @@ class IntegralProductActivity : BaseActivity<ActivityIntegralPdListLayoutBinding
             viewModel.getListData(){
                 // The empty state is only ever shown here and never hidden again; the loading view
                 // is hidden whether or not any items came back.
-                if(viewModel.getDataList().size == 0) {
+                if(viewModel.dataList.size == 0) {
                     bindingView.ivEmpty.visibility = View.VISIBLE
                     bindingView.tvEmpty.visibility = View.VISIBLE
                 }
@@ -102,11 +102,11 @@ class IntegralProductActivity : BaseActivity<ActivityIntegralPdListLayoutBinding
     private val mAdapter by lazy {
         // The adapter holds the view model's own list, so the empty check in loadData and the grid
         // read the same data.
-        MultiAdapter(viewModel.getDataList(), 23, 15).apply {
+        MultiAdapter(viewModel.dataList, 23, 15).apply {
             addTypeToLayout(0, R.layout.integral_pd_cell)
-            setItemConvert(object : ItemConvert {
+            itemConvert = object : ItemConvert {
                 override fun multiConvert(holder: BaseDataBindingHolder<ViewDataBinding>?, item: MultiItemEntity, position: Int) {
-                    var dataBinding = holder?.getDataBinding()
+                    var dataBinding = holder?.dataBinding
                     if (dataBinding is IntegralPdCellBinding && item is IntegralProductListBean) {
                         var dataItem = item
                         // Each cell is forced to imageWidth so both grid columns match; the cell
@@ -125,15 +125,15 @@ class IntegralProductActivity : BaseActivity<ActivityIntegralPdListLayoutBinding
 
                 override fun onBindViewHolder(holder: BaseDataBindingHolder<ViewDataBinding>, position: Int) {
                     holder.run {
-                        var dataBinding = this.getDataBinding()
+                        var dataBinding = this.dataBinding
                     }
                 }
-            })
+            }
         }
     }
 
     fun postExchangePd(pointVipId: String) {
-        UserRequestUtils.getInstance().postExchangePd(pointVipId,object: UserRequestCallback {
+        UserRequestUtils.instance.postExchangePd(pointVipId,object: UserRequestCallback {
             override fun onSuccessCallBack(success: String) {
                 ToastTool.showToast(getString(R.string.exchange_success_text), ActivityMgr.getContext(), 0)
                 // After a successful exchange the user profile is fetched again so the shown

@@ -35,8 +35,8 @@ class IntegralScoreDetailActivity : BaseActivity<CommonListLayoutBinding>(), Ite
         MultiAdapter(detailViewModel.dataList, 23, 15).apply {
             // Only view type 0 is registered, mapped to the score cell layout.
             addTypeToLayout(0, R.layout.score_detail_cell)
-            setItemPresenter(this@IntegralScoreDetailActivity)
-            setItemConvert(object : ItemConvert {
+            itemPresenter = this@IntegralScoreDetailActivity
+            itemConvert = object : ItemConvert {
                 override fun onBindViewHolder(holder: BaseDataBindingHolder<ViewDataBinding>, position: Int) {
                     val binding = holder.dataBinding
                 }
@@ -52,7 +52,7 @@ class IntegralScoreDetailActivity : BaseActivity<CommonListLayoutBinding>(), Ite
                         }
                     }
                 }
-            })
+            }
         }
     }
 
@@ -68,7 +68,7 @@ class IntegralScoreDetailActivity : BaseActivity<CommonListLayoutBinding>(), Ite
             .fullScreen(true)
             .init()
         bindingView.setLifecycleOwner(this)
-        setTitleContent(title = getString(R.string.score_detail_text))
+        setTitleContent(titleName = getString(R.string.score_detail_text))
         bindingView.rvList.layoutManager = LinearLayoutManager(ActivityMgr.context)
         bindingView.rvList.adapter = mAdapter
     }
@@ -119,7 +119,5 @@ class IntegralScoreDetailActivity : BaseActivity<CommonListLayoutBinding>(), Ite
         return R.layout.common_list_layout
     }
 
-    override fun getShowToolBar(): Boolean {
-        return true
-    }
+    override val showToolBar = true
 }

@@ -25,7 +25,7 @@ import com.veldevel.net.pdf.user.net.UserRequestUtils
  * panel for redeeming an invitation code.
  */
 class MemberClubActivity : BaseActivity<ActivityMemberClubLayoutBinding>() {
-    override fun getShowToolBar(): Boolean = false
+    override val showToolBar = false
 
     override fun getLayoutId(): Int = R.layout.activity_member_club_layout
     override fun initView() {

@@ -43,7 +43,7 @@ class ShareFriendActivity : BaseActivity<CommonListLayoutBinding>() {
         MultiAdapter<ShareFriendListBean>(detailViewModel.dataList, 23, 15).apply {
             addTypeToLayout(0, R.layout.share_friend_header_cell)
             addTypeToLayout(1, R.layout.share_friend_bottom_cell)
-            setItemConvert(object : ItemConvert {
+            itemConvert = object : ItemConvert {
                 override fun onBindViewHolder(holder: BaseDataBindingHolder<ViewDataBinding>, position: Int) {
                     holder.dataBinding
                 }
@@ -121,7 +121,7 @@ class ShareFriendActivity : BaseActivity<CommonListLayoutBinding>() {
                         }
                     }
                 }
-            })
+            }
         }
     }
 
@@ -129,7 +129,7 @@ class ShareFriendActivity : BaseActivity<CommonListLayoutBinding>() {
         MultiAdapter<InviteUserListBean>(detailViewModel.userList, 23, 15).apply {
             addTypeToLayout(0, R.layout.invite_user_cell_item)
             addTypeToLayout(1, R.layout.item_empty_cell)
-            setItemConvert(object : ItemConvert {
+            itemConvert = object : ItemConvert {
                 override fun onBindViewHolder(holder: BaseDataBindingHolder<ViewDataBinding>, position: Int) {
                     holder.dataBinding
                 }
@@ -141,7 +141,7 @@ class ShareFriendActivity : BaseActivity<CommonListLayoutBinding>() {
                 ) {
                     holder?.dataBinding
                 }
-            })
+            }
         }
     }
 
@@ -152,7 +152,7 @@ class ShareFriendActivity : BaseActivity<CommonListLayoutBinding>() {
     override fun initView() {
         // The shared layout's toolbar is hidden in favour of this page's own back button and the
         // full-screen immersion bar.
-        getToolBar()?.visibility = View.GONE
+        toolBar?.visibility = View.GONE
         ImmersionBar.with(this)
             .transparentNavigationBar()
             .statusBarDarkFont(false)
@@ -199,9 +199,7 @@ class ShareFriendActivity : BaseActivity<CommonListLayoutBinding>() {
         }
     }
 
-    override fun getShowToolBar(): Boolean {
-        return false
-    }
+    override val showToolBar = false
 
     override fun back() {
         finish()

@@ -31,8 +31,7 @@ class SignInActivity : BaseActivity<ActivitySignInLayoutBinding>() {
     private val detailViewModel by viewModel<ShareFriendViewModel>()
     override val showToolBar: Boolean
         get() = false
-    override val layoutId: Int
-        get() = R.layout.activity_sign_in_layout
+    override fun getLayoutId(): Int = R.layout.activity_sign_in_layout
 
     override fun initView() {
         toolBar?.visibility = View.GONE
@@ -103,7 +102,7 @@ class SignInActivity : BaseActivity<ActivitySignInLayoutBinding>() {
      * 获取签到的历史记录
      */
     private fun getSignInHistory(callBack: (Boolean) -> Unit) {
-        UserRequestUtils.getInstance().postSignInHistory(object : UserDataRequestCallback<SignInHistoryDataBean> {
+        UserRequestUtils.instance.postSignInHistory(object : UserDataRequestCallback<SignInHistoryDataBean> {
 
             override fun onDataCallBack(data: SignInHistoryDataBean) {
                 bindingView.tvScoreNum.text = data.point.toString()
@@ -239,7 +238,7 @@ class SignInActivity : BaseActivity<ActivitySignInLayoutBinding>() {
      * 描述：签到
      */
     internal fun postSignIn() {
-        UserRequestUtils.getInstance().postSignIn(object : UserRequestCallback {
+        UserRequestUtils.instance.postSignIn(object : UserRequestCallback {
             override fun onSuccessCallBack(success: String) {
                 ToastTool.showToast(getString(R.string.sign_in_success_text), ActivityMgr.context, 0)
                 // Reloads the history after a successful sign-in so the points, the day count, the

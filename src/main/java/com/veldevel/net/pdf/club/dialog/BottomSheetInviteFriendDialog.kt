@@ -42,14 +42,14 @@ class BottomSheetInviteFriendDialog : BottomSheetDialogFragment(), View.OnClickL
     }
 
     private fun initView(view: View) {
-        val inviteCodeTv = view.findViewById<TextView>(R.id.tv_invite_code)
+        val inviteCodeTv = view.findViewById<TextView>(R.id.tv_invite_code)!!
         // Throws if no user data is loaded; the dialog assumes a logged-in user.
         val userMessage = AppContanst.userMessageData!!
         inviteCodeTv.text = userMessage.invitationCode
 
-        val dismissButton = view.findViewById<ImageView>(R.id.dismiss_button)
-        val copyCodeButton = view.findViewById<TextView>(R.id.btn_copy_code)
-        val shareAppButton = view.findViewById<TextView>(R.id.btn_share_app)
+        val dismissButton = view.findViewById<ImageView>(R.id.dismiss_button)!!
+        val copyCodeButton = view.findViewById<TextView>(R.id.btn_copy_code)!!
+        val shareAppButton = view.findViewById<TextView>(R.id.btn_share_app)!!
 
         dismissButton.setOnClickListener(this)
         copyCodeButton.setOnClickListener(this)
@@ -108,7 +108,7 @@ class BottomSheetInviteFriendDialog : BottomSheetDialogFragment(), View.OnClickL
                     // the view.
                     var userMessage = AppContanst.userMessageData!!
                     var inviteCode = userMessage.invitationCode
-                    ActivityMgr.getContext().copyToClipboard(inviteCode)
+                    copyToClipboard(ActivityMgr.getContext(), inviteCode)
 
                     dismiss()
                 }
@@ -120,7 +120,7 @@ class BottomSheetInviteFriendDialog : BottomSheetDialogFragment(), View.OnClickL
 
                     val app_download_link = getAppDownloadLink()
                     var sharecontext = requireActivity().getString(R.string.share_app_content_text,app_download_link)
-                    requireActivity().shareAppContentText(sharecontext)
+                    shareAppContentText(requireActivity(), sharecontext)
                     dismiss()
                 }
             }

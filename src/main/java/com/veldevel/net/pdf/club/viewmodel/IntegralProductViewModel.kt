@@ -65,7 +65,7 @@ class IntegralProductViewModel : BaseViewMode() {
     private fun postIntegralPD(callBack: (Boolean) -> Unit) {
         // Only the data callback fills the list and calls callBack. On failure a toast is shown
         // and callBack is never invoked, so callers must not wait on it for that path.
-        UserRequestUtils.getInstance().postIntegralPD(object : UserDataRequestCallback<ObservableArrayList<IntegralPdDataBean>>() {
+        UserRequestUtils.instance.postIntegralPD(object : UserDataRequestCallback<ObservableArrayList<IntegralPdDataBean>> {
             override fun onDataCallBack(data: ObservableArrayList<IntegralPdDataBean>) {
                 setListData(data, callBack)
             }

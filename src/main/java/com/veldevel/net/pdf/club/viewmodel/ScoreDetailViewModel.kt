@@ -86,7 +86,7 @@ class ScoreDetailViewModel : BaseViewMode() {
      */
     private fun postIntegralDetail(callBack: (Boolean) -> Unit) {
         // No failure callback is passed, so callBack is only called when data arrives.
-        UserRequestUtils.getInstance().postIntegralDetail(object : UserDataRequestCallback<ScoreDetailDataBean>() {
+        UserRequestUtils.instance.postIntegralDetail(object : UserDataRequestCallback<ScoreDetailDataBean> {
             override fun onDataCallBack(data: ScoreDetailDataBean) {
                 setListData(data, callBack)
             }

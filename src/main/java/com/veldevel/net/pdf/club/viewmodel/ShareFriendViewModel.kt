@@ -78,7 +78,7 @@ class ShareFriendViewModel : BaseViewMode() {
      * 查询分享列表
      */
     private fun postInviteHistory(callBack: (Boolean) -> Unit) {
-        UserRequestUtils.getInstance().postInviteHistory(object : UserDataRequestCallback<InviteHistoryDataBean>() {
+        UserRequestUtils.instance.postInviteHistory(object : UserDataRequestCallback<InviteHistoryDataBean> {
             override fun onDataCallBack(data: InviteHistoryDataBean) {
                 setListData(data, callBack)
             }

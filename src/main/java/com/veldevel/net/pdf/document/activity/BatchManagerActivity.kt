@@ -60,8 +60,8 @@ class BatchManagerActivity : BaseActivity<ActivityBatchManagerLayoutBinding>(),
         // 23 and 15 are the data-binding variable ids used by the item layout
         MultiAdapter(batchViewModel.fragmentList, 23, 15).apply {
             addTypeToLayout(0, R.layout.file_tab_cell)
-            setItemPresenter(this@BatchManagerActivity)
-            setItemConvert(object : ItemConvert {
+            itemPresenter = this@BatchManagerActivity
+            itemConvert = object : ItemConvert {
                 override fun onBindViewHolder(
                     holder: BaseDataBindingHolder<ViewDataBinding>,
                     position: Int
@@ -128,13 +128,11 @@ class BatchManagerActivity : BaseActivity<ActivityBatchManagerLayoutBinding>(),
                     }
                 }
 
-            })
+            }
         }
     }
 
-    override fun getShowToolBar(): Boolean {
-        return false
-    }
+    override val showToolBar = false
 
     override fun getLayoutId(): Int {
         return R.layout.activity_batch_manager_layout;

@@ -169,7 +169,7 @@ class DocumentConvertResultActivity : BaseActivity<ActivityConvertResultLayoutBi
                             } else {
                                 // The preview screen reads its document from FileManagerUtils, so
                                 // this bean must be set before the jump.
-                                FileManagerUtils.setSelectedDocsBean(docBean)
+                                FileManagerUtils.selectedDocsBean = docBean
                                 jumpUP(DocumentPreViewActivity::class.java) {
                                     it.putExtra("docName", bindingView.tvTitle.text.toString())
                                     it.putExtra("docType", FileScanUtils.setFileType(File(resultDocPath)))

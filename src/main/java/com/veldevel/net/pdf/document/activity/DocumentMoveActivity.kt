@@ -46,8 +46,8 @@ class DocumentMoveActivity : BaseActivity<ActivityDocumentMoveLayoutBinding>(), 
     private val mAdapter by lazy {
         MultiAdapter(fileMoveViewModel.fragmentList, 23, 15).apply {
             addTypeToLayout(0, R.layout.docs_frame_cell)
-            setItemPresenter(this@DocumentMoveActivity)
-            setItemConvert(object : ItemConvert {
+            itemPresenter = this@DocumentMoveActivity
+            itemConvert = object : ItemConvert {
                 override fun onBindViewHolder(holder: BaseDataBindingHolder<ViewDataBinding>, position: Int) {
                     holder.dataBinding
                 }
@@ -60,7 +60,7 @@ class DocumentMoveActivity : BaseActivity<ActivityDocumentMoveLayoutBinding>(), 
                         binding.ivCellMore.visibility = View.GONE
                     }
                 }
-            })
+            }
         }
     }
 
@@ -70,7 +70,7 @@ class DocumentMoveActivity : BaseActivity<ActivityDocumentMoveLayoutBinding>(), 
         //创建数据绑定
         bindingView.lifecycleOwner = this
         bindingView.presenter = this
-        setTitleContent(title = getString(R.string.move_text))
+        setTitleContent(titleName = getString(R.string.move_text))
 
         // The launcher has to be registered before the activity is started, so it is created here
         // rather than in onItemClick.
@@ -155,7 +155,5 @@ class DocumentMoveActivity : BaseActivity<ActivityDocumentMoveLayoutBinding>(), 
         resultLauncher.launch(intent)
     }
 
-    override fun getShowToolBar(): Boolean {
-        return true
-    }
+    override val showToolBar = true
 }

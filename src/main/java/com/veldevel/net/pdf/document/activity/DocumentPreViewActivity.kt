@@ -193,10 +193,10 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
     //弹出PDF需要解密的弹窗
     fun decryptPDFDialog() {
         showCustomDialog(
-            cancelAble = false,
-            isTouchOutSide = false,
-            CUSTOM_DIALOG = "PDF_DECRYPT_DIALOG",
-            callBack = object : DialogInterface {
+            outsideCancel = false,
+            backPressCancel = false,
+            tag = "PDF_DECRYPT_DIALOG",
+            dialogInterface = object : DialogInterface {
                 override fun cancelClickLogic() {
                     dismissCustomDialog()
                 }
@@ -549,9 +549,9 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
             html.append("<h2>${TextUtils.htmlEncode("${slide.title}")}</h2>")
 
             for (shape: XSLFShape in slide.shapes) {
-                if (shape is TextShape) {
+                if (shape is TextShape<*, *>) {
                     html.append("<p>${TextUtils.htmlEncode("${shape.text}")}</p>")
-                } else if (shape is PictureShape) {
+                } else if (shape is PictureShape<*, *>) {
                     val picture = shape
                     val imageData = picture.pictureData
                     val base64Image =
@@ -575,16 +575,16 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
         editType: String = ""
     ) {
         showConvertDialog(
-            cancelable = false,
-            touchOutSide = false,
-            libIcon = FileScanUtils.getConvertIcon(
+            outsideCancel = false,
+            backPressCancel = false,
+            iconId = FileScanUtils.getConvertIcon(
                 docsBean.type,
                 format,
                 editType
             ),
             fileName = docsBean.title,
             fileSize = docsBean.size,
-            dialogType = "DOC_CONVERT",
+            tag = "DOC_CONVERT",
             object :
                 ConvertCallback {
                 override fun callBack(content: String) {
@@ -600,7 +600,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
         dialogCustomDialog.setSheetDialogData(item)
         val fragmentManager = supportFragmentManager
         dialogCustomDialog.show(fragmentManager, "PDF_TRANSFORM_MODE_DIALOG")
-        dialogCustomDialog.setDialogInterface(object :
+        dialogCustomDialog.dialogInterface = object :
             BottomDialogInterface {
             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                 if (clickType == 10) {
@@ -613,7 +613,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
             override fun cancelClickLogic() {
                 //取消弹窗
             }
-        })
+        }
     }
 
     //弹出选择图片格式弹窗
@@ -623,7 +623,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
         val fragmentManager = supportFragmentManager
         dialogCustomDialog.show(fragmentManager, "SELECT_PIC_FORMAT_DIALOG")
 
-        dialogCustomDialog.setDialogInterface(object :
+        dialogCustomDialog.dialogInterface = object :
             BottomDialogInterface {
             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                 unlockPDFDialog(docsBean!!, clickType)
@@ -633,7 +633,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
                 //取消弹窗
             }
 
-        })
+        }
     }
 
     //弹出选择PDF处理方式的弹窗
@@ -643,7 +643,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
         val fragmentManager = supportFragmentManager
         dialogCustomDialog.show(fragmentManager, "SELECT_HANDLE_MODE_DIALOG")
 
-        dialogCustomDialog.setDialogInterface(object :
+        dialogCustomDialog.dialogInterface = object :
             BottomDialogInterface {
             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                 unlockPDFDialog(docsBean!!, clickType)
@@ -653,7 +653,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
                 //取消弹窗
             }
 
-        })
+        }
     }
 
     fun startConvertDocument(
@@ -774,11 +774,11 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
         // 先判断PDF是否被加密。未解密弹解密框组件；如果已解密则直接处理解密解码后的抽取处理请求
         if (FileManagerUtils.isPdfEncrypted(File(docsBean?.filePath!!))) {
             showCustomEditDialog(
-                cancelAble = false,
-                isTouchOutSide = false,
-                CUSTOM_DIALOG =
+                outsideCancel = false,
+                backPressCancel = false,
+                tag =
                     if (clickType == 24) "PDF_UNLOCK_PWD_DIALOG" else "PDF_ENTER_PWD_DIALOG",
-                callBack = object : DialogInterface {
+                dialogInterface = object : DialogInterface {
                     override fun cancelClickLogic() {
                         dismissCustomEditDialog()
                     }
@@ -792,7 +792,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
                         if (password.isNotEmpty()) {
                             val correctPassword =
                                 FileManagerUtils.isPdfPasswordCorrect(
-                                    path = docsBean.filePath!!,
+                                    filePath = docsBean.filePath!!,
                                     password
                                 )
                             if (correctPassword) {
@@ -810,7 +810,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
                         }
                     }
                 },
-                confirmText = File(docsBean.filePath!!).nameWithoutExtension
+                name = File(docsBean.filePath!!).nameWithoutExtension
             )
         } else {
             handlePDFRequest(

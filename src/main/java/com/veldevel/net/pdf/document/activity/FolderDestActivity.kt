@@ -37,14 +37,12 @@ class FolderDestActivity : BaseActivity<ActivityDocumentMoveLayoutBinding>() {
         println("title: $title")
         println("destFolderPath: $destFolderPath")
 
-        setTitleContent(title = title)
+        setTitleContent(titleName = title)
         // The list stays hidden, so the screen only shows the title and the confirm action.
         bindingView.rvList.visibility = View.GONE
     }
 
-    override fun getShowToolBar(): Boolean {
-        return true
-    }
+    override val showToolBar = true
 
     override fun onClick(v: View?) {
         super.onClick(v)
@@ -75,7 +73,7 @@ class FolderDestActivity : BaseActivity<ActivityDocumentMoveLayoutBinding>() {
                                 // 0 + 1 = 1, and with a maximum ID of 7 it becomes 8.
                                 var nextIndex = AppInDataRealmUtils.queryAllRealmDataSize()!!
                                 if(nextIndex > 0){
-                                    nextIndex = AppInDataRealmUtils.maxMainKeyIDId
+                                    nextIndex = AppInDataRealmUtils.getMaxMainKeyIDId()
                                 }else{
                                     nextIndex = AppInDataRealmUtils.queryAllRealmDataSize()!!
                                 }

@@ -60,7 +60,7 @@ class PDFMergeManagerActivity : BaseActivity<ActivityPdfMergeLayoutBinding>(),It
 
     override fun getLayoutId(): Int = R.layout.activity_pdf_merge_layout
 
-    override fun getShowToolBar(): Boolean = false
+    override val showToolBar = false
 
     override fun initView() {
         ImmersionBar.with(this).navigationBarColor(R.color.color_theme)
@@ -76,7 +76,7 @@ class PDFMergeManagerActivity : BaseActivity<ActivityPdfMergeLayoutBinding>(),It
         val itemTouchHelper = ItemTouchHelper(itemTouchHelperCallback)
         itemTouchHelper.attachToRecyclerView(bindingView.rvList)
         //获取共享的数据
-        sharedSelectedDataViewModel = SelectDocumentActivity.getInstance().getSharedSelectedDataViewModel()
+        sharedSelectedDataViewModel = SelectDocumentActivity.getInstance().sharedSelectedDataViewModel
         val selectedDataLiveData = sharedSelectedDataViewModel.selectedFileList
         selectedDataLiveData.observe(this@PDFMergeManagerActivity, Observer { data ->
             // 不处理数据
@@ -88,14 +88,14 @@ class PDFMergeManagerActivity : BaseActivity<ActivityPdfMergeLayoutBinding>(),It
         // act on this one list.
         MultiAdapter(mergeViewModel.fragmentList, 23, 15).apply {
             addTypeToLayout(0, R.layout.pdf_merge_item_cell)
-            setItemPresenter(this@PDFMergeManagerActivity)
-            setItemConvert(object : ItemConvert {
+            itemPresenter = this@PDFMergeManagerActivity
+            itemConvert = object : ItemConvert {
                 override fun onBindViewHolder(holder: BaseDataBindingHolder<ViewDataBinding>, position: Int) {
-                    val dataBinding = holder.getDataBinding()
+                    val dataBinding = holder.dataBinding
                 }
 
                 override fun multiConvert(holder: BaseDataBindingHolder<ViewDataBinding>?, item: MultiItemEntity, position: Int) {
-                    val dataBinding = holder?.getDataBinding()
+                    val dataBinding = holder?.dataBinding
                     if(dataBinding is PdfMergeItemCellBinding && item is DocsListBean){
                         if(isShowSort){
                             dataBinding.ivDelete.visibility = View.VISIBLE
@@ -115,7 +115,7 @@ class PDFMergeManagerActivity : BaseActivity<ActivityPdfMergeLayoutBinding>(),It
                         }
                     }
                 }
-            })
+            }
         }
     }
 
@@ -297,13 +297,13 @@ class PDFMergeManagerActivity : BaseActivity<ActivityPdfMergeLayoutBinding>(),It
 
     private fun convertLoadingDialog(docsListBean: DocsListBean, destFormat: String,type:String = "") {
         showConvertDialog(
-            forbiddenBack = false,
-            isTouchOutSide = false,
-            ivLeftIcon = FileScanUtils.getConvertIcon(docsListBean.type, destFormat, type),
-            title = docsListBean.title,
-            detailStr = docsListBean.size,
-            methodTag = "DOC_CONVERT",
-            callback = object : ConvertCallback {
+            outsideCancel = false,
+            backPressCancel = false,
+            iconId = FileScanUtils.getConvertIcon(docsListBean.type, destFormat, type),
+            fileName = docsListBean.title,
+            fileSize = docsListBean.size,
+            tag = "DOC_CONVERT",
+            dialogInterface = object : ConvertCallback {
                 override fun callBack(content: String) {
                     //点击取消，关闭弹窗
                     dismissCustomEditDialog()
@@ -347,9 +347,9 @@ class PDFMergeManagerActivity : BaseActivity<ActivityPdfMergeLayoutBinding>(),It
                     val format = msg.data.getString("format", "")
                     // Polls every 100 ms until the dialog's loading value reaches 1000, and only
                     // then opens the result screen. If the dialog has been dismissed,
-                    // getConvertDiloagView() is null and the message is reposted forever while the
+                    // convertDiloagView is null and the message is reposted forever while the
                     // activity lives.
-                    if (getConvertDiloagView() != null && getConvertDiloagView()?.getLoadingValue()!! >= 1000) {
+                    if (convertDiloagView != null && convertDiloagView?.getLoadingValue()!! >= 1000) {
                         dismissConvertDialog()
                         //跳转结果界面
                         val i = Intent(
@@ -375,8 +375,8 @@ class PDFMergeManagerActivity : BaseActivity<ActivityPdfMergeLayoutBinding>(),It
                     }
                     // This runs on every poll, not only after navigation, so the dialog is marked
                     // successful while the retry loop is still waiting for progress to reach 1000.
-                    if (getConvertDiloagView() != null) {
-                        getConvertDiloagView()?.setConvetSuccess(true)
+                    if (convertDiloagView != null) {
+                        convertDiloagView?.setConvetSuccess(true)
                     }
                 }
             }

@@ -36,7 +36,7 @@ class PDFPasswordActivity : BaseActivity<ActivityPdfPasswordLayoutBinding>() {
             .statusBarColor(R.color.color_theme).fullScreen(true).init()
         bindingView.lifecycleOwner = this
         bindingView.presenter = this
-        setTitleContent(title = getString(R.string.pdf_protected_text))
+        setTitleContent(titleName = getString(R.string.pdf_protected_text))
         val pdf_title = intent.getStringExtra("title")
         bindingView.tvTitle.text = pdf_title
         setEditTextListener()
@@ -100,9 +100,7 @@ class PDFPasswordActivity : BaseActivity<ActivityPdfPasswordLayoutBinding>() {
         })
     }
 
-    override fun getShowToolBar(): Boolean {
-        return true
-    }
+    override val showToolBar = true
 
     override fun onClick(v: View?) {
         super.onClick(v)

@@ -193,7 +193,7 @@ class PDFRotateActivity : BaseActivity<ActivityPdfRotateLayoutBinding>(),
             .init()
         bindingView.lifecycleOwner = this
         bindingView.presenter = this
-        setTitleContent(title = getString(R.string.pdf_rotate_text))
+        setTitleContent(titleName = getString(R.string.pdf_rotate_text))
         docsBean = FileManagerUtils.selectedDocsBean
         // Both the selected document and its file path must be set before this screen opens, or
         // the !! fails.
@@ -219,7 +219,7 @@ class PDFRotateActivity : BaseActivity<ActivityPdfRotateLayoutBinding>(),
             // meaning no password.
             if (docsBean?.password!!.isNotEmpty()) {
                 val  sourceFile = File(docsBean?.filePath)
-                val  destFile = File("${FileScanUtils.getAppDirectory().absolutePath}"+File.separator+"temp")
+                val  destFile = File("${FileScanUtils.appDirectory.absolutePath}"+File.separator+"temp")
                 if (!destFile.exists()){
                     destFile.mkdirs()
                 }
@@ -242,7 +242,7 @@ class PDFRotateActivity : BaseActivity<ActivityPdfRotateLayoutBinding>(),
     private fun getPdfPagesAsImages(filePath: String?): List<File> {
         try {
             val  sourceFile = File(filePath)
-            val  destFile = File("${FileScanUtils.getAppDirectory().absolutePath}"+File.separator+"temp")
+            val  destFile = File("${FileScanUtils.appDirectory.absolutePath}"+File.separator+"temp")
             // On a directory failure or any exception, this returns an empty list, so the grid
             // simply shows no pages.
             if (!destFile.exists() && !destFile.mkdirs()) {
@@ -261,7 +261,7 @@ class PDFRotateActivity : BaseActivity<ActivityPdfRotateLayoutBinding>(),
         // the screen is gone.
         GlobalScope.launch(Dispatchers.IO) {
             val destFile =
-                File("${FileScanUtils.getAppDirectory().absolutePath}" + File.separator + "temp")
+                File("${FileScanUtils.appDirectory.absolutePath}" + File.separator + "temp")
             FileScanUtils.deleteFolder(destFile)
         }
     }
@@ -457,9 +457,7 @@ class PDFRotateActivity : BaseActivity<ActivityPdfRotateLayoutBinding>(),
         return R.layout.activity_pdf_rotate_layout
     }
 
-    override fun getShowToolBar(): Boolean {
-        return true
-    }
+    override val showToolBar = true
     override fun onItemClick(v: View?, item: PDFRotateListBean) {
 
     }

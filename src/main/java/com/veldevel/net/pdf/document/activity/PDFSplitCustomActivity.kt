@@ -55,14 +55,14 @@ class PDFSplitCustomActivity : BaseActivity<ActivitySplitCustomLayoutBinding>(),
     val splitViewModel: PDFSplitCustomViewModel by viewModel()
     private val mAdapter: MultiAdapter<PDFSplitCustomListBean> by lazy {
         MultiAdapter<PDFSplitCustomListBean>(
-            splitViewModel.getDataList() as ObservableList<PDFSplitCustomListBean>,
+            splitViewModel.dataList as ObservableList<PDFSplitCustomListBean>,
             23,
             15
         ).apply {
             addTypeToLayout(0, R.layout.pdf_split_range_item)
             addTypeToLayout(1, R.layout.pdf_split_add_item)
-            this.setItemPresenter(this@PDFSplitCustomActivity)
-            this.setItemConvert(object : ItemConvert {
+            this.itemPresenter = this@PDFSplitCustomActivity
+            this.itemConvert = object : ItemConvert {
                 override fun onBindViewHolder(
                     holder: BaseDataBindingHolder<ViewDataBinding>,
                     position: Int
@@ -94,14 +94,14 @@ class PDFSplitCustomActivity : BaseActivity<ActivitySplitCustomLayoutBinding>(),
                         // The delete button is hidden when only one range is left, so the list
                         // never becomes empty through it.
                         dataBinding.ivItemDelete.visibility =
-                            if (splitViewModel.getRangeCount() > 1) View.VISIBLE else View.GONE
+                            if (splitViewModel.rangeCount > 1) View.VISIBLE else View.GONE
                         dataBinding.ivItemDelete.setOnClickListener {
                             splitViewModel.removeListData(item)
                             this@apply.notifyDataSetChanged()
                         }
                     }
                 }
-            })
+            }
         }
     }
     private val mHandler = object : Handler(Looper.getMainLooper()) {
@@ -114,9 +114,9 @@ class PDFSplitCustomActivity : BaseActivity<ActivitySplitCustomLayoutBinding>(),
                 var valideTime = 100L
                 // Open the result page once loading is complete, otherwise poll again
                 run checkProgress@{
-                    if (getConvertDiloagView() != null) {
+                    if (convertDiloagView != null) {
                         // The value is read as out of 1000, so 1000 means the loading bar is full.
-                        val percent = getConvertDiloagView()?.getLoadingValue()!!
+                        val percent = convertDiloagView?.getLoadingValue()!!
                         if (percent >= 1000) {
                             dismissConvertDialog()
                             startActivity(Intent(ActivityMgr.currentActivity(),
@@ -145,8 +145,8 @@ class PDFSplitCustomActivity : BaseActivity<ActivitySplitCustomLayoutBinding>(),
                 }
                 // This runs on every poll, so the dialog is marked successful while its loading
                 // bar keeps moving.
-                if (getConvertDiloagView() != null) {
-                    getConvertDiloagView()?.setConvetSuccess(true)
+                if (convertDiloagView != null) {
+                    convertDiloagView?.setConvetSuccess(true)
                 }
             }
         }
@@ -155,17 +155,17 @@ class PDFSplitCustomActivity : BaseActivity<ActivitySplitCustomLayoutBinding>(),
     override fun initView() {
         ImmersionBar.with(this).navigationBarColor(R.color.color_theme)
             .statusBarColor(R.color.color_theme).fullScreen(true).init()
-        getBindingView().lifecycleOwner = this
-        getBindingView().presenter = this
-        setTitleContent(title = getString(R.string.custom_range_text))
-        docsBean = FileManagerUtils?.getSelectedDocsBean()
+        bindingView.lifecycleOwner = this
+        bindingView.presenter = this
+        setTitleContent(titleName = getString(R.string.custom_range_text))
+        docsBean = FileManagerUtils?.selectedDocsBean
         // The page count read here sets the valid range 1..totalPageNumber for both fields;
         // docsBean must have a file path or this throws.
         totalPageNumber =
             FileManagerUtils.getPdfPageCount(docsBean?.filePath!!, docsBean?.password)
-        getBindingView().tvTitle.text =
+        bindingView.tvTitle.text =
             getString(R.string.fixed_page_title_text, docsBean?.title, totalPageNumber.toString())
-        getBindingView().rvList.apply {
+        bindingView.rvList.apply {
             layoutManager =
                 LinearLayoutManager(ActivityMgr.getContext())
             adapter = mAdapter
@@ -217,12 +217,12 @@ class PDFSplitCustomActivity : BaseActivity<ActivitySplitCustomLayoutBinding>(),
                     // -1 marks an unset bound; bind shows it as an empty field.
                     item.startPage = -1
                 }
-                val list = splitViewModel.getDataList().filter {
+                val list = splitViewModel.dataList.filter {
                     // The button is at full alpha once any row has at least one bound; this is
                     // only a visual hint, and startSplitPDF checks the rows again.
                     !(it.startPage <= 0 && it.endPage <= 0)
                 }
-                getBindingView().startSplit.alpha = if (list.isNotEmpty()) 1.0f else 0.5f
+                bindingView.startSplit.alpha = if (list.isNotEmpty()) 1.0f else 0.5f
             }
 
         })
@@ -270,10 +270,10 @@ class PDFSplitCustomActivity : BaseActivity<ActivitySplitCustomLayoutBinding>(),
                     item.isError = false
                     item.endPage = -1
                 }
-                val list = splitViewModel.getDataList().filter {
+                val list = splitViewModel.dataList.filter {
                     !(it.startPage <= 0 && it.endPage <= 0)
                 }
-                getBindingView().startSplit.alpha = if (list.isNotEmpty()) 1.0f else 0.5f
+                bindingView.startSplit.alpha = if (list.isNotEmpty()) 1.0f else 0.5f
             }
 
         })
@@ -329,7 +329,7 @@ class PDFSplitCustomActivity : BaseActivity<ActivitySplitCustomLayoutBinding>(),
     }
 
     fun startSplitPDF() {
-        val error = splitViewModel.getDataList().filter {
+        val error = splitViewModel.dataList.filter {
             it.isError || (it.startPage > 0 && it.endPage == -1) || (it.endPage > 0 && it.startPage == -1)
                     || it.endPage < it.startPage
         }
@@ -344,7 +344,7 @@ class PDFSplitCustomActivity : BaseActivity<ActivitySplitCustomLayoutBinding>(),
         val splitList = ArrayList<String>()
         // Only rows with both bounds set are sent; e.g. rows 1-3 and 5-5 become the pages string
         // "1-3,5-5".
-        val list = splitViewModel.getDataList().filter {
+        val list = splitViewModel.dataList.filter {
             !(it.startPage <= 0 || it.endPage <= 0)
         }
         if (list.isNullOrEmpty()) {
@@ -441,5 +441,5 @@ class PDFSplitCustomActivity : BaseActivity<ActivitySplitCustomLayoutBinding>(),
     }
 
     override fun getLayoutId() = R.layout.activity_split_custom_layout
-    override fun getShowToolBar(): Boolean = true
+    override val showToolBar = true
 }

@@ -39,9 +39,7 @@ class PDFSplitFixedActivity : BaseActivity<ActivitySplitFixedLayoutBinding>(),
         return R.layout.activity_split_fixed_layout
     }
 
-    override fun getShowToolBar(): Boolean {
-        return true
-    }
+    override val showToolBar = true
 
     override fun initView() {
         ImmersionBar.with(this).navigationBarColor(R.color.color_theme)
@@ -50,7 +48,7 @@ class PDFSplitFixedActivity : BaseActivity<ActivitySplitFixedLayoutBinding>(),
         bindingView.lifecycleOwner = this
         bindingView.presenter = this
 
-        setTitleContent(title = getString(R.string.fixed_page_text))
+        setTitleContent(titleName = getString(R.string.fixed_page_text))
         docsBean = FileManagerUtils.selectedDocsBean
         println("############ docsBean: $docsBean")
         println("############ filePath: ${docsBean?.filePath}")
@@ -199,7 +197,7 @@ class PDFSplitFixedActivity : BaseActivity<ActivitySplitFixedLayoutBinding>(),
             if (msg.what == 2) {
                 val destFilePath = msg.data.getString("destFilePath", "")
                 val format = msg.data.getString("format", "")
-                val loadingDialog: ConvertLoadingDialogFragment? = getConvertDiloagView()
+                val loadingDialog: ConvertLoadingDialogFragment? = convertDiloagView
                 if (loadingDialog != null && loadingDialog.loadingValue!! >= 1000) {
                     dismissConvertDialog()
                     val resultIntent = Intent(
@@ -224,7 +222,7 @@ class PDFSplitFixedActivity : BaseActivity<ActivitySplitFixedLayoutBinding>(),
                 }
                 // Runs on every poll, including the one that opens the result, so the dialog is
                 // flagged as successful even before its value reaches 1000.
-                getConvertDiloagView()?.convetSuccess = true
+                convertDiloagView?.convetSuccess = true
             }
         }
     }

@@ -43,7 +43,7 @@ class PDFSplitManagerActivity: BaseActivity<ActivitySplitModeLayoutBinding>(), D
                 // Polls every 100 ms until the dialog's loadingValue reaches at least 1000; only
                 // then does the result screen open. If the dialog is gone, nothing reschedules and
                 // the result is dropped.
-                if (this@PDFSplitManagerActivity.getConvertDiloagView() != null && this@PDFSplitManagerActivity.getConvertDiloagView()?.loadingValue!! >= 1000) {
+                if (this@PDFSplitManagerActivity.convertDiloagView != null && this@PDFSplitManagerActivity.convertDiloagView?.loadingValue!! >= 1000) {
                     this@PDFSplitManagerActivity.dismissConvertDialog()
                     var intent = Intent(
                         ActivityMgr.currentActivity(),
@@ -73,8 +73,8 @@ class PDFSplitManagerActivity: BaseActivity<ActivitySplitModeLayoutBinding>(), D
                 }
                 // Runs on every poll, including the ones that reschedule, so the dialog is marked
                 // successful while its progress is still catching up.
-                if (this@PDFSplitManagerActivity.getConvertDiloagView() != null) {
-                    this@PDFSplitManagerActivity.getConvertDiloagView()?.setConvetSuccess(true)
+                if (this@PDFSplitManagerActivity.convertDiloagView != null) {
+                    this@PDFSplitManagerActivity.convertDiloagView?.setConvetSuccess(true)
                 }
             }
         }
@@ -85,9 +85,7 @@ class PDFSplitManagerActivity: BaseActivity<ActivitySplitModeLayoutBinding>(), D
         return R.layout.activity_split_mode_layout
 
     }
-    override fun getShowToolBar(): Boolean {
-        return true
-    }
+    override val showToolBar = true
 
     override fun loadData(isRefresh: Boolean) {
 

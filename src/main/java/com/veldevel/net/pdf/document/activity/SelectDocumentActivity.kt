@@ -86,7 +86,7 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
                 // Only opens the result screen once the loading value reaches 1000; with no dialog
                 // shown the check fails, so the message keeps re-posting itself every 100 ms until
                 // a dialog appears and fills.
-                if (getConvertDiloagView()!=null && getConvertDiloagView()?.loadingValue!!>=1000){
+                if (convertDiloagView!=null && convertDiloagView?.loadingValue!!>=1000){
                     dismissConvertDialog()
                     Intent(
                         ActivityMgr.currentActivity(),
@@ -113,8 +113,8 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
                 }
                 // Marks the dialog as succeeded on every pass, including passes that only re-post,
                 // so the dialog can drive its progress toward 1000 and end the polling.
-                if(getConvertDiloagView()!=null) {
-                    getConvertDiloagView()?.setConvetSuccess(true)
+                if(convertDiloagView!=null) {
+                    convertDiloagView?.setConvetSuccess(true)
                 }
 
             }
@@ -137,9 +137,7 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
 
     }
 
-    override fun getShowToolBar(): Boolean {
-        return true
-    }
+    override val showToolBar = true
 
     override fun getLayoutId(): Int {
         return R.layout.activity_select_document_layout
@@ -157,7 +155,7 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
         bindingView.lifecycleOwner = this
         bindingView.presenter = this
 
-        setTitleImg(title = getString(R.string.select_document_text))
+        setTitleImg(titleName = getString(R.string.select_document_text))
 
         // 获取传过来的文档选择类型
         selectDocType = intent.getIntExtra("selectDocType", 0)
@@ -172,14 +170,14 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
         wechatFileFragment = WechatFileFragment()
         qqFileFragment = QQFileFragment()
 
-        allFileFragment.setSingleSelection(false)
+        allFileFragment.isSingleSelection = false
         allFileFragment.setCurrentHandleDoc(handler_doc_path,handler_doc_pws)
-        appInFileFragment.setSingleSelection(false)
-        appInFileFragment.setCurrentHandleDocPath(handler_doc_path)
-        wechatFileFragment.setSingleSelection(false)
-        wechatFileFragment.setCurrentHandleDocPath(handler_doc_path)
-        qqFileFragment.setSingleSelection(false)
-        qqFileFragment.setCurrentHandleDocPath(handler_doc_path)
+        appInFileFragment.isSingleSelection = false
+        appInFileFragment.currentHandleDocPath = handler_doc_path
+        wechatFileFragment.isSingleSelection = false
+        wechatFileFragment.currentHandleDocPath = handler_doc_path
+        qqFileFragment.isSingleSelection = false
+        qqFileFragment.currentHandleDocPath = handler_doc_path
         // Callback indexes passed to each fragment match its tab position, so the same fragment
         // gets a different index depending on selectDocType.
         when (selectDocType) {
@@ -197,10 +195,10 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
             else -> {
                 // 处理其他所有 `selectDocType` 的情况，除13（PDF合并）外均为单选
                 if (selectDocType != 13) {
-                    allFileFragment.setSingleSelection(true)
-                    appInFileFragment.setSingleSelection(true)
-                    wechatFileFragment.setSingleSelection(true)
-                    qqFileFragment.setSingleSelection(true)
+                    allFileFragment.isSingleSelection = true
+                    appInFileFragment.isSingleSelection = true
+                    wechatFileFragment.isSingleSelection = true
+                    qqFileFragment.isSingleSelection = true
                 }
                 bindingView.tvSure.text = getString(R.string.next_text)
                 fragList = arrayListOf(
@@ -314,8 +312,8 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
     // 自定义 Tab 样式布局
     private fun getTabView(position: Int): View {
         val view = LayoutInflater.from(this).inflate(R.layout.table_document_custom_layout, null)
-        val tabText = view.findViewById<TextView>(R.id.tabText)
-        val tabUnderline = view.findViewById<ImageView>(R.id.tabUnderline)
+        val tabText = view.findViewById<TextView>(R.id.tabText)!!
+        val tabUnderline = view.findViewById<ImageView>(R.id.tabUnderline)!!
         // Tab labels depend on selectDocType because type 0 has no in-app tab, so positions 1 and
         // 2 shift; counts start at "0" until loadData sets them.
         when (position) {
@@ -637,7 +635,7 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
         val selectDialog = CustomBottomSheetDialogFragment()
         selectDialog.setSheetDialogData(item)
         selectDialog.show(supportFragmentManager, "SELECT_PIC_FORMAT_DIALOG")
-        selectDialog.setDialogInterface(object : BottomDialogInterface {
+        selectDialog.dialogInterface = object : BottomDialogInterface {
             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                 unlockPDFDialog(docsBean!!, clickType)
             }
@@ -645,7 +643,7 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
             override fun cancelClickLogic() {
 
             }
-        })
+        }
     }
 
     /**

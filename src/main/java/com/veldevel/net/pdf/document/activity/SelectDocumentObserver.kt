@@ -11,8 +11,7 @@ internal class SelectDocumentObserver(private val function: (Any?) -> Unit) : Ob
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Equality and hash follow the wrapped function, so two wrappers of one lambda count as

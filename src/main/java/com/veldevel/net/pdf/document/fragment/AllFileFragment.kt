@@ -99,8 +99,8 @@ class AllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
     internal val mAdapter: MultiAdapter<DocsListBean> by lazy {
         MultiAdapter(fileViewModel.fragmentList, 23, 15).apply {
             addTypeToLayout(0, R.layout.file_tab_cell)
-            setItemPresenter(this@AllFileFragment)
-            setItemConvert(object : ItemConvert {
+            itemPresenter = this@AllFileFragment
+            itemConvert = object : ItemConvert {
                 override fun onBindViewHolder(
                     holder: BaseDataBindingHolder<ViewDataBinding>, position: Int
                 ) {
@@ -269,13 +269,11 @@ class AllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                         }
                     }
                 }
-            })
+            }
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.home_tab_frame_layout
-    }
+    override val layoutId = R.layout.home_tab_frame_layout
 
     override fun initView() {
         bindingView.lifecycleOwner = this
@@ -283,7 +281,7 @@ class AllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
         bindingView.rvList.adapter = mAdapter
         // selectDocType must be set through setFileCallBack before the view is created, or the
         // view model gets the default 0.
-        fileViewModel.setSelectDocType(selectDocType)
+        fileViewModel.selectDocType = selectDocType
         // Shared with the host activity so all tabs read and write the same selection list; it
         // must be set before any click or bind reaches code that uses it.
         sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)

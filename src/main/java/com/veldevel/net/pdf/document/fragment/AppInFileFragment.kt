@@ -98,8 +98,8 @@ class AppInFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
         // data binding variable ids for the item and the presenter
         MultiAdapter(fileViewModel.fragmentList, 23, 15).apply {
             addTypeToLayout(0, R.layout.file_tab_cell)
-            setItemPresenter(this@AppInFileFragment)
-            setItemConvert(object : ItemConvert {
+            itemPresenter = this@AppInFileFragment
+            itemConvert = object : ItemConvert {
                 override fun onBindViewHolder(
                     holder: BaseDataBindingHolder<ViewDataBinding>,
                     position: Int
@@ -220,14 +220,24 @@ class AppInFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
                         }
                     }
                 }
-            })
+            }
         }
     }
 
 
-    override fun getLayoutId(): Int {
-        return R.layout.home_tab_frame_layout
+    override val layoutId = R.layout.home_tab_frame_layout
+
+    /**
+     * Reloads the list from the latest scan (message 0), as the host screen asks once the scan is
+     * done. Before the view exists nothing is done: loadData loads it then.
+     */
+    fun setListData() {
+        if (view == null) return
+        mHandler.removeMessages(0)
+        fileViewModel.fragmentList.clear()
+        mHandler.sendEmptyMessage(0)
     }
+
     override fun loadData(isRefresh: Boolean) {}
 
     override fun initView() {
@@ -238,7 +248,7 @@ class AppInFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
 
         }
 
-        fileViewModel.setSelectDocType(selectDocType)
+        fileViewModel.selectDocType = selectDocType
         // The shared model is scoped to the activity, so sibling fragments read and write the same
         // selected paths.
         sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)

@@ -62,8 +62,8 @@ class QQFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
     private val mAdapter by lazy {
         MultiAdapter<DocsListBean>(fileViewModel.fragmentList, 23, 15).apply {
             addTypeToLayout(0, R.layout.file_tab_cell)
-            setItemPresenter(this@QQFileFragment)
-            setItemConvert(object : ItemConvert {
+            itemPresenter = this@QQFileFragment
+            itemConvert = object : ItemConvert {
 
                 override fun onBindViewHolder(holder: BaseDataBindingHolder<ViewDataBinding>, position: Int) {
                     val binding = holder.dataBinding
@@ -190,7 +190,7 @@ class QQFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
 
                     }
                 }
-            })
+            }
         }
     }
 
@@ -262,9 +262,7 @@ class QQFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
     }
 
 
-    override fun getLayoutId(): Int {
-        return R.layout.home_tab_frame_layout
-    }
+    override val layoutId = R.layout.home_tab_frame_layout
 
     private lateinit var sharedViewModel : SharedViewModel
     override fun initView() {
@@ -328,6 +326,18 @@ class QQFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
 
             }
         }
+    }
+
+
+    /**
+     * Reloads the list from the latest scan (message 0), as the host screen asks once the scan is
+     * done. Before the view exists nothing is done: loadData loads it then.
+     */
+    fun setListData() {
+        if (view == null) return
+        mHandler.removeMessages(0)
+        fileViewModel.fragmentList.clear()
+        mHandler.sendEmptyMessage(0)
     }
 
     override fun loadData(isRefresh: Boolean) {

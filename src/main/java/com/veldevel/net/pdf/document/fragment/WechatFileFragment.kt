@@ -46,8 +46,8 @@ class WechatFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickP
         // show up after a notify call.
         MultiAdapter(fileViewModel.fragmentList, 23, 15).apply {
             this.addTypeToLayout(0, R.layout.file_tab_cell)
-            this.setItemPresenter(this@WechatFileFragment)
-            this.setItemConvert(object : ItemConvert {
+            this.itemPresenter = this@WechatFileFragment
+            this.itemConvert = object : ItemConvert {
                 /**
                  * 绑定列表项的选中状态和点击逻辑
                  * @param holder BaseDataBindingHolder<ViewDataBinding>?
@@ -160,7 +160,7 @@ class WechatFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickP
                 override fun onBindViewHolder(holder: BaseDataBindingHolder<ViewDataBinding>, position: Int) {
                     val viewDataBinding = holder.dataBinding
                 }
-            })
+            }
         }
     }
     /**
@@ -263,9 +263,7 @@ class WechatFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickP
         }
     }
 
-    override fun getLayoutId():Int {
-        return R.layout.home_tab_frame_layout
-    }
+    override val layoutId = R.layout.home_tab_frame_layout
 
     /**
      * Re-evaluates the empty state each time the tab becomes visible, since data may have loaded
@@ -283,6 +281,18 @@ class WechatFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickP
                 bindingView.tvEmpty.visibility=View.GONE
             }
         }
+    }
+
+
+    /**
+     * Reloads the list from the latest scan (message 0), as the host screen asks once the scan is
+     * done. Before the view exists nothing is done: loadData loads it then.
+     */
+    fun setListData() {
+        if (view == null) return
+        mHandler.removeMessages(0)
+        fileViewModel.fragmentList.clear()
+        mHandler.sendEmptyMessage(0)
     }
 
     override fun loadData(isRefresh: Boolean) {

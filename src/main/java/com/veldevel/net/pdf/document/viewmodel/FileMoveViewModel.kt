@@ -21,7 +21,7 @@ class FileMoveViewModel : BaseViewMode() {
     var fragmentList: ObservableArrayList<DocsListBean> = ObservableArrayList();
 
     fun getListData() {
-        val appInPaths = FileScanUtils.getAppInDatas()
+        val appInPaths = FileScanUtils.appInDatas
         setListData(appInPaths)
     }
 

@@ -24,8 +24,8 @@ class QQFileViewModel : BaseViewMode() {
      * the top.
      */
     fun getListData(sharedViewModel: SharedViewModel, currentHandleDocPath:String? = "") {
-        if(FileScanUtils.getScanFilesMap().containsKey("qqFiles")){
-            val qqFileList = FileScanUtils.getScanFilesMap().get("qqFiles")
+        if(FileScanUtils.scanFilesMap.containsKey("qqFiles")){
+            val qqFileList = FileScanUtils.scanFilesMap.get("qqFiles")
             setListData(qqFileList!!, sharedViewModel)
         }
 
@@ -89,7 +89,7 @@ class QQFileViewModel : BaseViewMode() {
                         this.type = fileType
                         // Restores the checked state from the shared selection, so ticks survive
                         // reloads.
-                        this.selected = sharedViewModel.selectedData.value?.contains(this.filePath) ?: false
+                        this.isSelected = sharedViewModel.selectedData.value?.contains(this.filePath) ?: false
                         this.sortNum = 0
                         this.isProtected = isEncrypted
                     }

@@ -87,7 +87,7 @@ class WechatFileViewModel : BaseViewMode() {
                     infor= getCurrentDateFormat(createTime)+"  |  "+formatFileSize
                     type=fileType
                     // Keeps the checkbox state for paths already chosen in the shared selection.
-                    selected = sharedViewModel.selectedData.value?.contains(filePath) ?: false
+                    isSelected = sharedViewModel.selectedData.value?.contains(filePath) ?: false
                     sortNum = 0
                     isProtected = isEncrypted
                 })

@@ -146,7 +146,7 @@ class DocsDetailActivity : BaseActivity<FragmentDocsLayoutBinding>() {
     private fun getTabView(position: Int): View {
         val inflater = LayoutInflater.from(this)
         val tabView = inflater.inflate(R.layout.table_docs_custom_layout, null)
-        val textView = tabView.findViewById<TextView>(R.id.tabText)
+        val textView = tabView.findViewById<TextView>(R.id.tabText)!!
 
         when (position) {
             0 -> textView.text = getString(R.string.all_text)
@@ -311,23 +311,23 @@ class DocsDetailActivity : BaseActivity<FragmentDocsLayoutBinding>() {
         // row listener also dismisses it after acting.
         popupWindow.isFocusable = true
         popupWindow.setBackgroundDrawable(null)
-        val rlItemBatch = popupView.findViewById<RelativeLayout>(R.id.rl_item_batch)
-        val rlItemTime = popupView.findViewById<RelativeLayout>(R.id.rl_item_time)
-        val rlItemName = popupView.findViewById<RelativeLayout>(R.id.rl_item_name)
-        val rlItemSize = popupView.findViewById<RelativeLayout>(R.id.rl_item_size)
-        val rlItemType = popupView.findViewById<RelativeLayout>(R.id.rl_item_type)
+        val rlItemBatch = popupView.findViewById<RelativeLayout>(R.id.rl_item_batch)!!
+        val rlItemTime = popupView.findViewById<RelativeLayout>(R.id.rl_item_time)!!
+        val rlItemName = popupView.findViewById<RelativeLayout>(R.id.rl_item_name)!!
+        val rlItemSize = popupView.findViewById<RelativeLayout>(R.id.rl_item_size)!!
+        val rlItemType = popupView.findViewById<RelativeLayout>(R.id.rl_item_type)!!
 
-        val ivSelectTime = popupView.findViewById<ImageView>(R.id.iv_item_select_time)
-        val ivArrowTime = popupView.findViewById<ImageView>(R.id.iv_item_arrow_create_time)
+        val ivSelectTime = popupView.findViewById<ImageView>(R.id.iv_item_select_time)!!
+        val ivArrowTime = popupView.findViewById<ImageView>(R.id.iv_item_arrow_create_time)!!
 
-        val ivSelectName = popupView.findViewById<ImageView>(R.id.iv_item_select_name)
-        val ivArrowName = popupView.findViewById<ImageView>(R.id.iv_item_arrow_name)
+        val ivSelectName = popupView.findViewById<ImageView>(R.id.iv_item_select_name)!!
+        val ivArrowName = popupView.findViewById<ImageView>(R.id.iv_item_arrow_name)!!
 
-        val ivSelectSize = popupView.findViewById<ImageView>(R.id.iv_item_select_size)
-        val ivArrowSize = popupView.findViewById<ImageView>(R.id.iv_item_arrow_size)
+        val ivSelectSize = popupView.findViewById<ImageView>(R.id.iv_item_select_size)!!
+        val ivArrowSize = popupView.findViewById<ImageView>(R.id.iv_item_arrow_size)!!
 
-        val ivSelectType = popupView.findViewById<ImageView>(R.id.iv_item_select_type)
-        val ivArrowType = popupView.findViewById<ImageView>(R.id.iv_item_arrow_type)
+        val ivSelectType = popupView.findViewById<ImageView>(R.id.iv_item_select_type)!!
+        val ivArrowType = popupView.findViewById<ImageView>(R.id.iv_item_arrow_type)!!
 
         // Only the row for the current sort type shows its check and arrow; the other rows use
         // INVISIBLE rather than GONE, so the popup keeps the same size whichever sort is chosen.
@@ -395,10 +395,10 @@ class DocsDetailActivity : BaseActivity<FragmentDocsLayoutBinding>() {
             isSequence = if (selectSortType == ITEM_CREATE_TIME) !isSequence else false
             selectSortType = ITEM_CREATE_TIME
             val docsSortBean = DocsSortBean()
-            docsSortBean.setSortType(0)
+            docsSortBean.sortType = 0
             // The rule sent to the shared view model is 1 when isSequence is true and 0 otherwise,
             // so the fragments observing it and the popup's arrow icon stay in step.
-            docsSortBean.setSortRule(if (isSequence) 1 else 0)
+            docsSortBean.sortRule = if (isSequence) 1 else 0
             sharedViewModel.updateSort(docsSortBean)
             popupWindow.dismiss()
         }
@@ -409,8 +409,8 @@ class DocsDetailActivity : BaseActivity<FragmentDocsLayoutBinding>() {
             isSequence = if (selectSortType == ITEM_FILE_NAME) !isSequence else true
             selectSortType = ITEM_FILE_NAME
             val docsSortBean = DocsSortBean()
-            docsSortBean.setSortType(1)
-            docsSortBean.setSortRule(if (isSequence) 1 else 0)
+            docsSortBean.sortType = 1
+            docsSortBean.sortRule = if (isSequence) 1 else 0
             sharedViewModel.updateSort(docsSortBean)
             popupWindow.dismiss()
         }
@@ -421,8 +421,8 @@ class DocsDetailActivity : BaseActivity<FragmentDocsLayoutBinding>() {
             isSequence = if (selectSortType == ITEM_FILE_SIZE) !isSequence else false
             selectSortType = ITEM_FILE_SIZE
             val docsSortBean = DocsSortBean()
-            docsSortBean.setSortType(2)
-            docsSortBean.setSortRule(if (isSequence) 1 else 0)
+            docsSortBean.sortType = 2
+            docsSortBean.sortRule = if (isSequence) 1 else 0
             sharedViewModel.updateSort(docsSortBean)
             popupWindow.dismiss()
         }
@@ -432,8 +432,8 @@ class DocsDetailActivity : BaseActivity<FragmentDocsLayoutBinding>() {
             isSequence = if (selectSortType == ITEM_FILE_TYPE) !isSequence else true
             selectSortType = ITEM_FILE_TYPE
             val docsSortBean = DocsSortBean()
-            docsSortBean.setSortType(3)
-            docsSortBean.setSortRule(if (isSequence) 1 else 0)
+            docsSortBean.sortType = 3
+            docsSortBean.sortRule = if (isSequence) 1 else 0
             sharedViewModel.updateSort(docsSortBean)
             popupWindow.dismiss()
         }
@@ -464,7 +464,7 @@ class DocsDetailActivity : BaseActivity<FragmentDocsLayoutBinding>() {
         return R.layout.fragment_docs_layout
     }
 
-    override fun getShowToolBar(): Boolean {
+    override val showToolBar: Boolean get() {
         return false
     }
 

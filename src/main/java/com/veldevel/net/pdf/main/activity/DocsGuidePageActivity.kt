@@ -42,10 +42,10 @@ class DocsGuidePageActivity : BaseActivity<ActivityDocsGuideLayoutBinding>() {
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_docs_guide_layout
+    override fun getLayoutId(): Int
+        = R.layout.activity_docs_guide_layout
 
-    override fun getShowToolBar() = true
+    override val showToolBar = true
 
     override fun onResume() {
         super.onResume()

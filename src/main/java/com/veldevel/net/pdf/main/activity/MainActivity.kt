@@ -44,7 +44,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         ImmersionBar.with(this).navigationBarColor(R.color.color_theme).fullScreen(true).init()
         //记录app第一次启动
-        AppBean.setFirstStartApp(false)
+        AppBean.firstStartApp = false
 
         bindingView.navigationMain.itemIconTintList = null
         val menu: Menu = bindingView.navigationMain.menu
@@ -53,7 +53,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         for (i in 0 until size) {
             val item = menu.getItem(i)
-            val bottomNavigationItemView = bindingView.navigationMain.findViewById<View>(item.itemId)
+            val bottomNavigationItemView = bindingView.navigationMain.findViewById<View>(item.itemId)!!
             bottomNavigationItemView.setOnLongClickListener {
                 true // 消费事件，不显示 TooltipText
             }
@@ -100,8 +100,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         super.back()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_main
+    override fun getLayoutId(): Int = R.layout.activity_main
 
     override fun onPause() {
         super.onPause()
@@ -113,15 +112,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         AppBean.appStartUpType = "hotStart"
         //上报激活
         if (!AppBean.userIsActivite) {
-            UserRequestUtils.getInstance().postMarketingActivate()
+            UserRequestUtils.instance.postMarketingActivate()
         }
 
     }
 
 
-    override fun getShowToolBar(): Boolean {
-        return false
-    }
+    override val showToolBar: Boolean
+        get() = false
 
     override fun onDestroy() {
         super.onDestroy()
@@ -161,9 +159,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     private fun dataVersionUpdate() {
         //没有数据迁移成功
-        val migrationSetting = AppContanst.settingV2DataBean.migrationSetting
+        val migrationSetting = AppContanst.settingV2DataBean?.migrationSetting
         //数据迁移弹窗
-        if (!AppBean.migrationDataComplete && AppBean.getUserAuthorization().isNotEmpty() && AppContanst.settingV2DataBean != null && migrationSetting.isShow) {
+        if (!AppBean.migrationDataComplete && AppBean.userAuthorization.isNotEmpty() && migrationSetting != null && migrationSetting.isShow) {
             val html = AppContanst.settingV2DataBean.migrationSetting.html
             val cancelBtnText = AppContanst.settingV2DataBean.migrationSetting.cancelButtonText
             val okBtnText = AppContanst.settingV2DataBean.migrationSetting.okButtonText
@@ -186,7 +184,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * 版本alert
      */
     fun updateVersionDialog() {
-        val verSetting = AppContanst.settingV2DataBean.verSetting
+        val verSetting = AppContanst.settingV2DataBean?.verSetting ?: return
 
         //判断版本号是否更新
         val packInfo = mContext.packageManager.getPackageInfo(mContext.packageName, PackageManager.GET_ACTIVITIES)

@@ -81,7 +81,7 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
     var searchKeyWord = ""
 
     // 23、15 为数据绑定变量 id
-    private val mAdapter by lazy {
+    internal val mAdapter by lazy {
         MultiAdapter<DocsListBean>(
             searchViewModel.fragmentList,
             23,
@@ -93,8 +93,8 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_search_layout
+    override fun getLayoutId(): Int
+        = R.layout.activity_search_layout
 
     override val showToolBar: Boolean
         get() = false
@@ -302,7 +302,7 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
             // An empty authorization means no logged-in user. The login screen depends on whether
             // this is the international or domestic build.
             if (AppBean.userAuthorization.isEmpty()) {
-                if (AppBean.isInternationVersion()) {
+                if (AppBean.isInternationVersion) {
                     startActivity(Intent(ActivityMgr.getContext(), LoginInternaActivity::class.java))
                 } else {
                     startActivity(
@@ -528,7 +528,7 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
     }
 
     //文档编辑转换弹框***************************************************************************************
-    private fun convertLoadingDialog(docsBean: DocsListBean, format: String, editType: String = "") {
+    internal fun convertLoadingDialog(docsBean: DocsListBean, format: String, editType: String = "") {
         showConvertDialog(
             false,
             false,
@@ -547,9 +547,9 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
     //PDf菜单
     private fun selectConvertMethod(item: DocsListBean?) {
         val customBottomSheetDialogFragment = CustomBottomSheetDialogFragment()
-        customBottomSheetDialogFragment.sheetDialogData = item
+        customBottomSheetDialogFragment.setSheetDialogData(item)
         customBottomSheetDialogFragment.show(supportFragmentManager, "PDF_TRANSFORM_MODE_DIALOG")
-        customBottomSheetDialogFragment.setDialogInterface(object : BottomDialogInterface {
+        customBottomSheetDialogFragment.dialogInterface = (object : BottomDialogInterface {
             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                 if (clickType == 10) {
                     selectPicFormat(item)
@@ -566,9 +566,9 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
     //图片格式弹框
     private fun selectPicFormat(item: DocsListBean?) {
         val customBottomSheetDialogFragment = CustomBottomSheetDialogFragment()
-        customBottomSheetDialogFragment.sheetDialogData = item
+        customBottomSheetDialogFragment.setSheetDialogData(item)
         customBottomSheetDialogFragment.show(supportFragmentManager, "SELECT_PIC_FORMAT_DIALOG")
-        customBottomSheetDialogFragment.setDialogInterface(object : BottomDialogInterface {
+        customBottomSheetDialogFragment.dialogInterface = (object : BottomDialogInterface {
             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                 unlockPDFDialog(docsBean!!, clickType)
             }
@@ -581,9 +581,9 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
 //转换文档处理方式弹框*****************************************************************************
     private fun selectPDFHandleMode(item: DocsListBean?) {
         val customBottomSheetDialogFragment = CustomBottomSheetDialogFragment()
-        customBottomSheetDialogFragment.sheetDialogData = item
+        customBottomSheetDialogFragment.setSheetDialogData(item)
         customBottomSheetDialogFragment.show(supportFragmentManager, "SELECT_HANDLE_MODE_DIALOG")
-        customBottomSheetDialogFragment.setDialogInterface(object : BottomDialogInterface {
+        customBottomSheetDialogFragment.dialogInterface = (object : BottomDialogInterface {
             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                 unlockPDFDialog(docsBean!!, clickType)
             }

@@ -43,11 +43,11 @@ internal class SearchDocsItemConvert(
                         csd.show(activity.supportFragmentManager, fileType)
                         // The listener is set after show(); it still captures this row's item and
                         // bind-time position.
-                        csd.setDialogInterface(object : BottomDialogInterface {
+                        csd.dialogInterface = (object : BottomDialogInterface {
                             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                                 // An empty authorization means not logged in: the user is sent to
                                 // a login screen instead of acting.
-                                if (AppBean.getUserAuthorization().isEmpty()) {
+                                if (AppBean.userAuthorization.isEmpty()) {
                                     // International builds use the international login screen;
                                     // others use one-click login.
                                     if (AppBean.isInternationVersion) {

@@ -22,7 +22,7 @@ internal class StartConvertCallback(
         if (result) {
             // Lowercased with Locale.ROOT so "TXT" matches regardless of device locale; null if
             // the bean is null.
-            val suffix = docsBean?.getExtension()?.lowercase(Locale.ROOT)
+            val suffix = docsBean?.extension?.lowercase(Locale.ROOT)
             // These formats cannot be converted
             when (suffix) {
                 "txt", "wmf", "html" -> {
@@ -38,7 +38,7 @@ internal class StartConvertCallback(
 
 
             // The loading dialog is shown before the task request so it covers the whole request.
-            activity.convertLoadingDialog(docsBean, format)
+            activity.convertLoadingDialog(docsBean!!, format)
             DocumentConvertUitils.getInstance()
                 .requestTaskId(docsBean, mediaType, password, format, activity)
 

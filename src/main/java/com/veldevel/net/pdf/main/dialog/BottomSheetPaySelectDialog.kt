@@ -63,14 +63,14 @@ class BottomSheetPaySelectDialog : BottomSheetDialogFragment(), View.OnClickList
      * Each sheet creation resets the choice to Alipay, both in icon state and in selectPayType.
      */
     private fun initView(view:View) {
-         tvItemPrice =  view.findViewById<TextView>(R.id.tv_item_price)
-         val dismissButton: ImageView = view.findViewById(R.id.dismiss_button)
-         val alipayLayout: RelativeLayout = view.findViewById(R.id.ll_alipay)
-         alipaySelect = view.findViewById<ImageView>(R.id.iv_alipay_select);
-         val wechatpayLayout: RelativeLayout = view.findViewById(R.id.ll_wechatpay)
-         wechatPaySelect = view.findViewById<ImageView>(R.id.iv_wechatpay_select);
-         val btnBuyNow = view.findViewById<TextView>(R.id.btn_buy_now)
-         val tvItemSymbol = view.findViewById<TextView>(R.id.tv_item_symbol)
+         tvItemPrice =  view.findViewById<TextView>(R.id.tv_item_price)!!
+         val dismissButton: ImageView = view.findViewById(R.id.dismiss_button)!!
+         val alipayLayout: RelativeLayout = view.findViewById(R.id.ll_alipay)!!
+         alipaySelect = view.findViewById<ImageView>(R.id.iv_alipay_select)!!;
+         val wechatpayLayout: RelativeLayout = view.findViewById(R.id.ll_wechatpay)!!
+         wechatPaySelect = view.findViewById<ImageView>(R.id.iv_wechatpay_select)!!;
+         val btnBuyNow = view.findViewById<TextView>(R.id.btn_buy_now)!!
+         val tvItemSymbol = view.findViewById<TextView>(R.id.tv_item_symbol)!!
 
         // 默认选中支付宝
         alipaySelect.isSelected = true
@@ -82,7 +82,7 @@ class BottomSheetPaySelectDialog : BottomSheetDialogFragment(), View.OnClickList
         btnBuyNow.setOnClickListener(this)
         tvItemPrice.text =  userMenberBean.price.toString();
         // Currency symbol follows the app build: "$" for the international version, "¥" otherwise.
-        if (AppBean.isInternationVersion()) {
+        if (AppBean.isInternationVersion) {
             tvItemSymbol.setText("$");
         } else {
             tvItemSymbol.setText("¥");

@@ -133,10 +133,10 @@ class CustomBottomSheetDialogFragment: BottomSheetDialogFragment(), View.OnClick
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ivIcon = view.findViewById(R.id.iv_icon)
-        tvTitle = view.findViewById(R.id.tv_title)
-        tvTime = view.findViewById(R.id.tv_time)
-        val dismisdBtn = view.findViewById<ImageView>(R.id.dismiss_button)
+        ivIcon = view.findViewById(R.id.iv_icon)!!
+        tvTitle = view.findViewById(R.id.tv_title)!!
+        tvTime = view.findViewById(R.id.tv_time)!!
+        val dismisdBtn = view.findViewById<ImageView>(R.id.dismiss_button)!!
         // The close button notifies cancelClickLogic before dismissing, so callers can tell a
         // cancel from a chosen option; option taps never call it.
         dismisdBtn.setOnClickListener {
@@ -242,10 +242,10 @@ class CustomBottomSheetDialogFragment: BottomSheetDialogFragment(), View.OnClick
      * on one view would fail.
      */
     private fun initFolderView(view: View){
-        val viewStub = view.findViewById<ViewStub>(R.id.vs_folder)
+        val viewStub = view.findViewById<ViewStub>(R.id.vs_folder)!!
         val stubView = viewStub.inflate()
-        llRename = stubView.findViewById(R.id.ll_rename)
-        llDelete = stubView.findViewById(R.id.ll_delete)
+        llRename = stubView.findViewById(R.id.ll_rename)!!
+        llDelete = stubView.findViewById(R.id.ll_delete)!!
         llRename.setOnClickListener(this)
         llDelete.setOnClickListener(this)
     }
@@ -254,7 +254,7 @@ class CustomBottomSheetDialogFragment: BottomSheetDialogFragment(), View.OnClick
      * PDF menu: all file actions including PDF processing.
      */
     private fun initPDFView(view: View){
-        val viewStub = view.findViewById<ViewStub>(R.id.vs_pdf)
+        val viewStub = view.findViewById<ViewStub>(R.id.vs_pdf)!!
         val stubView = viewStub.inflate()
         val llShare = stubView.findViewById<RelativeLayout>(R.id.ll_share) as RelativeLayout
         val llConvert = stubView.findViewById<RelativeLayout>(R.id.ll_convert) as RelativeLayout
@@ -263,8 +263,8 @@ class CustomBottomSheetDialogFragment: BottomSheetDialogFragment(), View.OnClick
         val llRename = stubView.findViewById<RelativeLayout>(R.id.ll_rename) as RelativeLayout
         val llCollect = stubView.findViewById<RelativeLayout>(R.id.ll_collect) as RelativeLayout
         val llDelete = stubView.findViewById<RelativeLayout>(R.id.ll_delete) as RelativeLayout
-        val tvCollect = stubView.findViewById<TextView>(R.id.tv_collect)
-        val ivCollect = stubView.findViewById<ImageView>(R.id.iv_collect)
+        val tvCollect = stubView.findViewById<TextView>(R.id.tv_collect)!!
+        val ivCollect = stubView.findViewById<ImageView>(R.id.iv_collect)!!
         llShare.setOnClickListener(this)
         llConvert.setOnClickListener(this)
         llHandle.setOnClickListener(this)
@@ -288,7 +288,7 @@ class CustomBottomSheetDialogFragment: BottomSheetDialogFragment(), View.OnClick
      * Non-PDF files get the same rows as PDFs except the processing entry.
      */
     private fun initOtherFileView(view: View){
-        val viewStub = view.findViewById<ViewStub>(R.id.vs_other_file)
+        val viewStub = view.findViewById<ViewStub>(R.id.vs_other_file)!!
         val stubView = viewStub.inflate()
         val llShare = stubView.findViewById<RelativeLayout>(R.id.ll_share) as RelativeLayout
         val llConvert = stubView.findViewById<RelativeLayout>(R.id.ll_convert) as RelativeLayout
@@ -296,8 +296,8 @@ class CustomBottomSheetDialogFragment: BottomSheetDialogFragment(), View.OnClick
         val llRename = stubView.findViewById<RelativeLayout>(R.id.ll_rename) as RelativeLayout
         val llCollect = stubView.findViewById<RelativeLayout>(R.id.ll_collect) as RelativeLayout
         val llDelete = stubView.findViewById<RelativeLayout>(R.id.ll_delete) as RelativeLayout
-        val tvCollect = stubView.findViewById<TextView>(R.id.tv_collect)
-        val ivCollect = stubView.findViewById<ImageView>(R.id.iv_collect)
+        val tvCollect = stubView.findViewById<TextView>(R.id.tv_collect)!!
+        val ivCollect = stubView.findViewById<ImageView>(R.id.iv_collect)!!
         llShare.setOnClickListener(this)
         llConvert.setOnClickListener(this)
         llMove.setOnClickListener(this)
@@ -315,7 +315,7 @@ class CustomBottomSheetDialogFragment: BottomSheetDialogFragment(), View.OnClick
     }
 
     private fun initPdfConvertOtherView(view: View){
-        val viewStub = view.findViewById<ViewStub>(R.id.vs_pdf_convert_other)
+        val viewStub = view.findViewById<ViewStub>(R.id.vs_pdf_convert_other)!!
         val stubView = viewStub.inflate()
         val llPdfWord = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_word) as RelativeLayout
         val llPdfExcel = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_excel) as RelativeLayout
@@ -335,7 +335,7 @@ class CustomBottomSheetDialogFragment: BottomSheetDialogFragment(), View.OnClick
      * Picture format choices; each row maps to one CLICK_PIC_FORMAT code in onClick.
      */
     private fun initSelectPicFormatView(view: View){
-        val viewStub = view.findViewById<ViewStub>(R.id.vs_select_pic_format)
+        val viewStub = view.findViewById<ViewStub>(R.id.vs_select_pic_format)!!
         val stubView = viewStub.inflate()
         val llJpg = stubView.findViewById<RelativeLayout>(R.id.ll_jpg) as RelativeLayout
         val llPng = stubView.findViewById<RelativeLayout>(R.id.ll_png) as RelativeLayout
@@ -356,7 +356,7 @@ class CustomBottomSheetDialogFragment: BottomSheetDialogFragment(), View.OnClick
      * docsBean both rows stay visible.
      */
     private fun initSelectHandleModeView(view: View){
-        val viewStub = view.findViewById<ViewStub>(R.id.vs_pdf_handle_mode)
+        val viewStub = view.findViewById<ViewStub>(R.id.vs_pdf_handle_mode)!!
         val stubView = viewStub.inflate()
         val llPdfCompress = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_compress) as RelativeLayout
         val llPdfMerge = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_merge) as RelativeLayout
@@ -393,7 +393,7 @@ class CustomBottomSheetDialogFragment: BottomSheetDialogFragment(), View.OnClick
      * Import choices act on no file, so onClick passes null instead of docsBean for these rows.
      */
     private fun initSelectDocTypeView(view: View){
-        val viewStub = view.findViewById<ViewStub>(R.id.vs_select_doc_type)
+        val viewStub = view.findViewById<ViewStub>(R.id.vs_select_doc_type)!!
         val stubView = viewStub.inflate()
         val llImportDoc = stubView.findViewById<RelativeLayout>(R.id.ll_import_doc) as RelativeLayout //ドキュメント導入
         val llImportPic = stubView.findViewById<RelativeLayout>(R.id.ll_import_pic) as RelativeLayout //写真ファイルを導入

@@ -113,7 +113,7 @@ class DocsFragment : BaseFragment<FragmentDocsLayoutBinding>() {
     private var isSequence: Boolean = false
     private var appInDatasCount : Int = 0
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_docs_layout
     }
 
@@ -173,7 +173,7 @@ class DocsFragment : BaseFragment<FragmentDocsLayoutBinding>() {
     // 获取自定义的TabView
     private fun getTabView(position: Int): View {
         val view = LayoutInflater.from(requireActivity()).inflate(R.layout.table_docs_custom_layout, null)
-        val textView = view.findViewById<TextView>(R.id.tabText)
+        val textView = view.findViewById<TextView>(R.id.tabText)!!
         when (position) {
             0 -> textView.text = getString(R.string.all_text)
             1 -> textView.text = getString(R.string.floder_text)
@@ -346,8 +346,8 @@ class DocsFragment : BaseFragment<FragmentDocsLayoutBinding>() {
         // 创建并显示底部对话框
         val bottomSheetDialog = CustomBottomSheetDialogFragment()
         bottomSheetDialog.show(requireActivity().supportFragmentManager, "ADD_DOC_TYPE_DIALOG_TAG")
-        bottomSheetDialog.setDialogInterface(object : BottomDialogInterface{
-            override fun okClickLogic(itemData: DocsListBean, clickType : Int) {
+        bottomSheetDialog.dialogInterface = (object : BottomDialogInterface{
+            override fun okClickLogic(itemData: DocsListBean?, clickType : Int) {
                 // Click type 26 selects document import; any other type goes to the image picker.
                 if(clickType == 26){
                     // 进入文档选择页面,调用文档选择器
@@ -446,14 +446,14 @@ class DocsFragment : BaseFragment<FragmentDocsLayoutBinding>() {
         //数据库中已存在的所有数据
         FileScanUtils.appInDatas = AppInDataRealmUtils.queryAllAppInDatas(true) as MutableList<AppInData>
         //更新appInFiles文件列表
-        val fileInDatabase: MutableList<String?> = ArrayList<String?>()
+        val fileInDatabase: MutableList<String> = ArrayList<String>()
         if (FileScanUtils.appInDatas != null) {
             for (appInData in FileScanUtils.appInDatas) {
                 val path = appInData.filePath
                 fileInDatabase.add(path)
             }
         }
-        FileScanUtils.getScanFilesMap().put("appInFiles", fileInDatabase)
+        FileScanUtils.scanFilesMap.put("appInFiles", fileInDatabase)
     }
     override fun onFragmentShow(show: Boolean) {
         super.onFragmentShow(show)
@@ -495,7 +495,7 @@ class DocsFragment : BaseFragment<FragmentDocsLayoutBinding>() {
     }
 
     private fun createNewFolder(folderName: String) {
-        val newFolder = File(FileScanUtils.getAppDirectory(), folderName)
+        val newFolder = File(FileScanUtils.appDirectory, folderName)
         // A folder that already exists on disk is reported as existing and never added to the
         // database, even if no row for it exists.
         if (!newFolder.exists()) {
@@ -544,20 +544,20 @@ class DocsFragment : BaseFragment<FragmentDocsLayoutBinding>() {
         popupWindow.setBackgroundDrawable(null)
 
         // 3. 获取弹窗中的元素并设置点击事件
-        val item_batch: RelativeLayout = popupView.findViewById(R.id.rl_item_batch)
-        val item_create_time: RelativeLayout = popupView.findViewById(R.id.rl_item_time)
-        val item_name: RelativeLayout = popupView.findViewById(R.id.rl_item_name)
-        val item_size: RelativeLayout = popupView.findViewById(R.id.rl_item_size)
-        val item_type: RelativeLayout = popupView.findViewById(R.id.rl_item_type)
+        val item_batch: RelativeLayout = popupView.findViewById(R.id.rl_item_batch)!!
+        val item_create_time: RelativeLayout = popupView.findViewById(R.id.rl_item_time)!!
+        val item_name: RelativeLayout = popupView.findViewById(R.id.rl_item_name)!!
+        val item_size: RelativeLayout = popupView.findViewById(R.id.rl_item_size)!!
+        val item_type: RelativeLayout = popupView.findViewById(R.id.rl_item_type)!!
         //初始化checkimage
-        val iv_select_time: ImageView = popupView.findViewById(R.id.iv_item_select_time)
-        val iv_arrow_time: ImageView = popupView.findViewById(R.id.iv_item_arrow_create_time)
-        val iv_select_name: ImageView = popupView.findViewById(R.id.iv_item_select_name)
-        val iv_arrow_name: ImageView = popupView.findViewById(R.id.iv_item_arrow_name)
-        val iv_select_size: ImageView = popupView.findViewById(R.id.iv_item_select_size)
-        val iv_arrow_size: ImageView = popupView.findViewById(R.id.iv_item_arrow_size)
-        val iv_select_type: ImageView = popupView.findViewById(R.id.iv_item_select_type)
-        val iv_arrow_type: ImageView = popupView.findViewById(R.id.iv_item_arrow_type)
+        val iv_select_time: ImageView = popupView.findViewById(R.id.iv_item_select_time)!!
+        val iv_arrow_time: ImageView = popupView.findViewById(R.id.iv_item_arrow_create_time)!!
+        val iv_select_name: ImageView = popupView.findViewById(R.id.iv_item_select_name)!!
+        val iv_arrow_name: ImageView = popupView.findViewById(R.id.iv_item_arrow_name)!!
+        val iv_select_size: ImageView = popupView.findViewById(R.id.iv_item_select_size)!!
+        val iv_arrow_size: ImageView = popupView.findViewById(R.id.iv_item_arrow_size)!!
+        val iv_select_type: ImageView = popupView.findViewById(R.id.iv_item_select_type)!!
+        val iv_arrow_type: ImageView = popupView.findViewById(R.id.iv_item_arrow_type)!!
 
         // Only the active sort item shows its check and arrow; the arrow points down when
         // isSequence is true and up otherwise.
@@ -642,8 +642,8 @@ class DocsFragment : BaseFragment<FragmentDocsLayoutBinding>() {
             val docsSortBean = DocsSortBean()
             // Sort type numbers here must stay in line with ITEM_CREATE_TIME, ITEM_FILE_NAME,
             // ITEM_FILE_SIZE and ITEM_FILE_TYPE: 0, 1, 2 and 3.
-            docsSortBean.setSortType(0) //排序类型，0:创建时间, 1:文档名称,2:文档大小, 3:文档类型
-            docsSortBean.setSortRule(if (isSequence) 1 else 0) //排序规则，0:倒序, 1:正序
+            docsSortBean.sortType = 0 //排序类型，0:创建时间, 1:文档名称,2:文档大小, 3:文档类型
+            docsSortBean.sortRule = if (isSequence) 1 else 0 //排序规则，0:倒序, 1:正序
             sharedViewModel.updateSort(docsSortBean)
             popupWindow.dismiss()
         }
@@ -656,8 +656,8 @@ class DocsFragment : BaseFragment<FragmentDocsLayoutBinding>() {
             }
             selectSortType = ITEM_FILE_NAME
             val docsSortBean = DocsSortBean()
-            docsSortBean.setSortType(1) //排序类型，0:创建时间, 1:文档名称,2:文档大小, 3:文档类型
-            docsSortBean.setSortRule(if (isSequence) 1 else 0) //排序规则，0:倒序, 1:正序
+            docsSortBean.sortType = 1 //排序类型，0:创建时间, 1:文档名称,2:文档大小, 3:文档类型
+            docsSortBean.sortRule = if (isSequence) 1 else 0 //排序规则，0:倒序, 1:正序
             sharedViewModel.updateSort(docsSortBean)
             popupWindow.dismiss()
         }
@@ -670,8 +670,8 @@ class DocsFragment : BaseFragment<FragmentDocsLayoutBinding>() {
             }
             selectSortType = ITEM_FILE_SIZE
             val docsSortBean = DocsSortBean()
-            docsSortBean.setSortType(2) //排序类型，0:创建时间, 1:文档名称,2:文档大小, 3:文档类型
-            docsSortBean.setSortRule(if (isSequence) 1 else 0) //排序规则，0:倒序, 1:正序
+            docsSortBean.sortType = 2 //排序类型，0:创建时间, 1:文档名称,2:文档大小, 3:文档类型
+            docsSortBean.sortRule = if (isSequence) 1 else 0 //排序规则，0:倒序, 1:正序
             sharedViewModel.updateSort(docsSortBean)
             popupWindow.dismiss()
         }
@@ -684,8 +684,8 @@ class DocsFragment : BaseFragment<FragmentDocsLayoutBinding>() {
             }
             selectSortType = ITEM_FILE_TYPE
             val docsSortBean = DocsSortBean()
-            docsSortBean.setSortType(3) //排序类型，0:创建时间, 1:文档名称,2:文档大小, 3:文档类型
-            docsSortBean.setSortRule(if (isSequence) 1 else 0) //排序规则，0:倒序, 1:正序
+            docsSortBean.sortType = 3 //排序类型，0:创建时间, 1:文档名称,2:文档大小, 3:文档类型
+            docsSortBean.sortRule = if (isSequence) 1 else 0 //排序规则，0:倒序, 1:正序
             sharedViewModel.updateSort(docsSortBean)
             popupWindow.dismiss()
         }

@@ -21,7 +21,7 @@ class FavoriteMoreClickListener(
         val dialogTag = FileScanUtils.getFileMenuDilaogType((item as DocsListBean).type)
         sheetDialog.show(favoritesFragment.requireActivity().supportFragmentManager, dialogTag)
         // The interface is attached after show(); a click is handled by FavoriteDialogInterface.
-        sheetDialog.setDialogInterface(
+        sheetDialog.dialogInterface = (
             FavoriteDialogInterface(
                 favoritesFragment,
                 item,

@@ -16,6 +16,6 @@ class FunctionObserverAdapter(private val function: (Any?) -> Unit) : Observer<A
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 }

@@ -133,8 +133,8 @@ class HomeFragment : BaseFragment<FragmentHomeLayoutBinding>() {
 
     private fun getTabView(position: Int): View {
         val view = LayoutInflater.from(requireActivity()).inflate(R.layout.table_custom_layout, null)
-        val tabText = view.findViewById<TextView>(R.id.tabText)
-        val tabUnderline = view.findViewById<ImageView>(R.id.tabUnderline)
+        val tabText = view.findViewById<TextView>(R.id.tabText)!!
+        val tabUnderline = view.findViewById<ImageView>(R.id.tabUnderline)!!
         when(position){
             0 -> tabText.text = getString(R.string.guide_a_title_text)
             1 -> tabText.text = getString(R.string.guide_b_title_text)
@@ -158,7 +158,7 @@ class HomeFragment : BaseFragment<FragmentHomeLayoutBinding>() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_home_layout
     }
 
@@ -172,9 +172,9 @@ class HomeFragment : BaseFragment<FragmentHomeLayoutBinding>() {
                 // An empty authorization means not logged in, so every tap goes to a login screen
                 // instead, chosen by the international flag, and the tapped action is not resumed
                 // after login.
-                if (AppBean.getUserAuthorization().isEmpty()){
+                if (AppBean.userAuthorization.isEmpty()){
                     //登录
-                    if (AppBean.isInternationVersion()){
+                    if (AppBean.isInternationVersion){
                         startActivity(Intent(ActivityMgr.getContext(), LoginInternaActivity::class.java))
                     }else{
                         startActivity(Intent(ActivityMgr.getContext(), OneClickLoginActivity::class.java))
@@ -231,7 +231,7 @@ class HomeFragment : BaseFragment<FragmentHomeLayoutBinding>() {
     internal fun startSelectActivity() {
         // The guide page is shown once: the flag is set before the guide is launched, so even if
         // the user leaves the guide early, later imports go straight to selection.
-        if (AppBean.getFirstShowedImport()){
+        if (AppBean.firstShowedImport){
             startActivity(Intent(ActivityMgr.getContext(), SelectDocumentActivity::class.java).apply {
                 // selectedDocType must be set before this call; both callers in
                 // permissionSettingsDialog and the grant callback assign it first, and after the
@@ -241,7 +241,7 @@ class HomeFragment : BaseFragment<FragmentHomeLayoutBinding>() {
                 putExtra("handler_doc_path", "")
             })
         }else{
-            AppBean.setFirstShowedImport(true) // 导入文档操作指南页面只第一次导入文档时显示一次
+            AppBean.firstShowedImport = true // 导入文档操作指南页面只第一次导入文档时显示一次
             resultLauncher.launch(Intent(ActivityMgr.getContext(), DocsGuidePageActivity::class.java))
         }
     }

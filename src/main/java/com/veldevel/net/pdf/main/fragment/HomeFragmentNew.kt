@@ -61,7 +61,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeLayoutNewBinding>(), ItemClickP
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_home_layout_new
     }
 

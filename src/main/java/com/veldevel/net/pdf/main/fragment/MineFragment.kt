@@ -222,7 +222,7 @@ class MineFragment : BaseFragment<FragmentMineLayoutBinding>(), ItemClickPresent
         callback = callBack
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_mine_layout
+    override val layoutId: Int = R.layout.fragment_mine_layout
 
     override fun initView() {
         bindingView.lifecycleOwner = this

@@ -112,7 +112,7 @@ class OtherPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_tab_frame_layout
     }
 
@@ -395,8 +395,8 @@ class OtherPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
             if (msg.what == 2) {
                 val resultDocPath = msg.data.getString("destFilePath", "")
                 val format = msg.data.getString("format", "")
-                if (getConvertDiloagView() != null &&
-                    getConvertDiloagView()?.loadingValue!! >= 1000
+                if (convertDiloagView != null &&
+                    convertDiloagView?.loadingValue!! >= 1000
                 ) {
                     this@OtherPDFFragment.dismissConvertDialog()
 
@@ -421,8 +421,8 @@ class OtherPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
                 }
                 // Runs on every poll, whether or not the loading value has reached 1000, so the
                 // dialog is marked successful from the first poll onward.
-                if (getConvertDiloagView() != null) {
-                    getConvertDiloagView()?.setConvetSuccess(true)
+                if (convertDiloagView != null) {
+                    convertDiloagView?.setConvetSuccess(true)
                 }
             }
 

@@ -84,7 +84,7 @@ class PDFHandleFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_tab_frame_layout
     }
 
@@ -115,7 +115,7 @@ class PDFHandleFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
                 // version: international or domestic one-click. The tapped item is not remembered,
                 // so after login the user has to tap again.
                 if (AppBean.userAuthorization.isEmpty()) {
-                    if (AppBean.isInternationVersion()){
+                    if (AppBean.isInternationVersion){
                         startActivity(Intent(ActivityMgr.context, LoginInternaActivity::class.java))
                     }else{
                         startActivity(Intent(ActivityMgr.context, OneClickLoginActivity::class.java))

@@ -72,12 +72,12 @@ class PDFOtherFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
     }
 
     // 需要获取文件夹权限的权限合集
-    private val folderPermissionList: Array<out String> = arrayOf(
+    private val folderPermissionList: Array<String> = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
     )
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_tab_frame_layout
     }
 
@@ -111,10 +111,9 @@ class PDFOtherFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
     }
 
     override fun loadData(isRefresh: Boolean) {
-        // listData is only read here; any loading it performs happens on access inside the
-        // launched coroutine.
+        // The list is filled inside the launched coroutine.
         tabOneViewModel.launchUI {
-            tabOneViewModel.listData
+            tabOneViewModel.getListData()
         }
     }
 

@@ -36,7 +36,7 @@ class RecentCellConvert(
         item: MultiItemEntity,
         position: Int
     ) {
-        val dataBinding = holder?.getDataBinding()
+        val dataBinding = holder?.dataBinding
         // Only document cells with the document cell binding get a menu; other items are left
         // unbound.
         if (item !is DocsListBean || dataBinding !is DocsFrameCellBinding) {
@@ -46,7 +46,7 @@ class RecentCellConvert(
         dataBinding.ivCellMore.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val bottomSheetDialog = CustomBottomSheetDialogFragment()
-                bottomSheetDialog.sheetDialogData = item
+                bottomSheetDialog.setSheetDialogData(item)
                 val dialogType = FileScanUtils.getFileMenuDilaogType(item.type)
                 bottomSheetDialog.show(
                     recentlyFragment.requireActivity().supportFragmentManager,dialogType
@@ -57,8 +57,8 @@ class RecentCellConvert(
                     override fun okClickLogic(docsBean: DocsListBean?, desc: Int) {
                         // With no stored authorization, a login screen opens instead of running
                         // the action; which one depends on the international build.
-                        if (AppBean.getUserAuthorization().isEmpty()) {
-                            if (AppBean.isInternationVersion()) {
+                        if (AppBean.userAuthorization.isEmpty()) {
+                            if (AppBean.isInternationVersion) {
                                 val intent =
                                     Intent(ActivityMgr.getContext(), LoginInternaActivity::class.java)
                                 recentlyFragment.startActivity(intent)

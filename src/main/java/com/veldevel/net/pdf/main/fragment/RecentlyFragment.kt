@@ -203,8 +203,8 @@ class RecentlyFragment : BaseFragment<FragmentRecentlyLayoutBinding>() {
      */
     private fun getTabView(position: Int): View {
         val v: View = LayoutInflater.from(requireActivity()).inflate(R.layout.table_custom_layout, null)
-        val tabText = v.findViewById<TextView>(R.id.tabText)
-        val tabUnderlineImage = v.findViewById<ImageView>(R.id.tabUnderline)
+        val tabText = v.findViewById<TextView>(R.id.tabText)!!
+        val tabUnderlineImage = v.findViewById<ImageView>(R.id.tabUnderline)!!
         tabUnderlineImage.setImageResource(R.mipmap.tab_recently_underline_image)
         // The underline width is fixed at 15dp, converted to pixels for the current density.
         tabUnderlineImage.layoutParams.width = DeviceTool.dipToPX(ActivityMgr.getContext(), 15f)
@@ -256,20 +256,20 @@ class RecentlyFragment : BaseFragment<FragmentRecentlyLayoutBinding>() {
         popupWindow.isFocusable = true
         popupWindow.setBackgroundDrawable(null)
 
-        val btnBatchManager: RelativeLayout = popupView.findViewById(R.id.rl_item_batch)
-        val btnCreateTime: RelativeLayout = popupView.findViewById(R.id.rl_item_time)
-        val btnFileName: RelativeLayout = popupView.findViewById(R.id.rl_item_name)
-        val btnFileSize: RelativeLayout = popupView.findViewById(R.id.rl_item_size)
-        val btnFileType: RelativeLayout = popupView.findViewById(R.id.rl_item_type)
+        val btnBatchManager: RelativeLayout = popupView.findViewById(R.id.rl_item_batch)!!
+        val btnCreateTime: RelativeLayout = popupView.findViewById(R.id.rl_item_time)!!
+        val btnFileName: RelativeLayout = popupView.findViewById(R.id.rl_item_name)!!
+        val btnFileSize: RelativeLayout = popupView.findViewById(R.id.rl_item_size)!!
+        val btnFileType: RelativeLayout = popupView.findViewById(R.id.rl_item_type)!!
 
-        val ivSelectCreateTime: ImageView = popupView.findViewById(R.id.iv_item_select_time)
-        val ivArrowCreateTime: ImageView = popupView.findViewById(R.id.iv_item_arrow_create_time)
-        val ivSelectName: ImageView = popupView.findViewById(R.id.iv_item_select_name)
-        val ivArrowName: ImageView = popupView.findViewById(R.id.iv_item_arrow_name)
-        val ivSelectSize: ImageView = popupView.findViewById(R.id.iv_item_select_size)
-        val ivArrowSize: ImageView = popupView.findViewById(R.id.iv_item_arrow_size)
-        val ivSelectType: ImageView = popupView.findViewById(R.id.iv_item_select_type)
-        val ivArrowType: ImageView = popupView.findViewById(R.id.iv_item_arrow_type)
+        val ivSelectCreateTime: ImageView = popupView.findViewById(R.id.iv_item_select_time)!!
+        val ivArrowCreateTime: ImageView = popupView.findViewById(R.id.iv_item_arrow_create_time)!!
+        val ivSelectName: ImageView = popupView.findViewById(R.id.iv_item_select_name)!!
+        val ivArrowName: ImageView = popupView.findViewById(R.id.iv_item_arrow_name)!!
+        val ivSelectSize: ImageView = popupView.findViewById(R.id.iv_item_select_size)!!
+        val ivArrowSize: ImageView = popupView.findViewById(R.id.iv_item_arrow_size)!!
+        val ivSelectType: ImageView = popupView.findViewById(R.id.iv_item_select_type)!!
+        val ivArrowType: ImageView = popupView.findViewById(R.id.iv_item_arrow_type)!!
 
         // Exactly one row shows its tick and arrow. The arrow points down when isSequence is true
         // and up otherwise, so the menu mirrors the last sort chosen in this fragment.
@@ -428,7 +428,7 @@ class RecentlyFragment : BaseFragment<FragmentRecentlyLayoutBinding>() {
         })
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_recently_layout
     }
 

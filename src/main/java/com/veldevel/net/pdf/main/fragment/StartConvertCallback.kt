@@ -32,8 +32,8 @@ internal class StartConvertCallback(
             }
 
             // The loading dialog is shown before the task ID request starts.
-            favoritesFragment.convertLoadingDialog(docsBean, format)
-            DocumentConvertUitils.instance.requestTaskId(
+            favoritesFragment.convertLoadingDialog(docsBean!!, format)
+            DocumentConvertUitils.getInstance().requestTaskId(
                 docsBean,
                 mediaType,
                 password,

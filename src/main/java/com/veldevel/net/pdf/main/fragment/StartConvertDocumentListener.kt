@@ -34,7 +34,7 @@ class StartConvertDocumentListener(
                 }
                 else -> {
                     // 显示加载动画
-                    recentlyFragment.convertLoadingDialog(docsBean, format)
+                    recentlyFragment.convertLoadingDialog(docsBean!!, format)
                     // 开始转换请求
                     DocumentConvertUitils.getInstance().requestTaskId(
                         docsBean,

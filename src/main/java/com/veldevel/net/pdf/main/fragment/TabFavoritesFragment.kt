@@ -14,7 +14,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.veldevel.net.pdf.R
-import com.veldevel.net.pdf.base_lib.adapter.MViewImpl
 import com.veldevel.net.pdf.base_lib.adapter.MultiAdapter
 import com.veldevel.net.pdf.base_lib.adapter.interface_.ItemConvert
 import com.veldevel.net.pdf.base_lib.base.ItemClickPresenter
@@ -50,7 +49,6 @@ import com.veldevel.net.pdf.main.interfacer.FragmentCallback
 import com.veldevel.net.pdf.main.viewmodel.TabFavoritesViewModel
 import com.veldevel.net.pdf.share.ShareUtils
 import com.veldevel.net.pdf.unit.AppContanst
-import com.veldevel.net.pdf.unit.selectPDFCheckDialog
 import com.veldevel.net.pdf.unit.showTrialDialog
 import com.veldevel.net.pdf.unit.showVipUnLockDialog
 import com.veldevel.net.pdf.user.domestic.OneClickLoginActivity
@@ -81,44 +79,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
         MultiAdapter<DocsListBean>(docsViewModel.fragmentList, 23, 15).apply {
             addTypeToLayout(0, R.layout.docs_frame_cell)
             itemPresenter = this@TabFavoritesFragment
-            itemConvert = (object : ItemConvert<DocsListBean> {
-                override fun initItemLayout(
-                    docsListBean: DocsListBean?, viewImpl: MViewImpl?,
-                    viewType: Int
-                ) {
-                    when (viewType) {
-                        1 -> {
-                            viewImpl?.setText(R.id.tvTitle, docsListBean?.title)
-                            viewImpl?.setOnClickListener(
-                                R.id.ivExport
-                            ) {
-                                //单个文档文件操作更多选项（收藏、重命名、删除等）
-                                selectPDFCheckDialog(requireActivity(), docsListBean)
-                            }
-                        }
-                        0 -> {
-                            viewImpl?.setText(R.id.tvTitle, docsListBean?.title)
-                            // size and time are joined with " | ", for example "1.2 MB | 2 min".
-                            // The !! here throws if the adapter passes a null item.
-                            viewImpl?.setText(
-                                R.id.tvTimeSize,
-                                "${docsListBean!!.size + " | "}${docsListBean.time}"
-                            )
-                            val imageView = viewImpl?.getView(
-                                R.id.ivIcon
-                            ) as ImageView
-                            imageView.setImageResource(docsListBean.resId)
-                            imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                            viewImpl?.setOnClickListener(
-                                R.id.ivExport
-                            ) {
-                                //单个文档文件操作更多选项（收藏、重命名、删除等）
-                                selectPDFCheckDialog(requireActivity(), docsListBean)
-                            }
-                        }
-                    }
-                }
-            })
+            itemConvert = FavoriteItemConvert(this@TabFavoritesFragment)
         }
     }
 
@@ -149,7 +110,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                     // value reaches 1000, and only then opens the result screen. If the dialog is
                     // gone, the first branch is skipped, nothing is re-posted, and the result
                     // screen never opens for that conversion.
-                    if (getConvertDiloagView() != null && getConvertDiloagView()?.getLoadingValue()!! >= 1000) {
+                    if (convertDiloagView != null && convertDiloagView?.getLoadingValue()!! >= 1000) {
                         dismissConvertDialog()
                         startActivity(
                             Intent(
@@ -172,8 +133,8 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                     // This runs on every pass, including the passes that re-post, so
                     // setConvetSuccess(true) is called repeatedly while the dialog is still
                     // animating toward 1000.
-                    if (getConvertDiloagView() != null) {
-                        getConvertDiloagView()?.setConvetSuccess(true)
+                    if (convertDiloagView != null) {
+                        convertDiloagView?.setConvetSuccess(true)
                         return
                     }
                 }
@@ -322,8 +283,8 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
             }
         }
         sharedViewModel.updateSortBean.observe(viewLifecycleOwner) { updateSortBean ->
-            docsViewModel.setCurrentSortType(updateSortBean.sortType)
-            docsViewModel.setCurrentSortRule(updateSortBean.sortRule)
+            docsViewModel.currentSortType = updateSortBean.sortType
+            docsViewModel.currentSortRule = updateSortBean.sortRule
             docsViewModel.sortDocsListData()
         }
     }
@@ -363,7 +324,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                 }
                 selectDocsBean = null
             }
-            FileManagerUtils.appInFileDatas
+            FileManagerUtils.getAppInFileDatas()
         }
     }
 
@@ -383,7 +344,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_tab_frame_layout
     }
 
@@ -440,7 +401,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                 FileScanUtils.appInDatas.removeAll { it.filePath == docsBean.filePath }
                 //内部也删除一下
                 GlobalScope.launch(Dispatchers.IO) {
-                    deleteAppInFile(docsBean)
+                    deleteFileFromRealm(docsBean)
                 }
                 //刷新页面
                 Handler(Looper.myLooper()!!).postDelayed({
@@ -480,7 +441,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                 FileScanUtils.deleteFolder(File(docsBean.filePath))
                 //内部删除一下
                 GlobalScope.launch(Dispatchers.IO) {
-                    deleteFolderFiles(folderFiles)
+                    deleteFolderFromRealm(folderFiles)
                 }
                 //刷新页面
                 Handler(Looper.myLooper()!!).postDelayed({
@@ -536,7 +497,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                             }
                         }
                         GlobalScope.launch(Dispatchers.IO) {
-                            renameAppInFiles(operationPath, renameFileName)
+                            renameFileInDatabase(operationPath, renameFileName)
                         }
                         FileScanUtils.appInDatas?.filter {
                             it.filePath.startsWith(
@@ -558,7 +519,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
         }, docsBean.title)
     }
 
-    private fun convertLoadingDialog(
+    internal fun convertLoadingDialog(
         docsBean: DocsListBean,
         format: String,
         editType: String = ""
@@ -584,7 +545,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
             requireActivity().supportFragmentManager,
             "PDF_TRANSFORM_MODE_DIALOG"
         )
-        modalBottomSheet.setDialogInterface(object : BottomDialogInterface {
+        modalBottomSheet.dialogInterface = (object : BottomDialogInterface {
             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                 // Type 10 opens a second sheet to choose an image format. All other types go
                 // through the password check first.
@@ -606,7 +567,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
         val modalBottomSheet = CustomBottomSheetDialogFragment()
         modalBottomSheet.setSheetDialogData(item)
         modalBottomSheet.show(requireActivity().supportFragmentManager, "SELECT_PIC_FORMAT_DIALOG")
-        modalBottomSheet.setDialogInterface(object : BottomDialogInterface {
+        modalBottomSheet.dialogInterface = (object : BottomDialogInterface {
             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                 unlockPDFDialog(docsBean!!, clickType)
             }
@@ -620,7 +581,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
         val modalBottomSheet = CustomBottomSheetDialogFragment()
         modalBottomSheet.setSheetDialogData(item)
         modalBottomSheet.show(requireActivity().supportFragmentManager, "SELECT_HANDLE_MODE_DIALOG")
-        modalBottomSheet.setDialogInterface(object : BottomDialogInterface {
+        modalBottomSheet.dialogInterface = (object : BottomDialogInterface {
             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                 unlockPDFDialog(docsBean!!, clickType)
             }
@@ -636,7 +597,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
     private fun startConvertDocument(
         docsBean: DocsListBean,
         mediaType: String,
-        password: String?,
+        password: String,
         format: String
     ) {
         if (AppContanst.userMessageData != null) {
@@ -815,7 +776,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
         }
     }
 
-    private fun handlePDFRequest(docsBean: DocsListBean, password: String?, clickType: Int) {
+    private fun handlePDFRequest(docsBean: DocsListBean, password: String, clickType: Int) {
         // Types 7 to 18 convert the PDF to the named format. 19 compresses it, 20 opens document
         // selection for merging, and 21 and 25 open the split and rotate screens through the
         // static selectedDocsBean. 23 asks for a new password, and 24 unlocks. Any other type does

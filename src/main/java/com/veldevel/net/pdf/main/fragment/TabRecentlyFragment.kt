@@ -71,11 +71,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
         MultiAdapter<DocsListBean>(docsViewModel.fragmentList, 23, 15).apply {
             addTypeToLayout(0, R.layout.docs_frame_cell)
             itemPresenter = this@TabRecentlyFragment
-            itemConvert = (object : ItemConvert {
-                override fun convert(viewHold: Any, bindValue: Any) {
-                }
-
-            })
+            itemConvert = RecentCellConvert(this@TabRecentlyFragment)
         }
     }
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
@@ -336,7 +332,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.home_tab_frame_layout
+    override val layoutId: Int = R.layout.home_tab_frame_layout
 
     override fun onItemClick(v: View?, item: DocsListBean) {
         // Type 0 entries are folders and open the detail screen through the result launcher, so
@@ -356,7 +352,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
             )
         } else {
             //跳转预览页面 文档跳转
-            if (AppBean.getUserAuthorization().isEmpty()) {
+            if (AppBean.userAuthorization.isEmpty()) {
                 //分区登录
                 if (AppBean.isInternationVersion) {
                     //国际官网授权
@@ -372,7 +368,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                 }
             } else {
                 //当前处于登录状态
-                FileManagerUtils.setSelectedDocsBean(item)
+                FileManagerUtils.selectedDocsBean = item
                 startActivity(
                     Intent(
                         ActivityMgr.context,
@@ -590,7 +586,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
     }
 
     //转换弹窗
-    private fun convertLoadingDialog(
+    internal fun convertLoadingDialog(
         docsBean: DocsListBean,
         format: String,
         editType: String = ""
@@ -623,7 +619,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
             requireActivity().supportFragmentManager,
             "PDF_TRANSFORM_MODE_DIALOG"
         )
-        sheetDialogFragment.setDialogInterface(object : BottomDialogInterface {
+        sheetDialogFragment.dialogInterface = (object : BottomDialogInterface {
             override fun cancelClickLogic() {
 
             }
@@ -648,7 +644,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
             requireActivity().supportFragmentManager,
             "SELECT_PIC_FORMAT_DIALOG"
         )
-        sheetDialogFragment.setDialogInterface(object : BottomDialogInterface {
+        sheetDialogFragment.dialogInterface = (object : BottomDialogInterface {
             override fun cancelClickLogic() {
 
             }
@@ -667,7 +663,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
             requireActivity().supportFragmentManager,
             "SELECT_HANDLE_MODE_DIALOG"
         )
-        sheetDialogFragment.setDialogInterface(object : BottomDialogInterface {
+        sheetDialogFragment.dialogInterface = (object : BottomDialogInterface {
             override fun cancelClickLogic() {
 
             }
@@ -1029,7 +1025,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
 
             21 -> {
                 //分割
-                FileManagerUtils.setSelectedDocsBean(docBean)
+                FileManagerUtils.selectedDocsBean = docBean
                 startActivity(
                     Intent(
                         ActivityMgr.context,
@@ -1044,7 +1040,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
             }
 
             25 -> {
-                FileManagerUtils.setSelectedDocsBean(docBean)
+                FileManagerUtils.selectedDocsBean = docBean
                 //旋转
                 startActivity(
                     Intent(

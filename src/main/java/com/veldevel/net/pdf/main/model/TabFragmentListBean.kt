@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 /**
  * itemType is either cell or empty; other fields matter only for cell rows.
  */
-class TabFragmentListBean(override var itemType:Int) : MultiItemEntity{
+class TabFragmentListBean(override var itemType:Int = cell) : MultiItemEntity{
 
     /**
      * 按钮图标

@@ -21,7 +21,7 @@ class TabFavoritesViewModel : BaseViewMode() {
     var currentSortType: Int = 0
     var currentSortRule: Int = 0
     fun getListData(){
-        setListData(FileScanUtils.getAppInDatas())
+        setListData(FileScanUtils.appInDatas)
     }
     fun setListData(pathList:List<AppInData>){
         fragmentList.clear()
@@ -75,8 +75,8 @@ class TabFavoritesViewModel : BaseViewMode() {
                             infor = "${getCurrentDateFormat(this.createTime)}  |  ${readableSize}"
                         }
                         this.type = FileScanUtils.setFileType(file, isEncrypted)
-                        collect = it.isCollect
-                        protected = isEncrypted
+                        isCollect = it.isCollect
+                        isProtected = isEncrypted
                     }
                     fragmentList.add(docs)
                 }catch (e: Exception){

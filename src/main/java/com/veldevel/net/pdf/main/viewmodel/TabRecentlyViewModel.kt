@@ -29,7 +29,7 @@ class TabRecentlyViewModel : BaseViewMode(){
     fun getListData(){
         // Same path as an external caller passing its own list; the database read runs on the
         // calling thread.
-        setListData(FileScanUtils.getAppInDatas())
+        setListData(FileScanUtils.appInDatas)
     }
 
     /**
@@ -115,7 +115,7 @@ class TabRecentlyViewModel : BaseViewMode(){
         // instead of reusing pathList.
         GlobalScope.launch(Dispatchers.IO) {
             // 过滤非文件，最近浏览未记录，最近浏览不是文件的数据
-            val otherFilteredList = FileScanUtils.getAppInDatas().filter { it ->
+            val otherFilteredList = FileScanUtils.appInDatas.filter { it ->
                 val file = File(it.filePath)
                 file.isFile && it.latestVisitTime >= 0L && it.isLatestVisitFile
             }
@@ -125,7 +125,7 @@ class TabRecentlyViewModel : BaseViewMode(){
             // Everything beyond the newest 20 loses its recent-visit flag both in the in-memory
             // copy and in Realm, trimming history to 20 entries.
             for (item in otherSortedList.drop(20)) {
-                val data = FileScanUtils.getAppInDatas().firstOrNull { it.filePath == item.filePath }
+                val data = FileScanUtils.appInDatas.firstOrNull { it.filePath == item.filePath }
                 data?.isLatestVisitFile = false
                 AppInDataRealmUtils.updateIsLatesVisitFileFormPath(item.filePath, false)
             }

@@ -24,16 +24,14 @@ class ContactUsActivity : BaseActivity<ActivityContactLayoutBinding>() {
         bindingView.lifecycleOwner = this
         bindingView.presenter = this
 
-        setTitleContent(title = getString(R.string.contact_us_text))
+        setTitleContent(titleName = getString(R.string.contact_us_text))
     }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_contact_layout;
     }
 
-    override fun getShowToolBar(): Boolean {
-        return true;
-    }
+    override val showToolBar = true
 
     //加载数据
     override fun loadData(isRefresh: Boolean) {
@@ -45,7 +43,7 @@ class ContactUsActivity : BaseActivity<ActivityContactLayoutBinding>() {
      * only the data callback writes the email.
      */
     private fun getEmailAddress(){
-        UserRequestUtils.getInstance().postContactUs(object :UserRequestCallback{
+        UserRequestUtils.instance.postContactUs(object :UserRequestCallback{
             override fun onFailCallBack(code: Int, message: String) {
             }
 

@@ -47,9 +47,7 @@ class ContactUsDomesticActivity : BaseActivity<ActivityContactDomesticLayoutBind
         return R.layout.activity_contact_domestic_layout;
     }
 
-    override fun getShowToolBar(): Boolean {
-        return false;
-    }
+    override val showToolBar = false
 
     //加载数据
     override fun loadData(isRefresh: Boolean) {
@@ -79,7 +77,7 @@ class ContactUsDomesticActivity : BaseActivity<ActivityContactDomesticLayoutBind
      * ignored and the views keep their layout text.
      */
     private fun getEmailAddress(){
-        UserRequestUtils.getInstance().postContactUs(object : UserRequestCallback {
+        UserRequestUtils.instance.postContactUs(object : UserRequestCallback {
             override fun onFailCallBack(code: Int, message: String) {
             }
 
@@ -121,7 +119,7 @@ class ContactUsDomesticActivity : BaseActivity<ActivityContactDomesticLayoutBind
                     resource: Bitmap,
                     transition: Transition<in Bitmap?>?
                 ) {
-                    resource.saveBitmap(ActivityMgr.getContext());
+                    saveBitmap(resource, ActivityMgr.getContext());
                 }
 
                 // Nothing to release, since the bitmap is only used inside onResourceReady.

@@ -31,7 +31,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackLayoutBinding>() {
         bindingView.lifecycleOwner = this
         bindingView.presenter = this
 
-        setTitleContent(title = getString(R.string.feedback_text))
+        setTitleContent(titleName = getString(R.string.feedback_text))
 
         // Focuses the content field and asks for the keyboard so the user can type right away;
         // SHOW_IMPLICIT lets the system decline.
@@ -89,7 +89,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackLayoutBinding>() {
                        showLoading();
                        // The phone number is sent as typed and may be empty; hideLoading runs in
                        // both callbacks so the loading view never stays up.
-                       UserRequestUtils.getInstance().postMailFeedback(bindingView.etContent.text.toString(),bindingView.etPhone.text.toString(),object : UserRequestCallback {
+                       UserRequestUtils.instance.postMailFeedback(bindingView.etContent.text.toString(),bindingView.etPhone.text.toString(),object : UserRequestCallback {
                            override fun onSuccessCallBack(token: String) {
                                hideLoading()
                                // The toast is posted 50 ms later on the main looper with the
@@ -129,9 +129,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackLayoutBinding>() {
         return R.layout.activity_feedback_layout;
     }
 
-    override fun getShowToolBar(): Boolean {
-        return true
-    }
+    override val showToolBar = true
 
     override fun loadData(isRefresh: Boolean) {
     }

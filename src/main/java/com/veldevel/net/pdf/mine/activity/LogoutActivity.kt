@@ -36,7 +36,7 @@ class LogoutActivity: BaseActivity<ActivityLogoutLayoutBinding>() {
             .init()
         bindingView.lifecycleOwner = this
         bindingView.presenter = this
-        setTitleContent( tvContent = getString(R.string.cancel_account_text))
+        setTitleContent( titleName = getString(R.string.cancel_account_text))
     }
 
     override fun loadData(isRefresh: Boolean) {
@@ -96,7 +96,7 @@ class LogoutActivity: BaseActivity<ActivityLogoutLayoutBinding>() {
     //注销账号网络请求
     private fun logoutAccountRequest(){
         showLoading()
-        UserRequestUtils.getInstance().postLogoutMailAccount(object : UserRequestCallback {
+        UserRequestUtils.instance.postLogoutMailAccount(object : UserRequestCallback {
 
             override fun onSuccessCallBack(token: String) {
                 hideLoading()

@@ -38,10 +38,10 @@ class MemberSuccessCasesView {
         for (bean in memberCasesDataList) {
             //需要显示导航的item视图
             val view = getView(R.layout.member_comment_item_layout)
-            val tvItemTitle = view.findViewById<TextView>(R.id.tv_item_title)
-            val tvItemCareer = view.findViewById<TextView>(R.id.tv_item_career)
-            val tvItemMemberType = view.findViewById<TextView>(R.id.tv_item_member_type)
-            val tvItemComment = view.findViewById<TextView>(R.id.tv_item_ifor)
+            val tvItemTitle = view.findViewById<TextView>(R.id.tv_item_title)!!
+            val tvItemCareer = view.findViewById<TextView>(R.id.tv_item_career)!!
+            val tvItemMemberType = view.findViewById<TextView>(R.id.tv_item_member_type)!!
+            val tvItemComment = view.findViewById<TextView>(R.id.tv_item_ifor)!!
 
             tvItemTitle.text = bean.title
             // Shows the career in parentheses, for example "( " + career + " )".

@@ -134,9 +134,7 @@ class SettingsActivity : BaseActivity<ActivityListLayoutBinding>(),
         return R.layout.activity_list_layout
     }
 
-    override fun getShowToolBar(): Boolean {
-        return true
-    }
+    override val showToolBar = true
 
     /**
      * Confirming clears the cached user data, the token and the name, then closes the dialog and
@@ -159,7 +157,7 @@ class SettingsActivity : BaseActivity<ActivityListLayoutBinding>(),
             override fun callBack(content: String) {
             }
         }
-        showCustomDialog(true, true, tag = "SIGN_OUT_DIALOG", interfaceData = dialogInterface)
+        showCustomDialog(true, true, tag = "SIGN_OUT_DIALOG", dialogInterface = dialogInterface)
     }
 
 

@@ -59,9 +59,7 @@ class UserMemberCenterActivity : BaseActivity<ActivityMenberCenterLayoutBinding>
         return R.layout.activity_menber_center_layout
     }
 
-    override fun getShowToolBar(): Boolean {
-        return false
-    }
+    override val showToolBar = false
 
     private val mAdapter: MultiAdapter<UserMenberCenterListBean> by lazy {
         val tmpAdapter = MultiAdapter(
@@ -93,10 +91,10 @@ class UserMemberCenterActivity : BaseActivity<ActivityMenberCenterLayoutBinding>
             6,
             R.layout.member_item_protocol_cell
         )
-        tmpAdapter.setItemPresenter(this)
-        tmpAdapter.setItemConvert(object : ItemConvert {
+        tmpAdapter.itemPresenter = this
+        tmpAdapter.itemConvert = object : ItemConvert {
             override fun onBindViewHolder(
-                holder: BaseDataBindingHolder<ViewDataBinding?>,
+                holder: BaseDataBindingHolder<ViewDataBinding>,
                 position: Int
             ) {
                 when (holder.dataBinding) {
@@ -120,7 +118,7 @@ class UserMemberCenterActivity : BaseActivity<ActivityMenberCenterLayoutBinding>
                         if (selectedPosition == -1) {
                             selectedPosition = position
                         }
-                        if (AppBean.isInternationVersion()) {
+                        if (AppBean.isInternationVersion) {
                             (holder.dataBinding as MemberPayGoodsCellBinding).tvItemSymbol.text = "$"
                         } else {
                             (holder.dataBinding as MemberPayGoodsCellBinding).tvItemSymbol.text = "¥"
@@ -158,7 +156,7 @@ class UserMemberCenterActivity : BaseActivity<ActivityMenberCenterLayoutBinding>
             }
 
             override fun multiConvert(
-                holder: BaseDataBindingHolder<ViewDataBinding?>?,
+                holder: BaseDataBindingHolder<ViewDataBinding>?,
                 item: MultiItemEntity,
                 position: Int
             ) {
@@ -222,7 +220,7 @@ class UserMemberCenterActivity : BaseActivity<ActivityMenberCenterLayoutBinding>
                     }
                 }
             }
-        })
+        }
 
         return@lazy tmpAdapter
     }
@@ -519,8 +517,8 @@ class UserMemberCenterActivity : BaseActivity<ActivityMenberCenterLayoutBinding>
     }
 
     private fun getWXProductListRequest() {
-        UserRequestUtils.getInstance().postWXProductList(
-            requestCallback = object :
+        UserRequestUtils.instance.postWXProductList(
+            callBack = object :
                 UserRequestCallback {
                 // Success and failure are both ignored here. Only the data callback feeds the
                 // product list into the view model.
@@ -532,18 +530,18 @@ class UserMemberCenterActivity : BaseActivity<ActivityMenberCenterLayoutBinding>
 
                 }
             },
-            dataCallback = object : UserDataRequestCallback<ObservableArrayList<WXProductDataBean?>> {
-                override fun onDataCallBack(data: ObservableArrayList<WXProductDataBean?>) {
-                    memberCenterViewModel.setProductList(data)
+            dataCallback = object : UserDataRequestCallback<ObservableArrayList<WXProductDataBean>> {
+                override fun onDataCallBack(data: ObservableArrayList<WXProductDataBean>) {
+                    memberCenterViewModel.productList = data
                 }
             }
         )
     }
 
     private fun getWXPayCreateRequest(productId: String) {
-        UserRequestUtils.getInstance().postWXPayCreate(
+        UserRequestUtils.instance.postWXPayCreate(
             productId = productId,
-            requestCallback = object : UserRequestCallback {
+            callBack = object : UserRequestCallback {
                 // Both outcomes hide the loader. The WeChat result itself arrives outside this
                 // activity.
                 override fun onSuccessCallBack(token: String) {
@@ -568,9 +566,9 @@ class UserMemberCenterActivity : BaseActivity<ActivityMenberCenterLayoutBinding>
     }
 
     private fun getAliPayCreateRequest(productId: String) {
-        UserRequestUtils.getInstance().postAliPayCreate(
+        UserRequestUtils.instance.postAliPayCreate(
             productId = productId,
-            requestCallback = object : UserRequestCallback {
+            callBack = object : UserRequestCallback {
                 override fun onSuccessCallBack(token: String) {
                     bindingView.avLoading.hide()
                     bindingView.avLoading.visibility = View.GONE
@@ -598,7 +596,7 @@ class UserMemberCenterActivity : BaseActivity<ActivityMenberCenterLayoutBinding>
                                        what = 2
                                    })
                                }
-                               SentimentFunction.evaluatePopLogic(isPaySuccess = true)
+                               SentimentFunction.evaluatePopLogic(isBuySuccess = true)
                             }, 1500)
                         }
                     }

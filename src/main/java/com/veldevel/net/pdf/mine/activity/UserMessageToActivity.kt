@@ -46,9 +46,7 @@ class UserMessageToActivity:BaseActivity<ActivityUserMsgToLayoutBinding>() {
         bindingView.tvWaitBtn.text = intent.getStringExtra("cancelBtnText")
     }
 
-    override fun getShowToolBar(): Boolean {
-        return false
-    }
+    override val showToolBar = false
 
     override fun getLayoutId(): Int {
         return R.layout.activity_user_msg_to_layout
@@ -104,7 +102,7 @@ class UserMessageToActivity:BaseActivity<ActivityUserMsgToLayoutBinding>() {
      * 发起用户信息迁移接口
      */
     private fun postUserMsgToNew() {
-        UserRequestUtils.getInstance().postToUserMsg(object : UserRequestCallback {
+        UserRequestUtils.instance.postToUserMsg(object : UserRequestCallback {
             override fun onSuccessCallBack(token: String) {
                 AppBean.migrationDataComplete=true
                 // The toast is posted with a 50 ms delay and the application context because

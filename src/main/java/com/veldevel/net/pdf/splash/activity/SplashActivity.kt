@@ -61,8 +61,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             // A missing extra counts as an ordinary cold boot.
             AppBean.appStartUpType = intent.getStringExtra("appStartUp")?:"coldBoot"
 
-            UserRequestUtils.getInstance().requestUserAddress()
-            UserRequestUtils.getInstance().postMarketSettingV2()
+            UserRequestUtils.instance.requestUserAddress()
+            UserRequestUtils.instance.postMarketSettingV2()
 
             // Third-party components start before the protocol dialog is scheduled. The agreement
             // flow later relies on them.

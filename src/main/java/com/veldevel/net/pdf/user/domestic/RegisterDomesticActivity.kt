@@ -30,9 +30,7 @@ class RegisterDomesticActivity : BaseActivity<ActivityPhoneRegisterLayoutBinding
         return com.veldevel.net.pdf.R.layout.activity_phone_register_layout
     }
 
-    override fun getShowToolBar(): Boolean {
-        return true;
-    }
+    override val showToolBar = true
 
     override fun loadData(isRefresh: Boolean) {
     }
@@ -46,7 +44,7 @@ class RegisterDomesticActivity : BaseActivity<ActivityPhoneRegisterLayoutBinding
 
         bindingView.lifecycleOwner = this
         bindingView.presenter = this
-        setTitleContent(content = "")
+        setTitleContent(titleName = "")
 
         // The phone field is focused and the keyboard requested as the screen opens, so typing can
         // start at once.
@@ -224,7 +222,7 @@ class RegisterDomesticActivity : BaseActivity<ActivityPhoneRegisterLayoutBinding
      */
     private fun sendPhoneVeriCode() {
         showLoading()
-        UserRequestUtils.getInstance().postSendPhoneCode(
+        UserRequestUtils.instance.postSendPhoneCode(
             bindingView.etPhoneAddress.text.toString(),
             object : UserRequestCallback {
                 override fun onSuccessCallBack(token: String) {

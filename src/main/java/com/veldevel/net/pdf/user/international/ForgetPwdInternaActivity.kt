@@ -26,9 +26,7 @@ class ForgetPwdInternaActivity : BaseActivity<ActivityEmailForgetPwdLayoutBindin
 
     override fun getLayoutId(): Int = R.layout.activity_email_forget_pwd_layout
 
-    override fun getShowToolBar(): Boolean {
-        return true
-    }
+    override val showToolBar = true
 
     override fun initView() {
         ImmersionBar.with(this)
@@ -127,7 +125,7 @@ class ForgetPwdInternaActivity : BaseActivity<ActivityEmailForgetPwdLayoutBindin
             }
         }
         showLoading()
-        UserRequestUtils.getInstance()
+        UserRequestUtils.instance
             .postSendMailCode(bindingView.etEmailAddress.text.toString(), object : UserRequestCallback {
                 // The success content is not used; the address is read again from the field and
                 // passed on as "email_address".

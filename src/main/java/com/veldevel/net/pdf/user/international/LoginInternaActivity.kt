@@ -35,9 +35,7 @@ class LoginInternaActivity : BaseActivity<ActivityEmailLoginLayoutBinding>() {
 
     override fun getLayoutId(): Int = R.layout.activity_email_login_layout
 
-    override fun getShowToolBar(): Boolean {
-        return true
-    }
+    override val showToolBar = true
 
     override fun initView() {
         ImmersionBar.with(this)
@@ -225,7 +223,7 @@ class LoginInternaActivity : BaseActivity<ActivityEmailLoginLayoutBinding>() {
             }
         }
         showLoading()
-        UserRequestUtils.getInstance()
+        UserRequestUtils.instance
             .postLoginByMail(bindingView.etEmailAddress.text.toString(),
                 bindingView.etEmailPwd.text.toString(),
                 object : UserRequestCallback {
@@ -233,8 +231,8 @@ class LoginInternaActivity : BaseActivity<ActivityEmailLoginLayoutBinding>() {
                     // is the typed email address.
                     override fun onSuccessCallBack(token: String) {
                         hideLoading()
-                        AppBean.setUserAuthorization(token)
-                        AppBean.setUserName(bindingView.etEmailAddress.text.toString())
+                        AppBean.userAuthorization = token
+                        AppBean.userName = bindingView.etEmailAddress.text.toString()
                         ToastTool.showToast(getString(R.string.login_success_text), this@LoginInternaActivity, 1)
                         // Returns the same code registration uses, so a caller waiting on this
                         // screen can treat login and registration alike.

@@ -37,7 +37,7 @@ class RegisterInternaActivity  : BaseActivity<ActivityEmailRegisterLayoutBinding
         ImmersionBar.with(this).navigationBarColor(R.color.color_theme).statusBarColor(R.color.color_theme).fullScreen(true).init()
         bindingView.lifecycleOwner = this
         bindingView.presenter = this//直接绑定点击事件
-        setTitleContent(title = "")
+        setTitleContent(titleName = "")
         //设置输入框监听器的逻辑
         setEditTextListener()
         //设置注册协议文本效果
@@ -160,9 +160,7 @@ class RegisterInternaActivity  : BaseActivity<ActivityEmailRegisterLayoutBinding
         return R.layout.activity_email_register_layout
     }
 
-    override fun getShowToolBar(): Boolean {
-        return true
-    }
+    override val showToolBar = true
 
     override fun loadData(isRefresh: Boolean) {
 
@@ -252,13 +250,13 @@ class RegisterInternaActivity  : BaseActivity<ActivityEmailRegisterLayoutBinding
         }
         showLoading()
         // The server receives the field text exactly as typed, without trimming.
-        UserRequestUtils.getInstance().postRegisterByMail(bindingView.etEmailAddress.text.toString(),bindingView.etEmailPwd.text.toString(),object : UserRequestCallback{
+        UserRequestUtils.instance.postRegisterByMail(bindingView.etEmailAddress.text.toString(),bindingView.etEmailPwd.text.toString(),object : UserRequestCallback{
             override fun onSuccessCallBack(token: String) {
                 hideLoading()
                 // The stored user name is read from the field when the callback fires, not when
                 // the request was sent.
-                AppBean.setUserAuthorization(token)
-                AppBean.setUserName(bindingView.etEmailAddress.text.toString())
+                AppBean.userAuthorization = token
+                AppBean.userName = bindingView.etEmailAddress.text.toString()
                 ToastTool.showToast(getString(R.string.register_success_text), this@RegisterInternaActivity, 1)
                 // The caller gets ACTIVITY_RESULT_REGISTER_CODE with an empty Intent; the token
                 // and name are passed through AppBean only.

@@ -28,9 +28,7 @@ class SetNewPwdInternaActivity : BaseActivity<ActivitySetNewPwdLayoutBinding>(){
         return R.layout.activity_set_new_pwd_layout
     }
 
-    override fun getShowToolBar(): Boolean {
-        return true
-    }
+    override val showToolBar = true
 
     override fun initView() {
         ImmersionBar.with(this)
@@ -40,7 +38,7 @@ class SetNewPwdInternaActivity : BaseActivity<ActivitySetNewPwdLayoutBinding>(){
             .init()
         bindingView.lifecycleOwner = this
         bindingView.presenter = this
-        setTitleContent(title = "")
+        setTitleContent(titleName = "")
         // Both extras are required; a launch without "email_address" or "verCode" throws here
         // instead of sending an empty value later.
         mailAddress =intent.getStringExtra("email_address")!!
@@ -127,7 +125,7 @@ class SetNewPwdInternaActivity : BaseActivity<ActivitySetNewPwdLayoutBinding>(){
             return
         }
         showLoading()
-        UserRequestUtils.getInstance().postResetMailPwd(mailAddress,bindingView.etEmailPwd.text.toString(),verCode, object : UserRequestCallback{
+        UserRequestUtils.instance.postResetMailPwd(mailAddress,bindingView.etEmailPwd.text.toString(),verCode, object : UserRequestCallback{
             override fun onSuccessCallBack(token: String) {
                 // Loading is hidden on both success and failure so the spinner never stays up
                 // after a reply.

@@ -16,7 +16,7 @@ class MarketSettingV2ApiListener : ApiListener {
     override fun success(apiUtil: ApiUtil) {
         if (AppContanst.settingV2DataBean!=null){
             // The flag is inverted: isShow true gives 0 and false gives 1.
-            SentimentFunction.enableComment = if (AppContanst.settingV2DataBean!!.star5v2Setting.isShow) 0 else 1
+            SentimentFunction.isEnableComment = if (AppContanst.settingV2DataBean!!.star5v2Setting.isShow) 0 else 1
             AppBean.usageFunctionMaxTimes = AppContanst.settingV2DataBean!!.star5v2Setting.vipFuncUseCnt
             AppBean.cancelVIPDialogMaxTimes = AppContanst.settingV2DataBean!!.star5v2Setting.novipFuncUseCnt
             AppBean.usageAppMaxDays = AppContanst.settingV2DataBean!!.star5v2Setting.useDays

@@ -96,17 +96,17 @@ class CommonToolBar @JvmOverloads constructor(
             // Inflated without a parent, so root-level layout params in the XML are dropped and
             // replaced by the params below.
             mView = mInflater.inflate(R.layout.widget_toolbar, null)
-            leftPart = mView!!.findViewById(R.id.left_part)
-            leftText = mView!!.findViewById(R.id.left_text)
-            leftImage = mView!!.findViewById(R.id.left_image)
-            centerPart = mView!!.findViewById(R.id.center_part)
-            centerTitle = mView!!.findViewById(R.id.center_title)
-            rightPart = mView!!.findViewById(R.id.right_part)
-            rightText = mView!!.findViewById(R.id.right_text)
-            rightImage = mView!!.findViewById(R.id.right_image)
+            leftPart = mView!!.findViewById(R.id.left_part)!!
+            leftText = mView!!.findViewById(R.id.left_text)!!
+            leftImage = mView!!.findViewById(R.id.left_image)!!
+            centerPart = mView!!.findViewById(R.id.center_part)!!
+            centerTitle = mView!!.findViewById(R.id.center_title)!!
+            rightPart = mView!!.findViewById(R.id.right_part)!!
+            rightText = mView!!.findViewById(R.id.right_text)!!
+            rightImage = mView!!.findViewById(R.id.right_image)!!
             leftPart.setOnClickListener(this)
             rightPart.setOnClickListener(this)
-            statusBarHeight = mView!!.findViewById(R.id.status_bar_height)
+            statusBarHeight = mView!!.findViewById(R.id.status_bar_height)!!
             val params = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             params.gravity = Gravity.CENTER_HORIZONTAL
             addView(mView, params)

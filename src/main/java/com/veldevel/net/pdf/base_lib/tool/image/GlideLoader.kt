@@ -45,7 +45,7 @@ class GlideLoader : ImageLoader() {
      */
     override fun load(
         view: ImageView,
-        loadData: Any,
+        loadData: Any?,
         config: ImageLoadConfig,
         listener: ImageLoadingListener?,
         bitmapListener: BitmapLoadingListener?

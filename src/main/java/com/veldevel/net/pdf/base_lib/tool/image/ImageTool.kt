@@ -330,6 +330,12 @@ fun getPhotoPath(context: Context): String {
 
 
 
+/**
+ * Saves the bitmap as saveBitmap(bitmap, context) does.
+ */
+@JvmName("saveBitmapOn")
+fun Bitmap.saveBitmap(mContext: Context): File = saveBitmap(this, mContext)
+
 fun saveBitmap(bitmap: Bitmap, mContext: Context): File {
     val rootDir = File(
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),

@@ -86,7 +86,7 @@ class CustomEditDialogFragment:
     private var dialogInterface: DialogInterface? = null
     fun setDialogInterface(
         fileName:String? = "",
-        dialogInterface: DialogInterface
+        dialogInterface: DialogInterface?
     ) {
         this.dialogInterface = dialogInterface
 

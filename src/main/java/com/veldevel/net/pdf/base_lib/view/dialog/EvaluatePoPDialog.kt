@@ -60,7 +60,7 @@ class EvaluatePoPDialog:BaseDialogFragment<EvaluatePopDialogLayoutBinding>() {
     private var rewardUnit:String = ""
     private var rewardValue:Int = 0
     fun setDialogInterface(
-        dialogInterface: DialogInterface
+        dialogInterface: DialogInterface?
     ) {
         this.dialogInterface = dialogInterface
     }

@@ -39,7 +39,7 @@ class UpdateVersionDialog:BaseDialogFragment<UpdateVersionDialogLayoutBinding>()
 
     private var dialogInterface: DialogInterface? = null
     fun setDialogInterface(
-        dialogInterface: DialogInterface
+        dialogInterface: DialogInterface?
     ) {
         this.dialogInterface = dialogInterface
     }

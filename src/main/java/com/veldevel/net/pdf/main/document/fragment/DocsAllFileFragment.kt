@@ -161,7 +161,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
 
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_tab_frame_layout
     }
 
@@ -276,7 +276,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                     startActivity(Intent(ActivityMgr.context, OneClickLoginActivity::class.java))
                 }
             } else {
-                FileManagerUtils.setSelectedDocsBean(item)
+                FileManagerUtils.selectedDocsBean = item
                 val intent = Intent(ActivityMgr.context, DocumentPreViewActivity::class.java)
                 intent.putExtra("docName", item.title.toString())
                 intent.putExtra("docType", item.type)
@@ -625,7 +625,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
      * @param format String  转化的类型
      * @param editType String  编辑类型
      */
-    private fun convertLoadingDialog(
+    internal fun convertLoadingDialog(
         docsBean: DocsListBean,
         format: String,
         editType: String = ""
@@ -654,7 +654,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
             requireActivity().supportFragmentManager,
             "PDF_TRANSFORM_MODE_DIALOG"
         )
-        bottomSheetDialogFragment.setDialogInterface(object : BottomDialogInterface {
+        bottomSheetDialogFragment.dialogInterface = (object : BottomDialogInterface {
             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                 // Click type 10 means "convert to image". It opens a second sheet to pick the
                 // image format before the password check runs.
@@ -681,7 +681,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
             requireActivity().supportFragmentManager,
             "SELECT_PIC_FORMAT_DIALOG"
         )
-        bottomSheetDialogFragment.setDialogInterface(object : BottomDialogInterface {
+        bottomSheetDialogFragment.dialogInterface = (object : BottomDialogInterface {
             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                 unlockPDFDialog(docsBean!!, clickType)
             }
@@ -702,7 +702,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
             requireActivity().supportFragmentManager,
             "SELECT_HANDLE_MODE_DIALOG"
         )
-        bottomSheetDialogFragment.setDialogInterface(object : BottomDialogInterface {
+        bottomSheetDialogFragment.dialogInterface = (object : BottomDialogInterface {
             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                 unlockPDFDialog(docsBean!!, clickType)
             }
@@ -1043,7 +1043,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
             }
 
             21 -> {
-                FileManagerUtils.setSelectedDocsBean(docsBean)
+                FileManagerUtils.selectedDocsBean = docsBean
                 val intent = Intent(ActivityMgr.context, PDFSplitManagerActivity::class.java)
                 startActivity(intent)
             }
@@ -1062,7 +1062,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
             }
 
             25 -> {
-                FileManagerUtils.setSelectedDocsBean(docsBean)
+                FileManagerUtils.selectedDocsBean = docsBean
                 val intent = Intent(ActivityMgr.context, PDFRotateActivity::class.java)
                 startActivity(intent)
             }

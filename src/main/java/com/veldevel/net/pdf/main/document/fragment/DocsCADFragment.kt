@@ -114,7 +114,7 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
                                     bottomSheetDialog?.setSheetDialogData(item)
                                     val type = FileScanUtils.getFileMenuDilaogType(item.type)
                                     bottomSheetDialog?.show(requireActivity().supportFragmentManager, type)
-                                    bottomSheetDialog?.setDialogInterface(object :BottomDialogInterface{
+                                    bottomSheetDialog?.dialogInterface = (object :BottomDialogInterface{
                                         override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                                             //判断登录
                                             if (AppBean.userAuthorization.isEmpty()) {
@@ -215,7 +215,7 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
                     it.isCollect = item?.isCollect
                 }
                 //数据库添加到收藏
-                AppInDataRealmUtils.updateCollectStatusFormPath(item?.filePath, item!!.isCollect)
+                AppInDataRealmUtils.updateCollectStatusFormPath(item!!.filePath, item.isCollect)
 
                 sharedViewModel.updateState(true)
             }
@@ -308,7 +308,7 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_tab_frame_layout
     }
 
@@ -338,7 +338,7 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
         // 获取 SharedViewModel 实例
         sharedViewModel = ViewModelProvider(requireActivity()).get(SharedDocViewModel::class.java)
         // 观察文档状态的变化
-        sharedViewModel.isUpdated().observe(viewLifecycleOwner) { isUpdated ->
+        sharedViewModel.isUpdated.observe(viewLifecycleOwner) { isUpdated ->
             if (isUpdated) {
                 // Reload at 500 ms, then rebind at 1000 ms. The order matters because the new-row
                 // count in what=1 reads the list that what=0 has just loaded.
@@ -352,7 +352,7 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
             }
         }
         //监听排序变化
-        sharedViewModel.getUpdateSortBean().observe(viewLifecycleOwner){bean->
+        sharedViewModel.updateSortBean.observe(viewLifecycleOwner){bean->
             docsViewModel.currentSortType = bean.sortType
             docsViewModel.currentSortRule = bean.sortRule
             //排序
@@ -426,7 +426,7 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
                 // database. The database delete runs on the IO dispatcher.
                 docsViewModel.fragmentList?.remove(docsBean)
                 val appInFiles =
-                    FileScanUtils.getScanFilesMap()["appInFiles"]?.toMutableList()
+                    FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                 appInFiles?.remove(docsBean.filePath)
                 FileScanUtils.deleteFile(docsBean.filePath)
                 val appInDatas = FileScanUtils.appInDatas
@@ -439,7 +439,7 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
                 //延迟0.5秒同步集合
                 val handler = Handler(Looper.myLooper()!!)
                 handler?.postDelayed(kotlinx.coroutines.Runnable {
-                    FileScanUtils.getScanFilesMap()["appInFiles"]=appInFiles!!.toList()
+                    FileScanUtils.scanFilesMap["appInFiles"]=appInFiles!!.toList()
                     mAdapter.notifyDataSetChanged()
                 }, 500)
                 dismissCustomDialog()
@@ -459,7 +459,7 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
             override fun okClickLogic() {
                 docsViewModel.fragmentList?.remove(docsBean)
                 val appInFiles =
-                    FileScanUtils.getScanFilesMap()["appInFiles"]?.toMutableList()
+                    FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                 // The paths under the folder are captured before they are removed, so that the
                 // database delete still receives them. Matching is by path prefix, so any sibling
                 // whose path shares the prefix is matched as well.
@@ -478,7 +478,7 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
                 //延迟0.5秒同步集合
                 val handler = Handler(Looper.myLooper()!!)
                 handler?.postDelayed(kotlinx.coroutines.Runnable {
-                    FileScanUtils.getScanFilesMap()["appInFiles"]=appInFiles!!.toList()
+                    FileScanUtils.scanFilesMap["appInFiles"]=appInFiles!!.toList()
                     mAdapter.notifyDataSetChanged()
                 }, 500)
                 dismissCustomDialog()
@@ -519,7 +519,7 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
                         }
                         //过滤相关路劲
                         val appInFiles =
-                            FileScanUtils.getScanFilesMap()["appInFiles"]?.toMutableList()
+                            FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                         appInFiles?.replaceAll { value ->
                             if (value.startsWith(filePath)) {
                                 // replace swaps every occurrence of the old path inside the value,
@@ -537,7 +537,7 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
                         FileScanUtils.appInDatas?.filter { it.filePath.startsWith(filePath) }?.forEach { it.filePath = it.filePath.replaceFirst(filePath,newFilePath) }
                         val handler = Handler(Looper.myLooper()!!)
                         handler?.postDelayed(kotlinx.coroutines.Runnable {
-                            FileScanUtils.getScanFilesMap()["appInFiles"]=appInFiles!!.toList()
+                            FileScanUtils.scanFilesMap["appInFiles"]=appInFiles!!.toList()
                             // After the scan map is written back, a full reload is requested
                             // instead of a plain rebind.
                             sharedViewModel.updateState(true)

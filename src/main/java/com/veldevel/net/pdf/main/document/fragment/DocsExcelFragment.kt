@@ -99,7 +99,7 @@ class DocsExcelFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
                             }
                             val dilaogType = FileScanUtils.getFileMenuDilaogType(item.type)
                             bottomSheetDialogFragment.show(requireActivity().supportFragmentManager, dilaogType)
-                            bottomSheetDialogFragment.setDialogInterface(object : BottomDialogInterface {
+                            bottomSheetDialogFragment.dialogInterface = (object : BottomDialogInterface {
                                 override fun cancelClickLogic() {}
                                 override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                                     // File actions from the bottom sheet need a signed-in user.
@@ -303,7 +303,7 @@ class DocsExcelFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_tab_frame_layout
     }
 

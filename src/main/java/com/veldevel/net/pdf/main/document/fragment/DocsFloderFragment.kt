@@ -162,7 +162,7 @@ class DocsFloderFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                             requireActivity().supportFragmentManager,
                             dialogTag
                         )
-                        fragment.setDialogInterface(object : BottomDialogInterface {
+                        fragment.dialogInterface = (object : BottomDialogInterface {
                             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                                 //判断用户的登录状态
                                 if (AppBean.userAuthorization.isEmpty()) {
@@ -295,7 +295,7 @@ class DocsFloderFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.home_tab_frame_layout
+    override val layoutId: Int = R.layout.home_tab_frame_layout
 
     /**
      * 初始化视图

@@ -91,12 +91,12 @@ class DocsItemConvert private constructor(
 						// The menu style comes from the item type and also serves as the fragment
 						// tag.
 						listBottomDialogFragment.show(supportFragmentManager, style)
-						listBottomDialogFragment.setDialogInterface(object :  BottomDialogInterface {
+						listBottomDialogFragment.dialogInterface = (object :  BottomDialogInterface {
 							override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
 								// With no authorization token, the chosen action is dropped and
 								// the user is sent to login instead.
-								if (AppBean.getUserAuthorization().isEmpty()) {
-									if (AppBean.isInternationVersion()){
+								if (AppBean.userAuthorization.isEmpty()) {
+									if (AppBean.isInternationVersion){
 										// 国际版本地化
 										fragment.startActivity(Intent(ActivityMgr.getContext(), LoginInternaActivity::class.java))
 									}else{

@@ -20,7 +20,7 @@ internal class DocsMenuDialogInterface(
      * is not retried after login.
      */
     override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
-        if (AppBean.getUserAuthorization().isEmpty()) {
+        if (AppBean.userAuthorization.isEmpty()) {
             // The international build and the domestic build use different login activities.
             if (AppBean.isInternationVersion) {
                 fragment.startActivity(Intent(ActivityMgr.context, LoginInternaActivity::class.java))

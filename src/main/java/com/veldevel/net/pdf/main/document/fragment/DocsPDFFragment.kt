@@ -170,14 +170,14 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_tab_frame_layout
     }
 
     override fun initView() {
         bindingView.lifecycleOwner = this
         // The folder must be set before the adapter is attached and loading begins.
-        docsViewModel.setFileFolderDir(arguments?.getString("file_folder_dir","").toString())
+        docsViewModel.fileFolderDir = arguments?.getString("file_folder_dir","").toString()
         bindingView.rvList.layoutManager = LinearLayoutManager(ActivityMgr.context)
         bindingView.rvList.adapter = mAdapter
         sharedViewModel = ViewModelProvider(requireActivity()).get(SharedDocViewModel::class.java)
@@ -195,8 +195,8 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
         }
         // A new sort rule re-sorts the data already loaded and does not rescan.
         sharedViewModel.updateSortBean.observe(viewLifecycleOwner){
-            docsViewModel.setCurrentSortType(it.sortType)
-            docsViewModel.setCurrentSortRule(it.sortRule)
+            docsViewModel.currentSortType = it.sortType
+            docsViewModel.currentSortRule = it.sortRule
             docsViewModel.sortDocsListData()
         }
     }
@@ -261,9 +261,9 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
         } else {
             // Directories open without login. Previewing a file needs a non-empty authorization,
             // and the login screen depends on the international build.
-            if (AppBean.getUserAuthorization().isEmpty()) {
+            if (AppBean.userAuthorization.isEmpty()) {
                 // 未登录
-                if (AppBean.isInternationVersion()) {
+                if (AppBean.isInternationVersion) {
                     startActivity(Intent(ActivityMgr.context, LoginInternaActivity::class.java))
                 } else {
                     startActivity(Intent(ActivityMgr.context, OneClickLoginActivity::class.java))
@@ -283,7 +283,7 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
      * 删除文件
      */
     private fun deleteFileDialog(docsBean: DocsListBean) {
-        showCustomDialog(isDismiss = true, isCancel = true, tag = "DELETE_FILE_DIALOG", dialogInterface = object : DialogInterface{
+        showCustomDialog(outsideCancel = true, backPressCancel = true, tag = "DELETE_FILE_DIALOG", dialogInterface = object : DialogInterface{
             override fun okClickLogic() {
                 //移除数据，目录/数据库/过滤文件
                 docsViewModel.fragmentList?.remove(docsBean)
@@ -316,7 +316,7 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
      * 删除文件夹
      */
     private fun deleteFolderDialog(docsBean: DocsListBean) {
-        showCustomDialog(isDismiss = true, isCancel = true, tag = "DELETE_FOLDER_DIALOG", dialogInterface = object : DialogInterface{
+        showCustomDialog(outsideCancel = true, backPressCancel = true, tag = "DELETE_FOLDER_DIALOG", dialogInterface = object : DialogInterface{
             override fun okClickLogic() {
                 //移除数据，目录/数据库/过滤文件
                 docsViewModel.fragmentList?.remove(docsBean)
@@ -375,8 +375,8 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                                 it
                             }
                         }
-                        // The on-disk rename runs on IO, while the in-memory paths above are
-                        // updated straight away.
+                        // The cached path lists and database records follow on IO, while the
+                        // in-memory paths above are updated straight away.
                         GlobalScope.launch(Dispatchers.IO) { // 在IO线程重命名
                             FileScanUtils.renameFile(oldPath,newPath)
                         }
@@ -397,7 +397,7 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                 }
                 dismissCustomEditDialog()
             }
-        }, content = docsBean.title)
+        }, name = docsBean.title)
     }
 
 
@@ -405,7 +405,7 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
      * convert loading
      */
     private fun convertLoadingDialog(docsBean: DocsListBean,format: String,editType:String =""){
-        showConvertDialog(false,false,  fileType = FileScanUtils.getConvertIcon(docsBean.type,format,editType), title = docsBean.title, size = docsBean.size, object : ConvertCallback{
+        showConvertDialog(false,false,  iconId = FileScanUtils.getConvertIcon(docsBean.type,format,editType), fileName = docsBean.title, fileSize = docsBean.size, callback = object : ConvertCallback{
             override fun callBack(content: String) { dismissCustomEditDialog() }
         })
     }
@@ -416,7 +416,7 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
      */
     private fun selectConvertMethod(item: DocsListBean){
         val bottomSheetDialogFragment = CustomBottomSheetDialogFragment()
-        bottomSheetDialogFragment.sheetDialogData = item
+        bottomSheetDialogFragment.setSheetDialogData(item)
         bottomSheetDialogFragment.show(requireActivity().supportFragmentManager,"PDF_TRANSFORM_MODE_DIALOG") //转换弹框
         bottomSheetDialogFragment.dialogInterface = object : BottomDialogInterface{
             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
@@ -434,7 +434,7 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
 
     private fun selectPicFormat(item: DocsListBean){
         val bottomSheetDialogFragment = CustomBottomSheetDialogFragment()
-        bottomSheetDialogFragment.sheetDialogData = item
+        bottomSheetDialogFragment.setSheetDialogData(item)
         bottomSheetDialogFragment.show(requireActivity().supportFragmentManager,"SELECT_PIC_FORMAT_DIALOG") //转换弹框
         bottomSheetDialogFragment.dialogInterface = object : BottomDialogInterface{
             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
@@ -450,7 +450,7 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
      */
     private fun selectPDFHandleMode(item: DocsListBean){
         val bottomSheetDialogFragment = CustomBottomSheetDialogFragment()
-        bottomSheetDialogFragment.sheetDialogData = item
+        bottomSheetDialogFragment.setSheetDialogData(item)
         bottomSheetDialogFragment.show(requireActivity().supportFragmentManager,"SELECT_HANDLE_MODE_DIALOG") //转换弹框
         bottomSheetDialogFragment.dialogInterface = object : BottomDialogInterface{
             override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
@@ -645,7 +645,7 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                         }
                     }
                 }
-            }, content = (File(docsBean.filePath).nameWithoutExtension))
+            }, name = (File(docsBean.filePath).nameWithoutExtension))
         }else{
             handlePDFRequest(docsBean,"",clickType)
         }

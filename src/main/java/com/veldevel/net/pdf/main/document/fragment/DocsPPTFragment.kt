@@ -99,10 +99,10 @@ class DocsPPTFragment: BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
                             dialog.setSheetDialogData(item)
                             val fragmentSimpleName = FileScanUtils.getFileMenuDilaogType(item.type!!)
                             dialog.show(requireActivity().supportFragmentManager, fragmentSimpleName)
-                            dialog.setDialogInterface(object : BottomDialogInterface {
+                            dialog.dialogInterface = (object : BottomDialogInterface {
                                 override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
-                                    if(AppBean.getUserAuthorization().isEmpty()){
-                                        if(AppBean.isInternationVersion()){
+                                    if(AppBean.userAuthorization.isEmpty()){
+                                        if(AppBean.isInternationVersion){
                                             startActivity(Intent(ActivityMgr.getContext(), LoginInternaActivity::class.java))
                                         }else{
                                             startActivity(Intent(ActivityMgr.getContext(), OneClickLoginActivity::class.java))
@@ -347,7 +347,7 @@ class DocsPPTFragment: BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
             }
         }
     }
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_tab_frame_layout
     }
     override fun onItemClick(v: View?, item: DocsListBean) {
@@ -361,8 +361,8 @@ class DocsPPTFragment: BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
         else {
             // Opening a file needs a user authorization. Without one the user is sent to the
             // international or domestic login screen instead.
-            if(AppBean.getUserAuthorization().isEmpty()){
-                if(AppBean.isInternationVersion()){
+            if(AppBean.userAuthorization.isEmpty()){
+                if(AppBean.isInternationVersion){
                     startActivity(Intent(ActivityMgr.getContext(), LoginInternaActivity::class.java))
                 }else{
                     startActivity(Intent(ActivityMgr.getContext(), OneClickLoginActivity::class.java))
@@ -527,7 +527,7 @@ class DocsPPTFragment: BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
     }
 
     private fun convertLoadingDialog(docsBean: DocsListBean,format:String,editType:String=""){
-        showConvertDialog(false,false, FileScanUtils.getConvertIcon(docsBean.type!!,format= format, editType = editType),docsBean.title,docsBean.size
+        showConvertDialog(false,false, FileScanUtils.getConvertIcon(docsBean.type!!,destFormat= format, editType = editType),docsBean.title,docsBean.size
             , object : ConvertCallback {
                 override fun callBack(content: String) {
                     dismissCustomEditDialog()

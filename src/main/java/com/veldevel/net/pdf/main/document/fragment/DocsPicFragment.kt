@@ -101,7 +101,7 @@ class DocsPicFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                             }
                             val fileMenuDilaogType = FileScanUtils.getFileMenuDilaogType(item.type)
                             customBottomSheetFragment.show(requireActivity().supportFragmentManager, fileMenuDilaogType)
-                            customBottomSheetFragment.setDialogInterface(object : BottomDialogInterface {
+                            customBottomSheetFragment.dialogInterface = (object : BottomDialogInterface {
                                 override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                                     // Every menu action needs a logged-in user. With no
                                     // authorization, the login screen matching the app edition
@@ -181,10 +181,10 @@ class DocsPicFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
             5 -> {
                 // The toast uses the state before the toggle. Memory, cached appInDatas and Realm
                 // are then updated to the toggled value of item, not docsBean.
-                ToastTool.showToast(if (docsBean.isCollect()!!) getString(R.string.cancel_collect_text) else getString(R.string.collect_sucess_text), ActivityMgr.context, 1)
-                item.setCollect(!docsBean.isCollect()!!)
-                FileScanUtils.appInDatas.find { it.filePath == item.filePath }?.setIsCollect(item.isCollect())
-                AppInDataRealmUtils.updateCollectStatusFormPath(item.filePath, item.isCollect()!!)
+                ToastTool.showToast(if (docsBean.isCollect!!) getString(R.string.cancel_collect_text) else getString(R.string.collect_sucess_text), ActivityMgr.context, 1)
+                item.isCollect = !docsBean.isCollect!!
+                FileScanUtils.appInDatas.find { it.filePath == item.filePath }?.setIsCollect(item.isCollect)
+                AppInDataRealmUtils.updateCollectStatusFormPath(item.filePath, item.isCollect!!)
                 sharedViewModel.updateState(true)
             }
             6 -> {
@@ -230,10 +230,10 @@ class DocsPicFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
             }
         })
 
-        sharedViewModel.getUpdateSortBean().observe(viewLifecycleOwner,
+        sharedViewModel.updateSortBean.observe(viewLifecycleOwner,
                 { bean: DocsSortBean ->
-                    docsViewModel.setCurrentSortType(bean.getSortType())
-                    docsViewModel.setCurrentSortRule(bean.getSortRule())
+                    docsViewModel.currentSortType = bean.sortType
+                    docsViewModel.currentSortRule = bean.sortRule
                     docsViewModel.sortDocsListData()
                 })
     }
@@ -251,7 +251,7 @@ class DocsPicFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
         }
     }
 
-    private val mHandler = object : Handler(Looper.getMainLooper()) {
+    private val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 0 -> {
@@ -333,7 +333,7 @@ class DocsPicFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
     }
 
 
-    override fun getLayoutId(): Int = R.layout.home_tab_frame_layout
+    override val layoutId: Int = R.layout.home_tab_frame_layout
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

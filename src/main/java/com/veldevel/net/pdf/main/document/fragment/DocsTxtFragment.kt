@@ -112,7 +112,7 @@ class DocsTxtFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                                 this@DocsTxtFragment.requireActivity().supportFragmentManager,
                                 showType
                             )
-                            bottomSheetDialog.setDialogInterface(object :
+                            bottomSheetDialog.dialogInterface = (object :
                                 BottomDialogInterface {
                                 override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                                     if (AppBean.userAuthorization.isNullOrEmpty()) {
@@ -365,7 +365,7 @@ class DocsTxtFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.home_tab_frame_layout
+    override val layoutId: Int = R.layout.home_tab_frame_layout
 
     companion object {
         fun newInstance(fileDir: String): DocsTxtFragment {

@@ -101,7 +101,7 @@ class DocsWebFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                             dialog.setSheetDialogData(item)
                             val flag: String = FileScanUtils.getFileMenuDilaogType(item.type)
                             dialog.show(requireActivity().supportFragmentManager, flag)
-                            dialog.setDialogInterface(object : BottomDialogInterface {
+                            dialog.dialogInterface = (object : BottomDialogInterface {
                                 override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                                     if (AppBean.userAuthorization.isEmpty()) {
                                         if (AppBean.isInternationVersion) {
@@ -154,7 +154,7 @@ class DocsWebFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
         // This expression dereferences with !!, so it throws if the settings, the marketing
         // setting or the user data is null.
         if (!AppContanst.settingV2DataBean?.marketingSetting!!.isShow && AppContanst.userMessageData!!.trialCnt<=0){
-            requireActivity().showTrialDialog { isFlag ->
+            showTrialDialog(requireActivity()) { isFlag ->
                 if (isFlag) {
                     handlerLogic(clickType,item,itemData)
                 }
@@ -162,7 +162,7 @@ class DocsWebFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
             return
         }
         // Every other case ends at the unlock prompt, and the action is not run.
-        requireActivity().showVipUnLockDialog()
+        showVipUnLockDialog(requireActivity())
     }
 
     private fun handlerLogic(clickType: Int,item: DocsListBean,itemData: DocsListBean) {
@@ -326,7 +326,7 @@ class DocsWebFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
         }
     }
 
-    override fun getLayoutId() = R.layout.home_tab_frame_layout
+    override val layoutId = R.layout.home_tab_frame_layout
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -521,7 +521,7 @@ class DocsWebFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
         // Non-VIP users reach conversion only through the trial dialog, and only when it reports
         // true.
         if (!AppContanst.settingV2DataBean?.marketingSetting!!.isShow && AppContanst.userMessageData!!.trialCnt<=0){
-            requireActivity().showTrialDialog { isFlag ->
+            showTrialDialog(requireActivity()) { isFlag ->
                 if (isFlag){
                     val ext: String? = docsBean?.extension?.lowercase()
                     if (ext.equals("txt", false) || ext.equals("wmf", false) || ext.equals("html", false)) {
@@ -534,7 +534,7 @@ class DocsWebFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
             }
             return
         }
-        requireActivity().showVipUnLockDialog()
+        showVipUnLockDialog(requireActivity())
     }
 
     private fun convertLoadingDialog(docsBean: DocsListBean,format: String,editType: String = "") {

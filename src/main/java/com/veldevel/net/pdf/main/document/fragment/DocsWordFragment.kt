@@ -100,7 +100,7 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
                                 mSheetDialogFragment.setSheetDialogData(item)
                                 val fileMenuDilaogType = FileScanUtils.getFileMenuDilaogType(item.type)
                                 mSheetDialogFragment.show(requireActivity().supportFragmentManager, fileMenuDilaogType)
-                                mSheetDialogFragment.setDialogInterface(object : BottomDialogInterface {
+                                mSheetDialogFragment.dialogInterface = (object : BottomDialogInterface {
                                     override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                                         // Every sheet action needs a signed-in user. Without one,
                                         // the login screen for the current region opens and the
@@ -134,11 +134,11 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
                 0 -> { //获取全部数据
                     docsViewModel.getListData()
                     if (docsViewModel.fragmentList!!.isEmpty()) {
-                        getBindingView().ivEmpty.visibility = View.VISIBLE
-                        getBindingView().tvEmpty.visibility = View.VISIBLE
+                        bindingView.ivEmpty.visibility = View.VISIBLE
+                        bindingView.tvEmpty.visibility = View.VISIBLE
                     } else {
-                        getBindingView().ivEmpty.visibility = View.GONE
-                        getBindingView().tvEmpty.visibility = View.GONE
+                        bindingView.ivEmpty.visibility = View.GONE
+                        bindingView.tvEmpty.visibility = View.GONE
                     }
                     // The first full load sets the baseline. Without it, every row on the first
                     // refresh would count as new.
@@ -211,13 +211,13 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
                     // In every other case the VIP unlock dialog is shown. userMessageData is
                     // dereferenced here, so it must not be null on this path.
                     if (!AppContanst.settingV2DataBean?.marketingSetting!!.isShow && AppContanst.userMessageData!!.trialCnt <= 0) {
-                        requireActivity().showTrialDialog {
+                        showTrialDialog(requireActivity()) {
                             if (it) {
                                 handlerLogic(clickType, docsBean!!, item)
                             }
                         }
                     } else {
-                        requireActivity().showVipUnLockDialog()
+                        showVipUnLockDialog(requireActivity())
                     }
             }
         }
@@ -273,12 +273,12 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
     }
 
     override fun initView() {
-        getBindingView().lifecycleOwner = this
+        bindingView.lifecycleOwner = this
         // An empty folder argument means this is the top-level list. A non-empty one also switches
         // on the recent-row highlight.
-        docsViewModel.setFileFolderDir(arguments?.getString("file_folder_dir", "").toString())
-        getBindingView().rvList.layoutManager = LinearLayoutManager(ActivityMgr.getContext())
-        getBindingView().rvList.adapter = mAdapter
+        docsViewModel.fileFolderDir = arguments?.getString("file_folder_dir", "").toString()
+        bindingView.rvList.layoutManager = LinearLayoutManager(ActivityMgr.getContext())
+        bindingView.rvList.adapter = mAdapter
         sharedViewModel = ViewModelProvider(requireActivity()).get(SharedDocViewModel::class.java)
         sharedViewModel.isUpdated.observe(viewLifecycleOwner, {
             if (it!!) {
@@ -293,8 +293,8 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
             }
         })
         sharedViewModel.updateSortBean.observe(viewLifecycleOwner, {
-            docsViewModel.setCurrentSortType(it.sortType)
-            docsViewModel.setCurrentSortRule(it.sortRule)
+            docsViewModel.currentSortType = it.sortType
+            docsViewModel.currentSortRule = it.sortRule
             docsViewModel.sortDocsListData()
         })
     }
@@ -309,7 +309,7 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_tab_frame_layout
     }
 
@@ -331,11 +331,11 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
         super.onFragmentShow(show)
         if (show) {
             if (docsViewModel.fragmentList!!.isEmpty()) {
-                getBindingView().ivEmpty.visibility = View.VISIBLE
-                getBindingView().tvEmpty.visibility = View.VISIBLE
+                bindingView.ivEmpty.visibility = View.VISIBLE
+                bindingView.tvEmpty.visibility = View.VISIBLE
             } else {
-                getBindingView().ivEmpty.visibility = View.GONE
-                getBindingView().tvEmpty.visibility = View.GONE
+                bindingView.ivEmpty.visibility = View.GONE
+                bindingView.tvEmpty.visibility = View.GONE
             }
         }
     }
@@ -483,10 +483,10 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
         // which skips the access check in clickLogic.
         if (AppContanst.userMessageData == null || (AppContanst.userMessageData != null && !AppContanst.userMessageData!!.isForever && AppContanst.userMessageData!!.vipExpiryDateMs - System.currentTimeMillis() <= 0)) {
             if (AppContanst.settingV2DataBean?.marketingSetting!!.isShow || AppContanst.userMessageData!!.trialCnt > 0) {
-                requireActivity().showVipUnLockDialog()
+                showVipUnLockDialog(requireActivity())
                 return
             }
-            requireActivity().showTrialDialog {
+            showTrialDialog(requireActivity()) {
                 if (it) {
                     val extension = docsBean.extension
                     // txt, wmf and html files are refused before any dialog or task request is
@@ -529,7 +529,7 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
             return
         } else {
             if (!AppContanst.settingV2DataBean?.marketingSetting!!.isShow && AppContanst.userMessageData!!.trialCnt <= 0) { //试用
-                requireActivity().showTrialDialog {
+                showTrialDialog(requireActivity()) {
                     if (it) {
                         val convertIcon = FileScanUtils.getConvertIcon(docsBean.type, format, editType)
                         showConvertDialog(false, false, convertIcon, docsBean.title, docsBean.size, object : ConvertCallback {
@@ -542,7 +542,7 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
                 return
             }
         }
-        requireActivity().showVipUnLockDialog()
+        showVipUnLockDialog(requireActivity())
     }
 
     /**

@@ -19,6 +19,6 @@ internal class ItemMoreClickListener(private val item: MultiItemEntity,
         // dialogTag.
         dialogFragment.show(mDocsFragment.requireActivity().supportFragmentManager, type)
         // Set after show(), so a click handled before this line would find no interface.
-        dialogFragment.setDialogInterface(DocsMenuDialogInterface(mDocsFragment, item, type))
+        dialogFragment.dialogInterface = (DocsMenuDialogInterface(mDocsFragment, item, type))
     }
 }

@@ -36,7 +36,7 @@ internal class StartConvertDocumentLambda (private val docsBean: DocsListBean?,
             else -> {
                 // The loading dialog is shown before the request starts, and the fragment is
                 // passed in to receive the result.
-                mDocsFragment.convertLoadingDialog(docsBean,format)
+                mDocsFragment.convertLoadingDialog(docsBean!!,format)
                 DocumentConvertUitils.getInstance().requestTaskId(docsBean, mediaType, password, format,mDocsFragment)
             }
         }

@@ -7,7 +7,7 @@ class DocsListBean
  * itemType is the MultiItemEntity view type and takes cell or empty from the companion, so a list
  * row can be a file cell or an empty placeholder.
  */
-constructor(override var itemType: Int) : MultiItemEntity {
+constructor(override var itemType: Int = cell) : MultiItemEntity {
     var icon=0
     var title=""
     var infor=""

@@ -97,8 +97,8 @@ class DocsAllViewModel : BaseViewMode() {
                             this.infor = (getCurrentDateFormat(this.createTime) + "  |  " + separatorRulerData)
                         }
                         this.type = FileScanUtils.setFileType(file, pdfIsProtected)
-                        this.collect = it.isCollect
-                        this.protected = pdfIsProtected
+                        this.isCollect = it.isCollect
+                        this.isProtected = pdfIsProtected
                     })
                 }
             } catch (e: Exception) {

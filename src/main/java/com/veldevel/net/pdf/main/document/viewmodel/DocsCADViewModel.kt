@@ -75,7 +75,7 @@ class DocsCADViewModel : BaseViewMode() {
                             this.createTime
                         ) + "  |  " + separatorRulerData)
                         this.type = FileScanUtils.setFileType(file)
-                        this.collect = it.isCollect
+                        this.isCollect = it.isCollect
                     })
                 }
             } catch (e: Exception) {

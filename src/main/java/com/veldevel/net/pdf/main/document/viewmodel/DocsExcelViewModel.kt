@@ -40,7 +40,7 @@ class DocsExcelViewModel : BaseViewMode() {
     //获取Excel 文件数据
     fun getListData() {
         setListData(
-            FileScanUtils.getAppInDatas()
+            FileScanUtils.appInDatas
         )
     }
 

@@ -35,7 +35,7 @@ class DocsFloderViewModel : BaseViewMode() {
     //获取文件夹数据
     fun getListData() {
         setListData(
-            FileScanUtils.getAppInDatas()
+            FileScanUtils.appInDatas
         )
     }
 

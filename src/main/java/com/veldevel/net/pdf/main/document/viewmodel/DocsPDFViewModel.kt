@@ -38,7 +38,7 @@ class DocsPDFViewModel : BaseViewMode() {
     //获取pdf文档数据
     fun getListData() {
         setListData(
-            FileScanUtils.getAppInDatas()
+            FileScanUtils.appInDatas
         )
     }
 
@@ -117,7 +117,7 @@ class DocsPDFViewModel : BaseViewMode() {
                             getCurrentDateFormat(createTime) + "  |  " + formattedSizeString
                         type = FileScanUtils.setFileType(path, isProtected)
                         isCollect = data.isCollect
-                        protected = isProtected
+                        this.isProtected = isProtected
                     }
                 )
             } catch (e: Exception) {

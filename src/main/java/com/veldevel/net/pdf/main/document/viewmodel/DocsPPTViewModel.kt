@@ -77,16 +77,16 @@ class DocsPPTViewModel : BaseViewMode() {
                             val creationTime: Long = attrs.creationTime().toMillis()
                             videoList.apply {
                                 title = fileName
-                                setFilePath(filePath)
-                                setExtension(fileExtension)
-                                setIcon(FileScanUtils.setFileIcon(file))
-                                setCreateTime(creationTime)
-                                setSize(fileSize)
+                                this.filePath = filePath
+                                extension = fileExtension
+                                icon = FileScanUtils.setFileIcon(file)
+                                createTime = creationTime
+                                this.size = fileSize
                                 // The infor text uses the createTime set two lines above, so
                                 // setCreateTime must run first.
-                                setInfor("${getCurrentDateFormat(createTime)}  |  $size")
-                                setType(FileScanUtils.setFileType(file))
-                                setCollect(item.isCollect)
+                                infor = "${getCurrentDateFormat(createTime)}  |  $size"
+                                type = FileScanUtils.setFileType(file)
+                                isCollect = item.isCollect
                             }
                             fragmentList.add(videoList)
                         }

@@ -79,15 +79,15 @@ class DocsPicViewModel : BaseViewMode() {
                             val creationTime: Long = attrs.creationTime().toMillis()
                             videoList.apply {
                                 title = fileName
-                                setFilePath(filePath)
-                                setExtension(fileExtension)
-                                setIcon(FileScanUtils.setFileIcon(file))
-                                setCreateTime(creationTime)
-                                setSize(fileSize)
+                                this.filePath = filePath
+                                extension = fileExtension
+                                icon = FileScanUtils.setFileIcon(file)
+                                createTime = creationTime
+                                this.size = fileSize
                                 // This reads createTime, so it must follow setCreateTime.
-                                setInfor("${getCurrentDateFormat(createTime)}  |  $size")
-                                setType(FileScanUtils.setFileType(file))
-                                setCollect(item.isCollect)
+                                infor = "${getCurrentDateFormat(createTime)}  |  $size"
+                                type = FileScanUtils.setFileType(file)
+                                isCollect = item.isCollect
                             }
                             fragmentList.add(videoList)
                         }

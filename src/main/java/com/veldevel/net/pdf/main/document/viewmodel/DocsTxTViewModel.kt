@@ -26,7 +26,7 @@ class DocsTxTViewModel : BaseViewMode() {
     var currentSortType = 0//createtime ->0, name ->1,size -> 2 ,type -> 3
     var currentSortRule = 0//default ->0, reversed ->1
 
-    fun getListData() = setListData(FileScanUtils.getAppInDatas())
+    fun getListData() = setListData(FileScanUtils.appInDatas)
 
     var fileFolderDir = ""
 
@@ -93,7 +93,7 @@ class DocsTxTViewModel : BaseViewMode() {
                             // size, e.g. "<date>  |  1.50 KB".
                             this.infor = getCurrentDateFormat(this.createTime) + "  |  " + size
                             this.type = FileScanUtils.setFileType(file)
-                            this.collect = it.isCollect/**数据库中是否有该文件的数据*/
+                            this.isCollect = it.isCollect/**数据库中是否有该文件的数据*/
                         }
 
                         fragmentList.add(bean)

@@ -25,7 +25,7 @@ class DocsWordViewModel : BaseViewMode() {
      * 获取 Docs 列表数据
      */
     fun getListData() {
-        setListData(FileScanUtils.getAppInDatas())
+        setListData(FileScanUtils.appInDatas)
     }
 
     // 设置 Docs 列表数据
@@ -75,7 +75,7 @@ class DocsWordViewModel : BaseViewMode() {
                 docsList.size = size
                 docsList.infor = getCurrentDateFormat(docsList.createTime.toLong()) + "  |  " + sizeStr
                 docsList.type = FileScanUtils.setFileType(file)
-                docsList.collect = appInData.isCollect
+                docsList.isCollect = appInData.isCollect
                 fragmentList.add(docsList)
             } catch (e: Exception) {
                 continue
