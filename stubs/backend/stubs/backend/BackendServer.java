@@ -15,9 +15,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
+import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -30,7 +33,7 @@ import java.util.function.Consumer;
 /**
  * The replacement server: one HTTP context on 127.0.0.1 that dispatches by exact path through a
  * small router ({@link #route}). Endpoint groups register themselves ({@link AccountApi},
- * {@link MarketApi}); all of them share one {@link BackendState}. The document conversion and PDF
+ * {@link MarketApi}, {@link ClubApi}, {@link PayApi}); all of them share one {@link BackendState}. The document conversion and PDF
  * edit services and merge's object storage ({@link DocumentServices}) have HTTP contexts of their
  * own under /api/tasks/document/ and /oss/.
  *
@@ -65,6 +68,8 @@ public final class BackendServer {
         route("/ip", "GET", req -> Response.text(req.remoteIp())); // as ifconfig.me/ip: the caller's address, plain text
         AccountApi.register(this);
         MarketApi.register(this);
+        ClubApi.register(this);
+        PayApi.register(this);
         // the conversion and PDF edit services and merge's object storage, on contexts of their own (binary bodies, path ids)
         documents = DocumentServices.install(http);
     }
@@ -125,6 +130,72 @@ public final class BackendServer {
     /** The uuids recorded by /api/marketing/activate. */
     public Set<String> activations() {
         return state.activatedUuids();
+    }
+
+    /**
+     * The mail or SMS code last "sent" to this mail or phone and still valid, or null: the stand-in
+     * of the mail/SMS gateway (codes are 6 digits, live codeTtlMs, one per codeIntervalMs).
+     */
+    public String lastCode(String mailOrPhone) {
+        return state.lastCode(mailOrPhone);
+    }
+
+    /** Marks an order (outTradeNo of wx-pay/create or ali-pay/create) paid; false if there is none. Its next query grants the VIP time. */
+    public boolean markOrderPaid(String orderId) {
+        return state.markOrderPaid(orderId);
+    }
+
+    /** Every order so far, oldest first. */
+    public List<BackendState.Order> orders() {
+        return state.orders();
+    }
+
+    /** The feedback received by /api/feedback, oldest first. */
+    public List<BackendState.Feedback> feedbacks() {
+        return state.feedbacks();
+    }
+
+    /** The reports received by /api/market/star5v2/review, oldest first. */
+    public List<BackendState.Review> reviews() {
+        return state.reviews();
+    }
+
+    /** The points of the token's user, or -1 when the token is unknown. */
+    public int points(String token) {
+        synchronized (state) {
+            BackendState.User u = state.userByToken(token);
+            return u == null ? -1 : u.integral;
+        }
+    }
+
+    /** Sets the points of the token's user (history entry OTHER for the difference); false when the token is unknown. */
+    public boolean setPoints(String token, int points) {
+        synchronized (state) {
+            BackendState.User u = state.userByToken(token);
+            if (u == null) return false;
+            if (points != u.integral) state.addPoints(u, "OTHER", points - u.integral);
+            return true;
+        }
+    }
+
+    /** Changes the token's user under the state's lock, e.g. {@code u -> u.vipExpiryDateMs = 0}; false when the token is unknown. */
+    public boolean updateUser(String token, Consumer<BackendState.User> change) {
+        synchronized (state) {
+            BackendState.User u = state.userByToken(token);
+            if (u == null) return false;
+            change.accept(u);
+            return true;
+        }
+    }
+
+    /** Changes the club and pay rules (sign-in points, invitation rewards, code limits, products, contact), e.g. {@code c -> c.codeIntervalMs = 0}. */
+    public void updateClub(Consumer<BackendState.ClubSettings> change) {
+        state.updateClub(change);
+    }
+
+    /** Sets the server's clock (sign-in days, VIP expiry, code lifetimes), e.g. {@code Clock.offset(Clock.systemUTC(), Duration.ofDays(1))}; zone null keeps Asia/Shanghai. */
+    public void setClock(Clock clock, ZoneId zone) {
+        state.setClock(clock, zone);
     }
 
     // ---- dispatch ----
@@ -257,6 +328,16 @@ public final class BackendServer {
             o.addProperty("status", 0);
             o.addProperty("message", error);
             o.addProperty("error", error);
+            return json(o);
+        }
+
+        /** As {@link #fail(String)} with a data object too (e.g. an unpaid order's state). */
+        public static Response fail(String error, Object data) {
+            JsonObject o = new JsonObject();
+            o.addProperty("status", 0);
+            o.addProperty("message", error);
+            o.addProperty("error", error);
+            o.add("data", GSON.toJsonTree(data));
             return json(o);
         }
 

@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.pdf.PdfRenderer;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -54,6 +56,7 @@ public class PDFView extends View {
         }
     };
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final OverScroller scroller;
     private final GestureDetector gestureDetector;
     private int scrollPos = 0;
@@ -127,29 +130,33 @@ public class PDFView extends View {
 
         /**
          * Opens the document. A protected file opened with no password or a wrong one gives a
-         * PdfPasswordException: to the error listener when one is set, else thrown.
+         * PdfPasswordException: to the error listener when one is set, else thrown. As in the
+         * library, the listeners are called on a later pass of the main loop, after load returns.
          */
         public void load() throws PdfPasswordException {
+            final OnErrorListener errorListener = onErrorListener;
+            final OnLoadCompleteListener loadListener = onLoadCompleteListener;
             try {
                 open(file, password);
             } catch (InvalidPasswordException e) {
-                PdfPasswordException passwordException = new PdfPasswordException("Password required or incorrect password.");
+                final PdfPasswordException passwordException = new PdfPasswordException("Password required or incorrect password.");
                 passwordException.initCause(e);
-                if (onErrorListener != null) {
-                    onErrorListener.onError(passwordException);
+                if (errorListener != null) {
+                    mainHandler.post(() -> errorListener.onError(passwordException));
                     return;
                 }
                 throw passwordException;
             } catch (IOException | RuntimeException e) {
-                if (onErrorListener != null) {
-                    onErrorListener.onError(e);
+                if (errorListener != null) {
+                    mainHandler.post(() -> errorListener.onError(e));
                 } else {
                     Log.e(TAG, "load pdf error", e);
                 }
                 return;
             }
-            if (onLoadCompleteListener != null) {
-                onLoadCompleteListener.loadComplete(pageCount);
+            if (loadListener != null) {
+                final int count = pageCount;
+                mainHandler.post(() -> loadListener.loadComplete(count));
             }
         }
     }

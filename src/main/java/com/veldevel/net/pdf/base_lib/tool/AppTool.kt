@@ -152,6 +152,7 @@ object AppTool {
     /**
      * The same 500 ms click filter, as an extension on the clicked view.
      */
+    @JvmName("singleClickOn")
     fun View.singleClick(action: () -> Unit) = singleClick(this, action)
 
     fun isAppForeground(): Boolean {

@@ -35,7 +35,7 @@ class DocumentConvertResultActivity : BaseActivity<ActivityConvertResultLayoutBi
     }
 
     override fun initView() {
-        toolBar?.toolbarColor = R.color.color_theme
+        toolBar?.setToolbarColor(R.color.color_theme)
         resultDocPath = intent.getStringExtra("resultDocPath")
         // The "format" extra is required; a missing extra throws here.
         documentFormat = intent.getStringExtra("format")!!
