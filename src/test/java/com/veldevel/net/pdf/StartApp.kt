@@ -35,10 +35,10 @@ class StartApp {
         TestApp.startBackend()
         println("backend at ${TestApp.backend?.baseUrl()}")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        TestApp.runUntil { splash.findViewById<View>(R.id.rl_protocol).visibility == View.VISIBLE }
+        TestApp.runUntil { splash.findViewById<View>(R.id.rl_protocol)!!.visibility == View.VISIBLE }
         show(splash)
         println("-> tap Agree")
-        splash.findViewById<View>(R.id.btn_agree).performClick()
+        splash.findViewById<View>(R.id.btn_agree)!!.performClick()
         val guideIntent = next(splash) ?: return println("no next screen")
         val guide = Robolectric.buildActivity(GuidePageActivity::class.java, guideIntent).setup().get()
         for (page in 0 until 3) {
@@ -46,7 +46,7 @@ class StartApp {
             show(guide)
         }
         println("-> tap Continue")
-        guide.findViewById<View>(R.id.btn_continue).performClick()
+        guide.findViewById<View>(R.id.btn_continue)!!.performClick()
         val mainIntent = next(guide) ?: return println("no next screen")
         @Suppress("UNCHECKED_CAST")
         val main = Robolectric.buildActivity(Class.forName(mainIntent.component!!.className) as Class<Activity>, mainIntent).setup().get()

@@ -33,7 +33,7 @@ class StartJobTest {
     private fun splashShowingConsent(): SplashActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertTrue("consent panel shown", TestApp.runUntil {
-            splash.findViewById<View>(R.id.rl_protocol).visibility == View.VISIBLE
+            splash.findViewById<View>(R.id.rl_protocol)!!.visibility == View.VISIBLE
         })
         return splash
     }
@@ -45,7 +45,7 @@ class StartJobTest {
         assertTrue(TestApp.runUntil { AppContanst.settingV2DataBean != null })
         assertFalse(AppContanst.settingV2DataBean!!.marketingSetting.isShow)
 
-        splash.findViewById<View>(R.id.btn_refuse).performClick()
+        splash.findViewById<View>(R.id.btn_refuse)!!.performClick()
         assertTrue(splash.isFinishing)
         assertFalse(AppBean.userAgreeProtocol)
         assertEquals(null, shadowOf(splash).nextStartedActivity)
@@ -54,7 +54,7 @@ class StartJobTest {
     @Test
     fun agreeingLeadsThroughTheGuideToTheMainScreen() {
         val splash = splashShowingConsent()
-        splash.findViewById<View>(R.id.btn_agree).performClick()
+        splash.findViewById<View>(R.id.btn_agree)!!.performClick()
         var next: Intent? = null
         assertTrue(TestApp.runUntil { next = shadowOf(splash).nextStartedActivity; next != null })
         assertEquals(GuidePageActivity::class.java.name, next!!.component!!.className)

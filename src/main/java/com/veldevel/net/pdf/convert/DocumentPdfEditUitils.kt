@@ -55,7 +55,7 @@ class DocumentPdfEditUitils {
          * Object storage stands on the app's backend: a PUT of the file to
          * STORAGE_URL/<bucket>/Pdf3/<name> stores it.
          */
-        private val STORAGE_URL = NetConfig.BASE_URL + "/api/storage"
+        private val STORAGE_URL = NetConfig.BASE_URL + "/oss"
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())

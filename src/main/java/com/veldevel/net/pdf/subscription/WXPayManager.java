@@ -1,12 +1,13 @@
 package com.veldevel.net.pdf.subscription;
 
+import android.text.TextUtils;
+
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.veldevel.net.pdf.PDFConverterApplication;
 import com.veldevel.net.pdf.base_lib.tool.ActivityMgr;
 import com.veldevel.net.pdf.base_lib.tool.ToastTool;
-
-import java.util.UUID;
+import com.veldevel.net.pdf.mine.model.WXPayCreateBean;
 
 /**
  * WeChat Pay: hands an order created by the backend (wx-pay/create) to the WeChat app through the
@@ -26,6 +27,11 @@ public class WXPayManager {
      */
     private String outTradeNo = "";
 
+    /**
+     * The order the backend created last, with the pay request's signed fields.
+     */
+    private WXPayCreateBean createdOrder;
+
     private WXPayManager() {
     }
 
@@ -38,20 +44,35 @@ public class WXPayManager {
     }
 
     /**
-     * Opens WeChat to pay the prepared order. The request is checked by the SDK before it leaves
-     * the app: an unsigned request, a missing WeChat app or any SDK failure (as on the JVM) starts
-     * no payment, so the order stays unpaid and its trade number is dropped.
+     * Keeps the order just created, so startWeChatPay can send its signed fields.
+     */
+    public void setCreatedOrder(WXPayCreateBean createdOrder) {
+        this.createdOrder = createdOrder;
+    }
+
+    /**
+     * Opens WeChat to pay the prepared order. The request carries the fields the backend signed
+     * for this prepay id; the SDK checks it before it leaves the app. An order without a
+     * signature, a missing WeChat app or any SDK failure (as on the JVM) starts no payment, so the
+     * order stays unpaid and its trade number is dropped.
      */
     public void startWeChatPay(String prepayId) {
+        WXPayCreateBean order = createdOrder != null && prepayId != null
+                && prepayId.equals(createdOrder.getPrepayId()) ? createdOrder : null;
         PayReq request = new PayReq();
-        request.appId = PDFConverterApplication.Companion.getWXPayAPPID();
-        request.partnerId = PDFConverterApplication.Companion.getPARTNERID();
+        request.appId = order != null && !TextUtils.isEmpty(order.getAppId())
+                ? order.getAppId() : PDFConverterApplication.Companion.getWXPayAPPID();
+        request.partnerId = order != null && !TextUtils.isEmpty(order.getPartnerId())
+                ? order.getPartnerId() : PDFConverterApplication.Companion.getPARTNERID();
         request.prepayId = prepayId;
-        request.packageValue = "Sign=WXPay";
-        request.nonceStr = UUID.randomUUID().toString().replace("-", "");
-        request.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-        // The signature needs the merchant key, which only the backend holds; the create reply
-        // carries none, so request.sign stays unset and the SDK refuses the request.
+        request.packageValue = order != null && !TextUtils.isEmpty(order.getPackageValue())
+                ? order.getPackageValue() : "Sign=WXPay";
+        // Nonce, time stamp and signature belong together; only the backend can make them.
+        if (order != null) {
+            request.nonceStr = order.getNonceStr();
+            request.timeStamp = order.getTimeStamp();
+            request.sign = order.getSign();
+        }
         boolean sent;
         try {
             IWXAPI wxApi = PDFConverterApplication.Companion.getWxApi();

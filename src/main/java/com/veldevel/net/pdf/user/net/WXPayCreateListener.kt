@@ -7,6 +7,7 @@ import com.veldevel.net.pdf.base_lib.okhttp.NetConfig
 import com.veldevel.net.pdf.base_lib.tool.ActivityMgr
 import com.veldevel.net.pdf.mine.model.WXPayCreateBean
 import com.veldevel.net.pdf.mine.viewmodel.WXPayCreateModel
+import com.veldevel.net.pdf.subscription.WXPayManager
 import com.veldevel.net.pdf.user.interfacer.UserDataRequestCallback
 import com.veldevel.net.pdf.user.interfacer.UserRequestCallback
 
@@ -27,7 +28,8 @@ class WXPayCreateListener(callBack: UserRequestCallback, dataCallback: UserDataR
         // cannot read the order yet.
         callBack?.onSuccessCallBack("")
         // The model must already hold the parsed order; a null model throws after the success
-        // callback has fired.
+        // callback has fired. WXPayManager keeps the order for the signed fields of its request.
+        WXPayManager.getInstance().setCreatedOrder(payCreateModel!!.wxPayCreateBean)
         dataCallback?.onDataCallBack(payCreateModel!!.wxPayCreateBean)
     }
 
