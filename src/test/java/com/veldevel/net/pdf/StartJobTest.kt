@@ -10,7 +10,6 @@ import com.veldevel.net.pdf.splash.activity.SplashActivity
 import com.veldevel.net.pdf.unit.AppContanst
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,9 +64,7 @@ class StartJobTest {
         assertEquals(3, pager.adapter!!.count)
         pager.currentItem = 2
         shadowOf(Looper.getMainLooper()).idle()
-        val continueButton = guide.findViewById<View>(R.id.btn_continue)
-        assertNotNull(continueButton)
-        continueButton.performClick()
+        guide.findViewById<View>(R.id.btn_continue)!!.performClick()
         assertTrue(AppBean.userShowGuidePage)
         assertEquals(MainActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
         assertTrue(guide.isFinishing)
