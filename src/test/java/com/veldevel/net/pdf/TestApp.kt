@@ -7,10 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.veldevel.net.pdf.base_lib.okhttp.NetConfig
+import com.veldevel.net.pdf.base_lib.tool.AppBean
+import com.veldevel.net.pdf.unit.AppContanst
+import com.veldevel.net.pdf.user.bean.UserMessageDataBean
+import com.veldevel.net.pdf.user.interfacer.UserDataRequestCallback
+import com.veldevel.net.pdf.user.interfacer.UserRequestCallback
+import com.veldevel.net.pdf.user.net.UserRequestUtils
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.net.BindException
 import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 import java.time.Duration
 
 /**
@@ -30,6 +39,51 @@ object TestApp {
             }
         }
         return backend
+    }
+
+    /**
+     * Signs a new user in as the app keeps it (the token in AppBean) and loads the user's data from
+     * the backend through the app's own request, as the Mine tab does.
+     */
+    fun login(phone: String): String {
+        val token = startBackend()?.createUser(phone) ?: error("backend not running in this sandbox")
+        AppBean.userAuthorization = token
+        AppContanst.userMessageData = null
+        refreshUser()
+        return token
+    }
+
+    fun refreshUser() {
+        UserRequestUtils.instance.postUserMessage(object : UserRequestCallback {
+            override fun onFailCallBack(code: Int, message: String) {}
+            override fun onSuccessCallBack(content: String) {}
+        }, object : UserDataRequestCallback<UserMessageDataBean> {
+            override fun onDataCallBack(data: UserMessageDataBean) {
+                AppContanst.userMessageData = data
+            }
+        })
+        val before = AppContanst.userMessageData
+        runUntil { AppContanst.userMessageData != null && AppContanst.userMessageData !== before }
+    }
+
+    /** Buys the first membership product: the order is created, and the test (only) marks it paid. */
+    fun buyVip(token: String) {
+        val server = backend!!
+        val products = post("/api/product/wx/list", token, "")
+        val productId = Regex("\"productId\":\"?([^\",}]+)").find(products)!!.groupValues[1]
+        val order = post("/api/wx-pay/create", token, "productId=$productId")
+        val tradeNo = Regex("\"outTradeNo\":\"([^\"]+)").find(order)!!.groupValues[1]
+        server.markOrderPaid(tradeNo)
+        post("/api/wx-pay/query", token, "outTradeNo=$tradeNo")
+        refreshUser()
+    }
+
+    private fun post(path: String, token: String, form: String): String {
+        val request = HttpRequest.newBuilder(URI(NetConfig.BASE_URL + path))
+            .header("Authorization", token)
+            .header("Content-Type", "application/x-www-form-urlencoded")
+            .POST(HttpRequest.BodyPublishers.ofString(form)).build()
+        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body()
     }
 
     fun runUntil(timeoutMs: Long = 5000, condition: () -> Boolean): Boolean {
