@@ -3,7 +3,9 @@ package com.veldevel.net.pdf
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -35,6 +37,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubs.onekey.OneKeyLoginManager
+import java.time.Clock
+import java.time.Duration
+import java.time.ZoneId
 
 /** The account jobs J37-J44: mail and phone sign-in, password reset, sign out, cancel account, Mine header. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,10 +67,10 @@ class AccountTest {
         return i!!
     }
 
-    private fun type(a: Activity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)
+    private fun type(a: Activity, id: Int, text: String) = a.findViewById<EditText>(id)!!.setText(text)
 
     private fun tap(a: Activity, id: Int) {
-        a.findViewById<View>(id).performClick()
+        a.findViewById<View>(id)!!.performClick()
     }
 
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()
@@ -78,25 +84,26 @@ class AccountTest {
             dialog = a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?; dialog?.view != null
         })
         TestApp.runUntil(700) { false }
-        dialog!!.requireView().findViewById<View>(buttonId).performClick()
+        dialog!!.requireView().findViewById<View>(buttonId)!!.performClick()
     }
 
     /** Types the code into the six boxes of a verification screen; the sixth digit sends it. */
     private fun typeCode(a: Activity, code: String) {
         val ids = listOf(R.id.editText1, R.id.editText2, R.id.editText3, R.id.editText4, R.id.editText5, R.id.editText6)
-        code.forEachIndexed { i, c -> a.findViewById<EditText>(ids[i]).setText(c.toString()) }
+        code.forEachIndexed { i, c -> a.findViewById<EditText>(ids[i])!!.setText(c.toString()) }
     }
 
     private fun message(code: String) = NetConfig.NetRequestCodeMap[code]!!
 
-    /** Registers a mail account through the app's request and signs out again. */
-    private fun mailAccount(mail: String, pw: String) {
-        var done = false
+    /** Registers a mail account through the app's request (nobody is signed in by it); its token. */
+    private fun mailAccount(mail: String, pw: String): String {
+        var token = ""
         UserRequestUtils.instance.postRegisterByMail(mail, pw, object : UserRequestCallback {
-            override fun onSuccessCallBack(content: String) { done = true }
+            override fun onSuccessCallBack(content: String) { token = content }
             override fun onFailCallBack(code: Int, message: String) {}
         })
-        assertTrue(TestApp.runUntil { done })
+        assertTrue(TestApp.runUntil { token.isNotEmpty() })
+        return token
     }
 
     private fun loginByMail(mail: String, pw: String): String? {
@@ -114,7 +121,8 @@ class AccountTest {
     fun registerByMailFromTheLoginScreenSignsInAndClosesLogin_andAUsedMailIsRefused() {
         val login = start(LoginInternaActivity::class.java)
         tap(login, R.id.tv_register)
-        val register = Robolectric.buildActivity(RegisterInternaActivity::class.java, next(login, RegisterInternaActivity::class.java)).setup().get()
+        val toRegister = next(login, RegisterInternaActivity::class.java)
+        val register = Robolectric.buildActivity(RegisterInternaActivity::class.java, toRegister).setup().get()
         type(register, R.id.et_email_address, "ann@example.com")
         type(register, R.id.et_email_pwd, "secret1")
         tap(register, R.id.iv_protocol_check_btn)
@@ -124,6 +132,8 @@ class AccountTest {
         assertEquals("ann@example.com", backend.user(AppBean.userAuthorization).mail)
         assertEquals(AppContanst.ACTIVITY_RESULT_REGISTER_CODE, shadowOf(register).resultCode)
         assertTrue(register.isFinishing)
+        shadowOf(login).receiveResult(toRegister, shadowOf(register).resultCode, Intent())
+        assertTrue("login closes with the registration", login.isFinishing)
 
         // the same mail again: refused, nobody signed in
         AppBean.userAuthorization = ""
@@ -143,7 +153,7 @@ class AccountTest {
         type(register, R.id.et_email_address, "bob@example.com")
         type(register, R.id.et_email_pwd, "secret1")
         tap(register, R.id.tv_register)
-        answerDialog(register, "USER_REGISTER_PROTOCOL", R.id.tv_cancel_btn) // "agree and register"
+        answerDialog(register, "USER_REGISTER_PROTOCOL", com.veldevel.net.pdf.base_lib.R.id.tv_cancel_btn) // "agree and register"
         assertTrue(TestApp.runUntil { AppBean.userAuthorization.isNotEmpty() })
         assertEquals("bob@example.com", backend.user(AppBean.userAuthorization).mail)
     }
@@ -152,7 +162,6 @@ class AccountTest {
     @Test
     fun logInByMail_andAWrongPasswordIsRefused() {
         mailAccount("cat@example.com", "secret1")
-        AppBean.userAuthorization = ""
 
         val wrong = start(LoginInternaActivity::class.java)
         type(wrong, R.id.et_email_address, "cat@example.com")
@@ -177,7 +186,6 @@ class AccountTest {
     @Test
     fun resetPasswordByMailCode_andAWrongCodeIsRefused() {
         mailAccount("dan@example.com", "secret1")
-        AppBean.userAuthorization = ""
 
         val forget = start(ForgetPwdInternaActivity::class.java)
         type(forget, R.id.et_email_address, "dan@example.com")
@@ -190,7 +198,7 @@ class AccountTest {
         val wrong = if (code == "000000") "111111" else "000000"
         typeCode(verify, wrong)
         waitToast(message("MAIL_CODE_WRONG"))
-        assertEquals("", verify.findViewById<EditText>(R.id.editText6).text.toString())
+        assertEquals("", verify.findViewById<EditText>(R.id.editText6)!!.text.toString())
         assertNull(shadowOf(verify).nextStartedActivity)
 
         typeCode(verify, code)
@@ -203,6 +211,11 @@ class AccountTest {
         waitToast(setPwd.getString(R.string.reset_success_text))
         assertEquals(AppContanst.ACTIVITY_RESULT_RESETPWD_CODE, shadowOf(setPwd).resultCode)
         assertTrue(setPwd.isFinishing)
+        // the code and mail screens close behind it
+        shadowOf(verify).receiveResult(toNewPwd, shadowOf(setPwd).resultCode, Intent())
+        assertTrue(verify.isFinishing)
+        shadowOf(forget).receiveResult(toVerify, shadowOf(verify).resultCode, Intent())
+        assertTrue(forget.isFinishing)
         assertEquals(message("ACCOUNT_PASSWORD_ERROR"), loginByMail("dan@example.com", "secret1"))
         assertTrue(loginByMail("dan@example.com", "newpass9")!!.startsWith("token:"))
     }
@@ -254,15 +267,58 @@ class AccountTest {
         assertTrue(oneClick.isFinishing)
     }
 
+    @Test
+    fun oneClickWithoutANumberFromTheCarrierTurnsToSmsSignIn() {
+        OneKeyLoginManager.simNumber = ""
+        try {
+            val oneClick = start(OneClickLoginActivity::class.java)
+            tap(oneClick, R.id.iv_protocol_check_btn)
+            tap(oneClick, R.id.tv_login)
+            next(oneClick, RegisterDomesticActivity::class.java)
+            assertEquals(oneClick.getString(R.string.login_fail_tips_text), toast())
+            assertEquals("", AppBean.userAuthorization)
+        } finally {
+            OneKeyLoginManager.simNumber = "13800138000"
+        }
+    }
+
+    @Test
+    fun aNewCodeCanBeAskedOnlyAfterTheCountDown() {
+        val register = start(RegisterDomesticActivity::class.java)
+        type(register, R.id.et_phone_address, "13955555555")
+        tap(register, R.id.iv_protocol_check_btn)
+        tap(register, R.id.tv_register)
+        val verify = Robolectric.buildActivity(VerificationCodeDomesticActivity::class.java,
+            next(register, VerificationCodeDomesticActivity::class.java)).setup().get()
+        val resend = verify.findViewById<TextView>(R.id.tv_resend_code)!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(resend.text.toString(), resend.text.contains("58") || resend.text.contains("57"))
+        ShadowToast.reset()
+        resend.performClick()
+        TestApp.runUntil(500) { false }
+        assertNull("nothing sent during the count-down", toast())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertEquals(verify.getString(R.string.get_vercode_text), resend.text.toString())
+        backend.setClock(Clock.offset(Clock.systemUTC(), Duration.ofSeconds(61)), ZoneId.of("Asia/Shanghai"))
+        try {
+            Thread.sleep(600) // the tap filter's half second
+            resend.performClick()
+            waitToast(verify.getString(R.string.vericode_send_success_text))
+        } finally {
+            backend.setClock(Clock.systemUTC(), ZoneId.of("Asia/Shanghai"))
+        }
+    }
+
     // J42
     @Test
     fun signOutInSettingsForgetsTheLoginLocally() {
         val token = TestApp.login("13700000001")
         AppBean.userName = "13700000001"
         val settings = start(SettingsActivity::class.java)
-        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.tv_sign_out).visibility)
+        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.tv_sign_out)!!.visibility)
         tap(settings, R.id.tv_sign_out)
-        answerDialog(settings, "SIGN_OUT_DIALOG", R.id.tv_ok_btn)
+        answerDialog(settings, "SIGN_OUT_DIALOG", com.veldevel.net.pdf.base_lib.R.id.tv_ok_btn)
         assertEquals("", AppBean.userAuthorization)
         assertEquals("", AppBean.userName)
         assertNull(AppContanst.userMessageData)
@@ -270,7 +326,7 @@ class AccountTest {
         assertNotNull("the account stays on the server", backend.user(token))
 
         val again = start(SettingsActivity::class.java)
-        assertEquals(View.GONE, again.findViewById<View>(R.id.tv_sign_out).visibility)
+        assertEquals(View.GONE, again.findViewById<View>(R.id.tv_sign_out)!!.visibility)
     }
 
     // J43
@@ -278,12 +334,12 @@ class AccountTest {
     fun cancelAccountFromSettingsDeletesTheUser() {
         val token = TestApp.login("13700000002")
         val settings = start(SettingsActivity::class.java)
-        val list = settings.findViewById<RecyclerView>(R.id.rv_list)
+        val list = settings.findViewById<RecyclerView>(R.id.rv_list)!!
         assertTrue(TestApp.runUntil { list.childCount > 0 })
-        list.getChildAt(0).findViewById<View>(R.id.cl_item_layout).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.cl_item_layout)!!.performClick()
         val logout = Robolectric.buildActivity(LogoutActivity::class.java, next(settings, LogoutActivity::class.java)).setup().get()
         tap(logout, R.id.tv_logout)
-        answerDialog(logout, "CANCEL_ACCOUNT_DIALOG", R.id.tv_ok_btn)
+        answerDialog(logout, "CANCEL_ACCOUNT_DIALOG", com.veldevel.net.pdf.base_lib.R.id.tv_ok_btn)
         assertTrue(TestApp.runUntil { AppBean.userAuthorization.isEmpty() })
         assertNull(backend.user(token))
         assertEquals(AppContanst.ACTIVITY_RESULT_LOGOUT_CODE, shadowOf(logout).resultCode)
@@ -293,9 +349,9 @@ class AccountTest {
     @Test
     fun cancelAccountWithoutLoginOnlyAsksToLogIn() {
         val settings = start(SettingsActivity::class.java)
-        val list = settings.findViewById<RecyclerView>(R.id.rv_list)
+        val list = settings.findViewById<RecyclerView>(R.id.rv_list)!!
         assertTrue(TestApp.runUntil { list.childCount > 0 })
-        list.getChildAt(0).findViewById<View>(R.id.cl_item_layout).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.cl_item_layout)!!.performClick()
         assertEquals(settings.getString(R.string.logout_before_login_text), toast())
         assertNull(shadowOf(settings).nextStartedActivity)
     }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.veldevel.net.pdf.base_lib.tool.AppBean
 import com.veldevel.net.pdf.club.activity.FiveStarRatingActivity
 import com.veldevel.net.pdf.club.activity.IntegralProductActivity
@@ -36,11 +36,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
+import stubs.backend.BackendState.MarketSettings.Reward
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
+import java.time.Clock
 import java.time.LocalDate
+import java.time.ZonedDateTime
 import java.time.ZoneId
 import kotlin.random.Random
 
@@ -48,7 +51,7 @@ import kotlin.random.Random
 @RunWith(RobolectricTestRunner::class)
 class ClubTest {
     private lateinit var server: BackendServer
-    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -68,6 +71,11 @@ class ClubTest {
 
     @After
     fun tearDown() {
+        server.setClock(Clock.systemUTC(), null)
+        server.updateClub {
+            it.inviterReward = Reward("POINT", 20, "NONE")
+            it.inviteeReward = Reward("POINT", 10, "NONE")
+        }
         server.updateSettings {
             it.marketingSetting.isShow = false
             it.signSetting.isShow = false
@@ -118,7 +126,7 @@ class ClubTest {
     private fun openSignIn(): SignInActivity {
         val sign = openClub().let { click(it, R.id.rl_sign); next<SignInActivity>(it) }
         val ready = app.getString(R.string.now_sign_in_text)
-        assertTrue(TestApp.runUntil { sign.findViewById<TextView>(R.id.tv_now_sign).text.toString() == ready })
+        assertTrue(TestApp.runUntil { sign.findViewById<TextView>(R.id.tv_now_sign)!!.text.toString() == ready })
         return sign
     }
 
@@ -148,11 +156,11 @@ class ClubTest {
 
         click(sign, R.id.ll_now_sign_btn)
         val done = app.getString(R.string.sign_in_completed_text)
-        assertTrue(TestApp.runUntil { sign.findViewById<TextView>(R.id.tv_now_sign).text.toString() == done })
+        assertTrue(TestApp.runUntil { sign.findViewById<TextView>(R.id.tv_now_sign)!!.text.toString() == done })
         assertEquals(app.getString(R.string.sign_in_success_text), toast())
         assertEquals(points, server.points(token))
-        assertEquals(points.toString(), sign.findViewById<TextView>(R.id.tv_score_num).text.toString())
-        assertTrue(sign.findViewById<TextView>(R.id.tv_sign_day_num).text.contains("1"))
+        assertEquals(points.toString(), sign.findViewById<TextView>(R.id.tv_score_num)!!.text.toString())
+        assertTrue(sign.findViewById<TextView>(R.id.tv_sign_day_num)!!.text.contains("1"))
 
         // a dimmed button sends nothing more
         Thread.sleep(600)
@@ -172,8 +180,31 @@ class ClubTest {
         val points = server.points(token)
 
         click(second, R.id.ll_now_sign_btn)
-        assertTrue(TestApp.runUntil { toast() == app.getString(R.string.sign_dup) })
+        assertTrue(TestApp.runUntil { toast() == app.getString(com.veldevel.net.pdf.base_lib.R.string.sign_dup) })
         assertEquals(points, server.points(token))
+    }
+
+    // J48: the week's slots and the run of days: signed Monday and Tuesday, today Wednesday
+    @Test
+    fun theWeekShowsSignedDaysAndTheRunGoesOn() {
+        val zone = ZoneId.of("Asia/Shanghai")
+        val wednesday = ZonedDateTime.of(2026, 12, 16, 12, 0, 0, 0, zone)
+        server.setClock(Clock.fixed(wednesday.toInstant(), zone), null)
+        val token = TestApp.login(newPhone())
+        server.updateUser(token) { it.signDays.addAll(listOf(wednesday.toLocalDate().minusDays(2), wednesday.toLocalDate().minusDays(1))) }
+        val sign = openSignIn()
+        val days = app.getString(R.string.continuous_sign_in_day, "2")
+        assertTrue(TestApp.runUntil { sign.findViewById<TextView>(R.id.tv_sign_day_num)!!.text.toString() == days })
+        assertEquals("", sign.findViewById<TextView>(R.id.tv_week_one_score)!!.text.toString())
+        assertEquals("", sign.findViewById<TextView>(R.id.tv_week_two_score)!!.text.toString())
+        assertEquals("+5", sign.findViewById<TextView>(R.id.tv_week_three_score)!!.text.toString())
+        assertEquals("+10", sign.findViewById<TextView>(R.id.tv_week_senven_score)!!.text.toString())
+
+        click(sign, R.id.ll_now_sign_btn)
+        val three = app.getString(R.string.continuous_sign_in_day, "3")
+        assertTrue(TestApp.runUntil { sign.findViewById<TextView>(R.id.tv_sign_day_num)!!.text.toString() == three })
+        assertEquals("", sign.findViewById<TextView>(R.id.tv_week_three_score)!!.text.toString())
+        assertEquals(5, server.points(token))
     }
 
     private fun openMall(token: String, points: Int): IntegralProductActivity {
@@ -182,14 +213,14 @@ class ClubTest {
         val sign = openSignIn()
         click(sign, R.id.ll_mall_btn)
         val mall = next<IntegralProductActivity>(sign)
-        val list = mall.findViewById<RecyclerView>(R.id.rv_list)
+        val list = mall.findViewById<RecyclerView>(R.id.rv_list)!!
         assertTrue(TestApp.runUntil { list.childCount == 3 })
         return mall
     }
 
     private fun tapExchange(mall: IntegralProductActivity, index: Int) {
-        val list = mall.findViewById<RecyclerView>(R.id.rv_list)
-        list.getChildAt(index).findViewById<View>(R.id.tv_sure).performClick()
+        val list = mall.findViewById<RecyclerView>(R.id.rv_list)!!
+        list.getChildAt(index).findViewById<View>(R.id.tv_sure)!!.performClick()
         idle()
     }
 
@@ -198,10 +229,11 @@ class ClubTest {
     fun exchangingPointsBuysVipDaysAndTheExpiryMovesOn() {
         val token = TestApp.login(newPhone())
         val mall = openMall(token, 100)
-        assertEquals("100", mall.findViewById<TextView>(R.id.tv_score_num).text.toString())
+        assertEquals("100", mall.findViewById<TextView>(R.id.tv_score_num)!!.text.toString())
+        TestApp.runUntil(5200) { false } // the app re-reads the user at most every 5 s; the Mine tab just did
 
         tapExchange(mall, 0) // 3 VIP days for 30 points
-        assertTrue(TestApp.runUntil { mall.findViewById<TextView>(R.id.tv_score_num).text.toString() == "70" })
+        assertTrue(TestApp.runUntil { mall.findViewById<TextView>(R.id.tv_score_num)!!.text.toString() == "70" })
         assertEquals(app.getString(R.string.exchange_success_text), toast())
         val expiry = server.user(token).vipExpiryDateMs
         val day = 24 * 3600_000L
@@ -219,7 +251,7 @@ class ClubTest {
         val token = TestApp.login(newPhone())
         val mall = openMall(token, 20)
         tapExchange(mall, 0)
-        assertTrue(TestApp.runUntil { toast() == app.getString(R.string.your_score_enough_text) })
+        assertTrue(TestApp.runUntil { toast() == app.getString(com.veldevel.net.pdf.base_lib.R.string.your_score_enough_text) })
         assertEquals(20, server.points(token))
         assertEquals(0L, server.user(token).vipExpiryDateMs)
     }
@@ -235,7 +267,7 @@ class ClubTest {
         Thread.sleep(600)
         click(sign, R.id.ll_score_btn)
         val detail = next<IntegralScoreDetailActivity>(sign)
-        val list = detail.findViewById<RecyclerView>(R.id.rv_list)
+        val list = detail.findViewById<RecyclerView>(R.id.rv_list)!!
         assertTrue(TestApp.runUntil { list.childCount == 2 })
         val first = texts(list.getChildAt(0))
         val second = texts(list.getChildAt(1))
@@ -257,21 +289,22 @@ class ClubTest {
         val club = openClub()
         click(club, R.id.rl_share_friend)
         val share = next<ShareFriendActivity>(club)
-        val list = share.findViewById<RecyclerView>(R.id.rv_list)
+        val list = share.findViewById<RecyclerView>(R.id.rv_list)!!
         assertTrue(TestApp.runUntil { views(list).any { it is TextView && it.text.toString() == friendPhone } })
-        assertTrue(texts(list).contains("1"))
+        assertTrue(texts(list).contains("1")) // people invited
+        assertTrue(texts(list).any { it.contains("20") && it.contains("10") }) // both rewards described
 
         click(share, R.id.tv_sure_btn)
         val sheet = dialog(share, "invite_dialog")!!
-        assertEquals(code, sheet.findViewById<TextView>(R.id.tv_invite_code).text.toString())
-        sheet.findViewById<View>(R.id.btn_copy_code).performClick()
+        assertEquals(code, sheet.findViewById<TextView>(R.id.tv_invite_code)!!.text.toString())
+        sheet.findViewById<View>(R.id.btn_copy_code)!!.performClick()
         idle()
         val clip = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(code, clip.primaryClip!!.getItemAt(0).text.toString())
 
         Thread.sleep(600)
         click(share, R.id.tv_sure_btn)
-        dialog(share, "invite_dialog")!!.findViewById<View>(R.id.btn_share_app).performClick()
+        dialog(share, "invite_dialog")!!.findViewById<View>(R.id.btn_share_app)!!.performClick()
         idle()
         var sent: Intent? = shadowOf(share).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         val text = (sent?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: sent)?.getStringExtra(Intent.EXTRA_TEXT)
@@ -281,7 +314,7 @@ class ClubTest {
 
     private fun redeem(club: MemberClubActivity, code: String) {
         click(club, R.id.tv_exchange_code)
-        club.findViewById<EditText>(R.id.et_code).setText(code)
+        club.findViewById<EditText>(R.id.et_code)!!.setText(code)
         click(club, R.id.tv_sure)
     }
 
@@ -299,17 +332,17 @@ class ClubTest {
         assertTrue(texts(tips!!).contains(app.getString(R.string.get_score_tip_text, "10")))
         assertEquals(10, server.points(invitee))
         assertEquals(20, server.points(inviter))
-        assertEquals(View.GONE, club.findViewById<View>(R.id.cl_invitation).visibility)
+        assertEquals(View.GONE, club.findViewById<View>(R.id.cl_invitation)!!.visibility)
 
         TestApp.runUntil(700) { false } // the dialog's buttons are wired after 500 ms
-        tips!!.findViewById<View>(R.id.tv_cancel_btn).performClick()
+        tips!!.findViewById<View>(com.veldevel.net.pdf.base_lib.R.id.tv_cancel_btn)!!.performClick()
         idle()
         next<IntegralScoreDetailActivity>(club)
     }
 
-    // J52: INVITE_SELF, INVITE_DUP
+    // J52: INVITE_SELF, INVITE_CODE (no such code), INVITE_DUP
     @Test
-    fun redeemingOnesOwnCodeOrASecondCodeIsRefused() {
+    fun redeemingOnesOwnAnUnknownOrASecondCodeIsRefused() {
         val other = TestApp.login(newPhone())
         val otherCode = AppContanst.userMessageData!!.invitationCode
         val third = TestApp.login(newPhone())
@@ -319,16 +352,49 @@ class ClubTest {
         val club = openClub()
 
         redeem(club, myCode)
-        assertTrue(TestApp.runUntil { toast() == app.getString(R.string.invite_self) })
+        assertTrue(TestApp.runUntil { toast() == app.getString(com.veldevel.net.pdf.base_lib.R.string.invite_self) })
         assertEquals(0, server.points(me))
+
+        Thread.sleep(600)
+        redeem(club, "NOSUCH")
+        assertTrue(TestApp.runUntil { toast() == app.getString(com.veldevel.net.pdf.base_lib.R.string.invite_code) })
 
         assertTrue(post(me, "/api/market/invitation", "code=$otherCode").contains("\"data\""))
         Thread.sleep(600)
         redeem(club, thirdCode)
-        assertTrue(TestApp.runUntil { toast() == app.getString(R.string.invite_dup) })
+        assertTrue(TestApp.runUntil { toast() == app.getString(com.veldevel.net.pdf.base_lib.R.string.invite_dup) })
         assertEquals(10, server.points(me))
         assertEquals(0, server.points(third))
         assertEquals(20, server.points(other))
+    }
+
+    // J52/J51: invitation rewards in VIP time: the single-button dialog, the VIP expiry, the inviter's VIP days
+    @Test
+    fun vipRewardsOfAnInvitationAreGrantedAndShown() {
+        server.updateClub {
+            it.inviterReward = Reward("VIP", 7, "DAY")
+            it.inviteeReward = Reward("VIP", 3, "DAY")
+        }
+        val inviter = TestApp.login(newPhone())
+        val code = AppContanst.userMessageData!!.invitationCode
+        val invitee = TestApp.login(newPhone())
+        val club = openClub()
+        redeem(club, code)
+        var tips: View? = null
+        assertTrue(TestApp.runUntil { tips = dialog(club, "SINGLE_BUTTON_DIALOG"); tips != null })
+        assertTrue(texts(tips!!).contains(app.getString(R.string.get_vip_day_text, "3", app.getString(com.veldevel.net.pdf.base_lib.R.string.day_text))))
+        val day = 24 * 3600_000L
+        assertTrue(server.user(invitee).vipExpiryDateMs - System.currentTimeMillis() in 3 * day - 60_000..3 * day)
+        assertEquals(0, server.points(invitee))
+
+        TestApp.login(server.user(inviter).phone)
+        val share = openClub().let { click(it, R.id.rl_share_friend); next<ShareFriendActivity>(it) }
+        val list = share.findViewById<RecyclerView>(R.id.rv_list)!!
+        assertTrue(TestApp.runUntil { list.childCount == 2 })
+        val bottom = list.getChildAt(1)
+        assertEquals("7", bottom.findViewById<TextView>(R.id.tv_vip_day_num)!!.text.toString())
+        val gets = { n: String -> app.getString(R.string.invite_process_four_day_text, n, app.getString(com.veldevel.net.pdf.base_lib.R.string.day_text)) }
+        assertTrue(texts(list).contains(app.getString(R.string.invite_process_four_text, gets("7"), gets("3"))))
     }
 
     private fun openFiveStar(): ActivityController<FiveStarRatingActivity> {
@@ -360,7 +426,7 @@ class ClubTest {
         var ask: View? = null
         assertTrue(TestApp.runUntil { ask = dialog(five, "DOUBLE_BUTTON_DIALOG"); ask != null })
         TestApp.runUntil(700) { false }
-        ask!!.findViewById<View>(R.id.tv_cancel_btn).performClick()
+        ask!!.findViewById<View>(com.veldevel.net.pdf.base_lib.R.id.tv_cancel_btn)!!.performClick()
         assertTrue(TestApp.runUntil { server.points(token) == 10 })
         assertTrue(marketOpened())
         assertTrue(server.user(token).star5Done)
@@ -384,7 +450,7 @@ class ClubTest {
             var ask: View? = null
             assertTrue(TestApp.runUntil { ask = dialog(c.get(), "DOUBLE_BUTTON_DIALOG"); ask != null })
             TestApp.runUntil(700) { false }
-            ask!!.findViewById<View>(R.id.tv_cancel_btn).performClick()
+            ask!!.findViewById<View>(com.veldevel.net.pdf.base_lib.R.id.tv_cancel_btn)!!.performClick()
             TestApp.runUntil(1000) { false }
         }
         assertEquals(10, server.points(token))

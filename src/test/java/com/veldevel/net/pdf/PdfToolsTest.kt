@@ -5,6 +5,22 @@ import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import com.veldevel.net.pdf.base_lib.okhttp.NetConfig
+import com.veldevel.net.pdf.base_lib.view.dialog.CustomEditDialogFragment
+import com.veldevel.net.pdf.convert.DocumentPdfEditUitils
+import com.veldevel.net.pdf.database.realm.AppInDataRealmUtils
+import com.veldevel.net.pdf.document.activity.PDFMergeManagerActivity
+import com.veldevel.net.pdf.document.activity.PDFPasswordActivity
+import com.veldevel.net.pdf.document.activity.PDFRotateActivity
+import com.veldevel.net.pdf.document.activity.PDFSplitCustomActivity
+import com.veldevel.net.pdf.document.activity.PDFSplitFixedActivity
+import com.veldevel.net.pdf.document.activity.PDFSplitManagerActivity
+import com.veldevel.net.pdf.filemanager.FileManagerUtils
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 import androidx.recyclerview.widget.RecyclerView
 import com.veldevel.net.pdf.base_lib.adapter.MultiAdapter
 import com.veldevel.net.pdf.base_lib.tool.AppBean
@@ -18,12 +34,15 @@ import com.veldevel.net.pdf.main.model.HomeListBean
 import com.veldevel.net.pdf.main.document.model.DocsListBean
 import com.veldevel.net.pdf.user.net.UserRequestUtils
 import com.veldevel.net.pdf.unit.AppContanst
+import com.veldevel.net.pdf.unit.commonDiloagView
+import com.veldevel.net.pdf.unit.trialDiloagView
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission
 import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,6 +52,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /** The PDF tools (J12-J19): a home tile, the selector, the tool's screen, the edit service. */
@@ -47,8 +67,13 @@ class PdfToolsTest {
         AppBean.firstShowedImport = true
         FileScanUtils.lastScanTime = 0
         FileScanUtils.scanFilesMap.clear()
+        FileManagerUtils.selectedDocsBean = null
+        trialDiloagView = null
+        commonDiloagView = null
+        // all-files access granted (Environment.isExternalStorageManager reads the first external dir)
+        ShadowEnvironment.addExternalDir("sdcard")
         val appOps = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
         UserRequestUtils.instance.postMarketSettingV2()
         TestApp.runUntil { AppContanst.settingV2DataBean != null }
     }
@@ -85,6 +110,16 @@ class PdfToolsTest {
         return Robolectric.buildActivity(SelectDocumentActivity::class.java, intent).setup().get()
     }
 
+    /**
+     * The selector's list gets no height: its loading panel (a plain-View stand-in, wrap_content)
+     * takes it all and is never hidden (SelectDocumentActivity.hideLoadingAfterDelay has no caller).
+     */
+    private fun layOut(rv: RecyclerView) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, rv.width, 800)
+    }
+
     /** Taps the rows with these file names in the selector's "all" tab. */
     private fun pick(selector: SelectDocumentActivity, vararg names: String) {
         val all = selector.supportFragmentManager.fragments.filterIsInstance<AllFileFragment>().first()
@@ -95,7 +130,7 @@ class PdfToolsTest {
         for (n in names) {
             val pos = data().indexOfFirst { it.title == n }
             rv.scrollToPosition(pos)
-            TestApp.runUntil(300) { rv.findViewHolderForAdapterPosition(pos) != null }
+            layOut(rv)
             rv.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
             TestApp.runUntil(300) { false }
         }
@@ -111,6 +146,39 @@ class PdfToolsTest {
         return File(next!!.getStringExtra("resultDocPath")!!)
     }
 
+    /** The custom edit dialog (password entry) shown in this activity: types the text and taps OK. */
+    private fun enterInDialog(activity: androidx.fragment.app.FragmentActivity, tag: String, text: String) {
+        var dialog: CustomEditDialogFragment? = null
+        assertTrue("$tag shown", TestApp.runUntil {
+            dialog = allFragments(activity.supportFragmentManager)
+                .filterIsInstance<CustomEditDialogFragment>().firstOrNull { it.tag == tag && it.isAdded }
+            dialog?.view != null
+        })
+        TestApp.runUntil(200) { false }
+        dialog!!.requireView().findViewById<EditText>(com.veldevel.net.pdf.base_lib.R.id.et_name)!!.setText(text)
+        dialog!!.requireView().findViewById<View>(R.id.tv_ok_btn)!!.performClick()
+        TestApp.runUntil(300) { false }
+    }
+
+    private fun allFragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+    /** Taps "Next" in the selector and builds the tool screen it opens. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun pages(f: File, password: String = "") = Loader.loadPDF(f, password).use { it.numberOfPages }
+
+    /** The split result: the zip unpacked into a folder of the same name, its PDFs by name. */
+    private fun splitParts(out: File): List<File> {
+        val dir = File(out.path.removeSuffix(".zip"))
+        assertTrue("folder $dir", dir.isDirectory)
+        return dir.listFiles()!!.filter { it.extension == "pdf" }.sortedBy { it.name }
+    }
+
     @Test
     fun compressFromTheHomeTile() {
         vip()
@@ -119,7 +187,158 @@ class PdfToolsTest {
         pick(selector, "big.pdf")
         selector.findViewById<View>(R.id.tv_sure)!!.performClick()
         val out = resultOf(selector)
-        assertTrue(out.exists())
-        Loader.loadPDF(out).use { assertEquals(3, it.numberOfPages) }
+        assertEquals(3, pages(out))
+        assertNotNull(AppInDataRealmUtils.queryAppInDataByFilePath(out.path))
+        assertTrue(FileScanUtils.scanFilesMap["appInFiles"]!!.contains(out.path))
+    }
+
+    @Test
+    fun mergeUploadsTheChosenFilesAndJoinsThemInOrder() {
+        vip()
+        makePdf("one.pdf", 2)
+        makePdf("two.pdf", 3)
+        val selector = selectorFromTile(13)
+        pick(selector, "two.pdf", "one.pdf")
+        selector.findViewById<View>(R.id.tv_sure)!!.performClick()
+        val merge = next(selector, PDFMergeManagerActivity::class.java)
+        val rv = merge.findViewById<RecyclerView>(R.id.rv_list)!!
+        assertTrue(TestApp.runUntil { rv.adapter!!.itemCount == 2 })
+        merge.findViewById<View>(R.id.tv_start_merge)!!.performClick()
+        val out = resultOf(merge)
+        assertEquals(5, pages(out))
+        // the inputs went to object storage first
+        for (n in listOf("one.pdf", "two.pdf")) {
+            val c = URL(NetConfig.BASE_URL + "/oss/" + DocumentPdfEditUitils.instance.getBucketName() + "/Pdf3/" + n).openConnection() as HttpURLConnection
+            assertEquals(200, c.responseCode)
+        }
+        assertTrue(merge.isFinishing)
+        assertTrue(selector.isFinishing)
+    }
+
+    /** Tile 14, a file, Next: the split-mode screen. */
+    private fun splitMode(name: String, pages: Int): PDFSplitManagerActivity {
+        makePdf(name, pages)
+        val selector = selectorFromTile(14)
+        pick(selector, name)
+        selector.findViewById<View>(R.id.tv_sure)!!.performClick()
+        return next(selector, PDFSplitManagerActivity::class.java)
+    }
+
+    @Test
+    fun splitEveryPageOnTheOneFreeTrial() {
+        TestApp.login("13900001401")
+        val mode = splitMode("every.pdf", 3)
+        mode.findViewById<View>(R.id.rl_single_page)!!.performClick()
+        val trial = allFragments(mode.supportFragmentManager).first { it.tag == "FREE_TRIAL_DIALOG" }
+        TestApp.runUntil(300) { false }
+        trial.requireView().findViewById<View>(R.id.tv_ok_btn)!!.performClick()
+        val parts = splitParts(resultOf(mode))
+        assertEquals(3, parts.size)
+        parts.forEach { assertEquals(1, pages(it)) }
+        assertTrue(TestApp.runUntil { AppContanst.userMessageData!!.trialCnt == 1 })
+    }
+
+    @Test
+    fun splitIntoFixedSizeParts() {
+        vip()
+        val mode = splitMode("fixed.pdf", 5)
+        mode.findViewById<View>(R.id.rl_fixed_page)!!.performClick()
+        val fixed = next(mode, PDFSplitFixedActivity::class.java)
+        fixed.findViewById<EditText>(R.id.et_page_number)!!.setText("2")
+        assertTrue(TestApp.visibleTexts(fixed).contains(fixed.getString(R.string.fixed_page_intro_text, "3")))
+        fixed.findViewById<View>(R.id.start_split)!!.performClick()
+        val parts = splitParts(resultOf(fixed))
+        assertEquals(listOf(2, 2, 1), parts.map { pages(it) })
+    }
+
+    @Test
+    fun splitByCustomRanges() {
+        vip()
+        val mode = splitMode("custom.pdf", 6)
+        mode.findViewById<View>(R.id.rl_custom_range)!!.performClick()
+        val custom = next(mode, PDFSplitCustomActivity::class.java)
+        val rv = custom.findViewById<RecyclerView>(R.id.rv_list)!!
+        assertTrue(TestApp.runUntil { rv.adapter!!.itemCount == 2 })
+        layOut(rv)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ll_add)!!.performClick()
+        TestApp.runUntil(300) { false }
+        layOut(rv)
+        val ranges = listOf("1" to "2", "4" to "6")
+        ranges.forEachIndexed { i, (a, b) ->
+            val row = rv.findViewHolderForAdapterPosition(i)!!.itemView
+            row.findViewById<EditText>(R.id.et_start_page)!!.setText(a)
+            row.findViewById<EditText>(R.id.et_end_page)!!.setText(b)
+        }
+        custom.findViewById<View>(R.id.start_split)!!.performClick()
+        val parts = splitParts(resultOf(custom))
+        assertEquals(listOf(2, 3), parts.map { pages(it) })
+    }
+
+    @Test
+    fun protectWithTheNewPasswordEnteredTwice() {
+        vip()
+        makePdf("open.pdf", 2)
+        val selector = selectorFromTile(16)
+        pick(selector, "open.pdf")
+        selector.findViewById<View>(R.id.tv_sure)!!.performClick()
+        val launch = shadowOf(selector).nextStartedActivityForResult
+        assertEquals(PDFPasswordActivity::class.java.name, launch.intent.component!!.className)
+        val pw = Robolectric.buildActivity(PDFPasswordActivity::class.java, launch.intent).setup().get()
+        pw.findViewById<EditText>(R.id.et_pdf_pwd)!!.setText("s3cret")
+        pw.findViewById<EditText>(R.id.et_pdf_again_pwd)!!.setText("s3cret")
+        pw.findViewById<View>(R.id.tv_start)!!.performClick()
+        assertTrue(pw.isFinishing)
+        shadowOf(selector).receiveResult(launch.intent, shadowOf(pw).resultCode, shadowOf(pw).resultIntent)
+        val out = resultOf(selector)
+        Loader.loadPDF(out, "s3cret").use { assertTrue(it.isEncrypted); assertEquals(2, it.numberOfPages) }
+    }
+
+    @Test
+    fun unlockAsksThePasswordAndRefusesAWrongOne() {
+        vip()
+        makePdf("locked.pdf", 2, password = "pw1")
+        val selector = selectorFromTile(17)
+        pick(selector, "locked.pdf")
+        enterInDialog(selector, "PDF_ENTER_PWD_DIALOG", "pw1") // a protected file is opened on choosing it
+        selector.findViewById<View>(R.id.tv_sure)!!.performClick()
+        enterInDialog(selector, "PDF_UNLOCK_PWD_DIALOG", "wrong")
+        assertEquals(selector.getString(R.string.password_error_text), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(selector).nextStartedActivity)
+        enterInDialog(selector, "PDF_UNLOCK_PWD_DIALOG", "pw1")
+        val out = resultOf(selector)
+        Loader.loadPDF(out).use { assertFalse(it.isEncrypted); assertEquals(2, it.numberOfPages) }
+    }
+
+    @Test
+    fun rotateTheChosenPagesRight() {
+        vip()
+        makePdf("turn.pdf", 3)
+        val selector = selectorFromTile(18)
+        pick(selector, "turn.pdf")
+        selector.findViewById<View>(R.id.tv_sure)!!.performClick()
+        val rotate = next(selector, PDFRotateActivity::class.java)
+        val rv = rotate.findViewById<RecyclerView>(R.id.rv_list)!!
+        assertTrue("thumbnails", TestApp.runUntil(10000) { rv.adapter!!.itemCount == 3 })
+        layOut(rv)
+        for (i in listOf(0, 2)) rv.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.cl_item_layout)!!.performClick()
+        rotate.findViewById<View>(R.id.ll_right_rotate)!!.performClick()
+        TestApp.runUntil(300) { false }
+        rotate.findViewById<View>(R.id.btn_save)!!.performClick()
+        val out = resultOf(rotate)
+        Loader.loadPDF(out).use { doc -> assertEquals(listOf(90, 0, 90), (0 until 3).map { doc.getPage(it).rotation }) }
+    }
+
+    @Test
+    fun withoutMembershipOrTrialTheToolAsksToUnlockAndSendsNothing() {
+        val token = TestApp.login("13900001402")
+        TestApp.backend!!.updateUser(token) { it.trialCnt = 1 }
+        TestApp.refreshUser()
+        val mode = splitMode("gate.pdf", 2)
+        mode.findViewById<View>(R.id.rl_single_page)!!.performClick()
+        TestApp.runUntil(500) { false }
+        val shown = allFragments(mode.supportFragmentManager).map { it.tag }
+        assertFalse(shown.contains("FREE_TRIAL_DIALOG"))
+        assertFalse(shown.contains("DOC_CONVERT"))
+        assertTrue(shown.contains("VIP_UNLOCK_DIALOG"))
     }
 }

@@ -299,7 +299,7 @@ fun getUserMessageRequest(callBack: (Boolean) -> Unit) {
         }, object : UserDataRequestCallback<UserMessageDataBean> {
             override fun onDataCallBack(data: UserMessageDataBean) {
                 AppContanst.userMessageData = data
-                AppBean.userName = data.phone
+                AppBean.userName = if (data.phone.isNullOrEmpty()) data.mail else data.phone
                 // isCommentStatus becomes 1 when isStar5Done is true, otherwise 0.
                 SentimentFunction.isCommentStatus = if (data.isStar5Done) 1 else 0
                 callBack(true)

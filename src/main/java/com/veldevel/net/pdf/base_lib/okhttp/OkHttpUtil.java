@@ -1,5 +1,8 @@
 package com.veldevel.net.pdf.base_lib.okhttp;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -76,11 +79,13 @@ public class OkHttpUtil extends BaseOkHttpUtil {
     }
 
     public static void downLoadFile(String downloadUrl, String saveFilePath, DownLoadCallback downLoadCallback) {
+        // a failure is reported on the main thread: the callers close the progress dialog and show a toast
+        Handler main = new Handler(Looper.getMainLooper());
         Request request = new Request.Builder().url(downloadUrl).build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                downLoadCallback.onDownloadFailrure();
+                main.post(downLoadCallback::onDownloadFailrure);
             }
 
             @Override
@@ -88,7 +93,7 @@ public class OkHttpUtil extends BaseOkHttpUtil {
                 File file = new File(saveFilePath);
                 try (Response r = response) {
                     if (!r.isSuccessful() || r.body() == null) {
-                        downLoadCallback.onDownloadFailrure();
+                        main.post(downLoadCallback::onDownloadFailrure);
                         return;
                     }
                     if (file.getParentFile() != null) {
@@ -104,7 +109,7 @@ public class OkHttpUtil extends BaseOkHttpUtil {
                     downLoadCallback.onDownloadSuccess();
                 } catch (IOException e) {
                     file.delete();
-                    downLoadCallback.onDownloadFailrure();
+                    main.post(downLoadCallback::onDownloadFailrure);
                 }
             }
         });

@@ -167,7 +167,7 @@ class MemberClubActivity : BaseActivity<ActivityMemberClubLayoutBinding>() {
                 override fun callBack(content: String) {}
             },
             dialogContent,
-            null,
+            "",
             getString(com.veldevel.net.pdf.base_lib.R.string.cancel_dialog_text),
             getString(com.veldevel.net.pdf.base_lib.R.string.ok_dialog_text)
         )

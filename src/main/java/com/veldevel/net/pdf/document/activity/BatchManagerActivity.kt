@@ -208,7 +208,7 @@ class BatchManagerActivity : BaseActivity<ActivityBatchManagerLayoutBinding>(),
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 // 1000 is the code this screen and its children use to signal the list changed;
                 // after a move the selection is reset and the list reloaded.
-                if (it.resultCode == 1000) {
+                if (it.resultCode == RESULT_OK) {
                     FileScanUtils.selectList.clear()
                     bindingView.llMenu.alpha = 0.4f
                     bindingView.tvTitle.text = getString(

@@ -121,6 +121,7 @@ class DocumentMoveActivity : BaseActivity<ActivityDocumentMoveLayoutBinding>(), 
                                 // Point the in-memory entry at the new location so it matches the
                                 // rewritten "appInFiles" list.
                                 FileScanUtils.appInDatas.firstOrNull { data -> data.filePath == oldPath }?.filePath = resultPath
+                                AppInDataRealmUtils.updateCollectFilePathFormPath(oldPath, resultPath)
                             }
                             //以最后一个文件的移动结果为准
                             isMoved = resultPath.isNotEmpty()

@@ -97,7 +97,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     override fun back() {
-        super.back()
+        showCustomDialog(true, true, "DOUBLE_BUTTON_DIALOG", object : DialogInterface {
+            override fun cancelClickLogic() { dismissCustomDialog() }
+            override fun okClickLogic() { dismissCustomDialog(); super@MainActivity.back() }
+            override fun callBack(content: String) {}
+        }, getString(R.string.exit_alert_tips_text), "", "", getString(R.string.sure_text))
     }
 
     override fun getLayoutId(): Int = R.layout.activity_main

@@ -501,12 +501,12 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                     // included. The list is taken before removeAll so the same paths can later be
                     // deleted from Realm.
                     val realmDeleteList =
-                        appInFiles?.filter { it.startsWith(docsBean.filePath) } as List<String>
-                    appInFiles?.removeAll { it.startsWith(docsBean.filePath) }
+                        appInFiles?.filter { it == docsBean.filePath || it.startsWith(docsBean.filePath + File.separator) } as List<String>
+                    appInFiles?.removeAll { it == docsBean.filePath || it.startsWith(docsBean.filePath + File.separator) }
                     val data1 = FileScanUtils.appInDatas
                     // This uses contains, not startsWith. Any cached path that includes the folder
                     // path anywhere is dropped.
-                    data1.removeAll { it.filePath.contains(docsBean.filePath) }
+                    data1.removeAll { it.filePath == docsBean.filePath || it.filePath.startsWith(docsBean.filePath + File.separator) }
                     FileScanUtils.deleteFolder(File(docsBean.filePath))
                     GlobalScope.launch(Dispatchers.IO) {
                         realmDeleteList.forEach {
