@@ -23,6 +23,13 @@ public class AVLoadingIndicatorView extends View {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Takes the indicator's usual 48dp where the layout wraps it. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (48 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
     /** Makes the indicator visible. */
     public void show() {
         setVisibility(VISIBLE);

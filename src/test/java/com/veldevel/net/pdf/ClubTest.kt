@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
-import com.veldevel.net.pdf.base_lib.tool.AppBean
 import com.veldevel.net.pdf.club.activity.FiveStarRatingActivity
 import com.veldevel.net.pdf.club.activity.IntegralProductActivity
 import com.veldevel.net.pdf.club.activity.IntegralScoreDetailActivity
@@ -25,7 +24,6 @@ import com.veldevel.net.pdf.unit.AppContanst
 import com.veldevel.net.pdf.user.net.UserRequestUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -280,8 +278,7 @@ class ClubTest {
     // J51
     @Test
     fun inviteScreenShowsHistoryAndCopiesAndSharesTheCode() {
-        val inviterPhone = newPhone()
-        val inviter = TestApp.login(inviterPhone)
+        val inviter = TestApp.login(newPhone())
         val code = AppContanst.userMessageData!!.invitationCode
         val friendPhone = newPhone()
         post(server.createUser(friendPhone), "/api/market/invitation", "code=$code")
@@ -306,7 +303,7 @@ class ClubTest {
         click(share, R.id.tv_sure_btn)
         dialog(share, "invite_dialog")!!.findViewById<View>(R.id.btn_share_app)!!.performClick()
         idle()
-        var sent: Intent? = shadowOf(share).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        val sent: Intent? = shadowOf(share).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         val text = (sent?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: sent)?.getStringExtra(Intent.EXTRA_TEXT)
         assertTrue(text, text!!.contains("pkgname=com.veldevel.net.pdf"))
         assertEquals(20, server.points(inviter))

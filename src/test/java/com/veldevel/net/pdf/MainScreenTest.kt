@@ -23,6 +23,7 @@ import com.veldevel.net.pdf.main.fragment.DocsFragment
 import com.veldevel.net.pdf.main.fragment.HomeFragmentNew
 import com.veldevel.net.pdf.main.fragment.MineFragment
 import com.veldevel.net.pdf.main.fragment.RecentlyFragment
+import com.veldevel.net.pdf.main.fragment.TabFavoritesFragment
 import com.veldevel.net.pdf.mine.activity.UserMessageToActivity
 import com.veldevel.net.pdf.splash.activity.SplashActivity
 import com.veldevel.net.pdf.unit.AppContanst
@@ -133,6 +134,9 @@ class MainScreenTest {
         tap(main, R.id.main_recently)
         assertTrue(shownTab(main) is RecentlyFragment)
         assertTrue(texts(main).containsAll(listOf("Recent", "Favorites")))
+        main.findViewById<TabLayout>(R.id.recently_tabLayout)!!.getTabAt(1)!!.select()
+        idle(600)
+        assertTrue(main.supportFragmentManager.fragments.any { it is TabFavoritesFragment && it.isVisible })
 
         tap(main, R.id.main_mine)
         assertTrue(shownTab(main) is MineFragment)
@@ -228,10 +232,18 @@ class MainScreenTest {
     }
 
     @Test
-    fun theSameVersionShowsNoUpdateDialog() {
-        val main = startFromSplash()
-        idle(1800)
+    fun noSettingsOrTheSameVersionShowNoPrompt() {
+        // the settings never arrived (the main screen started on its own)
+        AppContanst.settingV2DataBean = null
+        val alone = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(1500)
+        assertNull(alone.supportFragmentManager.findFragmentByTag("update_version"))
+        assertFalse(alone.isFinishing)
+
+        val main = startFromSplash()   // the settings say version 5, as installed
+        idle(1500)
         assertNull(main.supportFragmentManager.findFragmentByTag("update_version"))
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
@@ -256,6 +268,12 @@ class MainScreenTest {
         assertEquals("http://store.example/new.apk", next!!.getStringExtra("newStoreUrl"))
         assertEquals("Move", next!!.getStringExtra("okBtnText"))
         assertNull(main.supportFragmentManager.findFragmentByTag("update_version"))
+
+        // once the migration is done it is not offered again
+        AppBean.migrationDataComplete = true
+        main = startFromSplash()
+        assertTrue(TestApp.runUntil { main.supportFragmentManager.findFragmentByTag("update_version") != null })
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

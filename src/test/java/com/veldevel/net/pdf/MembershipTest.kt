@@ -1,11 +1,9 @@
 package com.veldevel.net.pdf
 
-import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -15,7 +13,10 @@ import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.veldevel.net.pdf.base_lib.tool.AppBean
-import com.veldevel.net.pdf.document.activity.PDFPasswordActivity
+import com.veldevel.net.pdf.main.document.fragment.DocsAllFileFragment
+import com.veldevel.net.pdf.base_lib.R as BaseR
+import com.veldevel.net.pdf.unit.commonDiloagView
+import com.veldevel.net.pdf.unit.trialDiloagView
 import com.veldevel.net.pdf.main.activity.MainActivity
 import com.veldevel.net.pdf.mine.activity.UserMemberCenterActivity
 import com.veldevel.net.pdf.mine.activity.UserMessageToActivity
@@ -27,7 +28,6 @@ import com.veldevel.net.pdf.wxapi.WXPayEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,6 +53,8 @@ class MembershipTest {
         backend.updateSettings { it.marketingSetting.isShow = false; it.migrationSetting.isShow = false }
         loadSettings()
         AppBean.migrationDataComplete = false
+        trialDiloagView = null
+        commonDiloagView = null
         WXPayManager.getInstance().outTradeNo = ""
         token = TestApp.login("139" + (10000000 + (Math.random() * 89999999).toLong()))
     }
@@ -185,39 +187,32 @@ class MembershipTest {
         assertFalse(isVip(user()))
     }
 
-    private fun protectScreen(): PDFPasswordActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), PDFPasswordActivity::class.java).putExtra("title", "a.pdf")
-        val a = Robolectric.buildActivity(PDFPasswordActivity::class.java, intent).setup().get()
-        a.findViewById<EditText>(R.id.et_pdf_pwd)!!.setText("secret")
-        a.findViewById<EditText>(R.id.et_pdf_again_pwd)!!.setText("secret")
-        a.findViewById<View>(R.id.tv_start)!!.performClick()
-        return a
-    }
-
-    /** Taps the dialog's affirmative button (try / see), once its buttons are wired (a moment after it shows). */
-    private fun confirm(a: FragmentActivity, tag: String) {
-        assertTrue(tag, TestApp.runUntil { dialog(a, tag)?.view != null })
-        TestApp.runUntil(700) { false }
-        dialog(a, tag)!!.requireView().findViewById<View>(com.veldevel.net.pdf.base_lib.R.id.tv_cancel_btn)!!.performClick()
+    /** Docs tab → the row's "more" sheet → [id] (Favourite): a paid file action behind the gate. */
+    private fun more(main: FragmentActivity, title: String, id: Int) {
+        assertTrue(TestApp.runUntil { Docs.row<DocsAllFileFragment>(main, title) != null })
+        Docs.row<DocsAllFileFragment>(main, title)!!.findViewById<View>(R.id.iv_cell_more)!!.performClick()
+        Docs.tapInDialog(main, "PDF_CHECK_MORE_DIALOG", id)
     }
 
     @Test
     fun freeTrialRunsTheJobOnceThenTheUnlockDialogOpensTheMemberCentre() {
-        val first = protectScreen()
-        confirm(first, "FREE_TRIAL_DIALOG")
-        // the job went on (the password goes back to the PDF tool) and add-trial-cnt was recorded
-        assertTrue(first.isFinishing)
-        assertEquals(AppContanst.ACTIVITY_RESULT_DOC_PROTECTED_CODE, shadowOf(first).resultCode)
-        assertEquals("secret", shadowOf(first).resultIntent.getStringExtra("password"))
+        Docs.reset()
+        val f = Docs.inApp("keep.pdf")
+        val (main, _) = Docs.docsTab()
+        more(main, "keep.pdf", R.id.ll_collect)
+        Docs.tapInDialog(main, "FREE_TRIAL_DIALOG", BaseR.id.tv_cancel_btn)
+        // the job ran (the file is a favourite) and add-trial-cnt reached the backend
+        assertTrue(TestApp.runUntil { Docs.recordOf(f)!!.isCollect })
         assertTrue(TestApp.runUntil { user().trialCnt == 1 })
         assertEquals(1, AppContanst.userMessageData!!.trialCnt)
 
+        // the trial is the backend's record: read again, the next try meets the unlock dialog
         TestApp.refreshUser()
-        val second = protectScreen()
-        assertEquals(null, dialog(second, "FREE_TRIAL_DIALOG"))
-        confirm(second, "VIP_UNLOCK_DIALOG")
-        assertFalse(second.isFinishing)
-        assertEquals(UserMemberCenterActivity::class.java.name, shadowOf(second).nextStartedActivity.component!!.className)
+        more(main, "keep.pdf", R.id.ll_collect)
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("FREE_TRIAL_DIALOG"))
+        Docs.tapInDialog(main, "VIP_UNLOCK_DIALOG", BaseR.id.tv_cancel_btn)
+        assertTrue(Docs.recordOf(f)!!.isCollect)
+        assertEquals(UserMemberCenterActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertEquals(1, user().trialCnt)
     }
 

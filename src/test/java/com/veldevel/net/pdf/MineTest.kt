@@ -8,7 +8,6 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.provider.MediaStore
@@ -35,7 +34,6 @@ import com.veldevel.net.pdf.unit.AppContanst
 import com.veldevel.net.pdf.user.net.UserRequestUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,32 +46,29 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.BackendState
-import java.io.File
-
-/**
- * The gallery (MediaStore) as Android 10 and later keeps it for an app: the file path an app suggests
- * (_data) is dropped and the image is kept under a content uri. (Robolectric's own media store throws on _data.)
- */
-class Gallery : ContentProvider() {
-    val files = LinkedHashMap<Uri, File>()
-    override fun onCreate() = true
-    override fun insert(uri: Uri, values: ContentValues?): Uri {
-        val item = ContentUris.withAppendedId(uri, files.size + 1L)
-        files[item] = File.createTempFile("gallery", ".img")
-        return item
-    }
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(files[uri]!!, ParcelFileDescriptor.parseMode(mode))
-    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
-    override fun getType(uri: Uri): String? = null
-    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-}
 
 /** The Mine jobs: settings, feedback, contact us, sharing, the agreement pages, the update and the rating prompt. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
     private lateinit var backend: BackendServer
+
+    /**
+     * The gallery (MediaStore) as Android 10 and later keeps it for an app: the file path an app suggests
+     * (_data) is dropped and the image is written under a content uri. (Robolectric's own media store throws on _data.)
+     */
+    class Gallery : ContentProvider() {
+        val images = LinkedHashMap<Uri, java.io.ByteArrayOutputStream>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val item = ContentUris.withAppendedId(uri, images.size + 1L)
+            images[item] = java.io.ByteArrayOutputStream().also { shadowOf(context!!.contentResolver).registerOutputStream(item, it) }
+            return item
+        }
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
 
     @Before
     fun setUp() {
@@ -236,7 +231,7 @@ class MineTest {
         assertTrue(TestApp.runUntil { again.contactQRUrl == qr })
         again.findViewById<View>(R.id.tv_save)!!.performClick()
         assertTrue(TestApp.runUntil(10000) { ShadowToast.getTextOfLatestToast() == again.getString(BaseR.string.save_sucess_text) })
-        val saved = javax.imageio.ImageIO.read(gallery.files.values.single())
+        val saved = javax.imageio.ImageIO.read(gallery.images.values.single().toByteArray().inputStream())
         assertEquals(60 to 40, saved.width to saved.height)
 
         // the international build's screen shows the mail address
@@ -305,6 +300,9 @@ class MineTest {
 
     @Test
     fun aNewerVersionOffersTheDownload() {
+        val current = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertFalse("same version", TestApp.runUntil(1500) { dialog(current, "update_version") != null })
+
         backend.updateSettings {
             it.verSetting.num = 6
             it.verSetting.ver = "1.5.0"
@@ -326,16 +324,21 @@ class MineTest {
         assertTrue(TestApp.runUntil { dialog(main, "update_version") == null })
     }
 
-    @Test
-    fun ratingThePromptInTheMarketEarnsTheReward() {
+    /** The rating prompt switched on in the settings, due at the first app open, at most once in intervalDays. */
+    private fun promptOn(intervalDays: Int) {
         backend.updateSettings {
             it.star5v2Setting.isShow = true
             it.star5v2Setting.useCnt = 1
             it.star5v2Setting.delayDays = 0
-            it.star5v2Setting.intervalDays = 1
+            it.star5v2Setting.intervalDays = intervalDays
             it.star5v2Setting.reward = BackendState.MarketSettings.Reward("VIP", 3, "DAY")
         }
         loadSettings()
+    }
+
+    @Test
+    fun ratingThePromptInTheMarketEarnsTheReward() {
+        promptOn(1)
         val token = TestApp.login("13800000159")
         AppBean.openAppTimes = 0
         AppBean.lastEvaluateDialogTime = 0
@@ -380,19 +383,13 @@ class MineTest {
     }
 
     @Test
-    fun promptKeepsToItsSettingItsIntervalAndAskersWhoRated() {
+    fun promptKeepsToItsSettingItsIntervalAndSparesUsersWhoRated() {
         val token = TestApp.login("13800000259")
         AppBean.openAppTimes = 0
         AppBean.lastEvaluateDialogTime = 0
         assertFalse("switched off in the settings", promptOnStart())
 
-        backend.updateSettings {
-            it.star5v2Setting.isShow = true
-            it.star5v2Setting.useCnt = 1
-            it.star5v2Setting.delayDays = 0
-            it.star5v2Setting.intervalDays = 7
-        }
-        loadSettings()
+        promptOn(7)
         AppBean.lastEvaluateDialogTime = System.currentTimeMillis() - 6 * 86_400_000L
         assertFalse("shown 6 days ago, interval 7", promptOnStart())
 
@@ -406,25 +403,21 @@ class MineTest {
 
     @Test
     fun ratingPromptCancelIsReported() {
-        backend.updateSettings {
-            it.star5v2Setting.isShow = true
-            it.star5v2Setting.useCnt = 1
-            it.star5v2Setting.delayDays = 0
-            it.star5v2Setting.intervalDays = 1
-        }
-        loadSettings()
-        TestApp.login("13800000059")
+        promptOn(1)
+        val token = TestApp.login("13800000059")
         AppBean.openAppTimes = 0
         AppBean.lastEvaluateDialogTime = 0
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(TestApp.runUntil { dialog(main, "evaluationDialog")?.isVisible == true })
         val prompt = dialog(main, "evaluationDialog")!!
         val cancel = prompt.requireView().findViewById<TextView>(BaseR.id.tv_cancel_btn)!!
+        val before = backend.reviews().size
         tap(prompt, cancel.text.toString())
-        assertTrue(TestApp.runUntil { backend.reviews().isNotEmpty() })
+        assertTrue(TestApp.runUntil { backend.reviews().size == before + 1 })
         val r = backend.reviews().last()
-        assertEquals("3", r.triggerType)
-        assertEquals("0", r.opType)
+        assertEquals("3" to "0", r.triggerType to r.opType)
+        assertFalse(backend.user(token).star5Done)
         assertEquals(0, AppBean.openAppTimes)
+        assertNull(dialog(main, "evaluationDialog"))
     }
 }

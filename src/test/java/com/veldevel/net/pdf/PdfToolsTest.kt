@@ -231,7 +231,7 @@ class PdfToolsTest {
         mode.findViewById<View>(R.id.rl_single_page)!!.performClick()
         val trial = allFragments(mode.supportFragmentManager).first { it.tag == "FREE_TRIAL_DIALOG" }
         TestApp.runUntil(300) { false }
-        trial.requireView().findViewById<View>(R.id.tv_ok_btn)!!.performClick()
+        trial.requireView().findViewById<View>(com.veldevel.net.pdf.base_lib.R.id.tv_cancel_btn)!!.performClick() // the affirmative button of this dialog
         val parts = splitParts(resultOf(mode))
         assertEquals(3, parts.size)
         parts.forEach { assertEquals(1, pages(it)) }
@@ -310,6 +310,7 @@ class PdfToolsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = [PdfBoxRenderer::class, PdfBoxPage::class])
     fun rotateTheChosenPagesRight() {
         vip()
         makePdf("turn.pdf", 3)
@@ -340,5 +341,55 @@ class PdfToolsTest {
         assertFalse(shown.contains("FREE_TRIAL_DIALOG"))
         assertFalse(shown.contains("DOC_CONVERT"))
         assertTrue(shown.contains("VIP_UNLOCK_DIALOG"))
+    }
+}
+
+/**
+ * Robolectric has no PdfRenderer (its pdfium is native): pages are opened and drawn with PDFBox.
+ * Used by the rotate test, whose screen shows the pages as thumbnails.
+ */
+@org.robolectric.annotation.Implements(android.graphics.pdf.PdfRenderer::class)
+class PdfBoxRenderer {
+    private var doc: PDDocument? = null
+
+    @org.robolectric.annotation.Implementation
+    fun __constructor__(input: android.os.ParcelFileDescriptor) {
+        doc = Loader.loadPDF(java.io.FileInputStream(input.fileDescriptor).readBytes())
+    }
+
+    @org.robolectric.annotation.Implementation
+    fun getPageCount(): Int = doc!!.numberOfPages
+
+    @org.robolectric.annotation.Implementation
+    fun openPage(index: Int): android.graphics.pdf.PdfRenderer.Page {
+        val page = org.robolectric.util.ReflectionHelpers.callConstructor(android.graphics.pdf.PdfRenderer.Page::class.java)
+        val box = doc!!.getPage(index).mediaBox
+        (org.robolectric.shadow.api.Shadow.extract<Any>(page) as PdfBoxPage).size = box.width.toInt() to box.height.toInt()
+        return page
+    }
+
+    @org.robolectric.annotation.Implementation
+    fun close() {
+        doc?.close()
+    }
+}
+
+@org.robolectric.annotation.Implements(android.graphics.pdf.PdfRenderer.Page::class)
+class PdfBoxPage {
+    var size = 0 to 0
+
+    @org.robolectric.annotation.Implementation
+    fun getWidth() = size.first
+
+    @org.robolectric.annotation.Implementation
+    fun getHeight() = size.second
+
+    @org.robolectric.annotation.Implementation
+    fun render(bitmap: android.graphics.Bitmap, clip: android.graphics.Rect?, m: android.graphics.Matrix?, mode: Int) {
+        bitmap.eraseColor(android.graphics.Color.WHITE)
+    }
+
+    @org.robolectric.annotation.Implementation
+    fun close() {
     }
 }

@@ -559,7 +559,6 @@ class UserMemberCenterActivity : BaseActivity<ActivityMenberCenterLayoutBinding>
                     // The trade number is stored before the payment starts, so it is already set
                     // when the payment result comes back.
                     WXPayManager.getInstance().setOutTradeNo(data.outTradeNo)
-                    WXPayManager.getInstance().setCreatedOrder(data)
                     WXPayManager.getInstance().startWeChatPay(data.prepayId)
                 }
             }
