@@ -179,9 +179,9 @@ class DocumentsTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(SelectDocumentActivity::class.java.name, next.component!!.className)
         val select = Robolectric.buildActivity(SelectDocumentActivity::class.java, next).setup().get()
+        assertTrue("loading panel hidden", TestApp.runUntil(8000) { select.findViewById<View>(R.id.ll_loading)!!.visibility == View.GONE })
         select.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.document_viewPager)!!.setCurrentItem(1, false)
-        assertTrue("wechat scan ${FileScanUtils.scanFilesMap[FileScanUtils.WECHAT_FILES]} shown ${Docs.shown<WechatFileFragment>(select)} all ${Docs.shown<com.veldevel.net.pdf.document.fragment.AllFileFragment>(select)} items ${select.supportFragmentManager.fragments.filterIsInstance<WechatFileFragment>().map { it.requireView().findViewById<RecyclerView>(R.id.rv_list)!!.let { r -> "" + r.adapter?.itemCount + "/" + r.childCount + "/" + r.width + "x" + r.height + "/" + it.isVisible + "/" + it.isResumed } }}",
-            TestApp.runUntil(8000) { Docs.row<WechatFileFragment>(select, "plan.docx") != null })
+        assertTrue(TestApp.runUntil(8000) { Docs.row<WechatFileFragment>(select, "plan.docx") != null })
         Docs.row<WechatFileFragment>(select, "plan.docx")!!.performClick()
         TestApp.runUntil(500) { false }
         select.findViewById<View>(R.id.tv_sure)!!.performClick()

@@ -69,8 +69,8 @@ class MainScreenTest {
     @After
     fun restoreSettings() {
         TestApp.backend?.updateSettings {
-            it.verSetting.num = 5
-            it.migrationSetting.isShow = false
+            it.verSetting = BackendState.MarketSettings.Version()
+            it.migrationSetting = BackendState.MarketSettings.Migration()
         }
     }
 

@@ -451,6 +451,7 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
                         qqFileFragment.setListData()
                     }
                 }
+                hideLoadingAfterDelay()
             }
         }
     }
