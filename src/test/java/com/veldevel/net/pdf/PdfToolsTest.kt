@@ -234,7 +234,7 @@ class PdfToolsTest {
         trial.requireView().findViewById<View>(com.veldevel.net.pdf.base_lib.R.id.tv_cancel_btn)!!.performClick() // the affirmative button of this dialog
         val parts = splitParts(resultOf(mode))
         assertEquals(3, parts.size)
-        parts.forEach { assertEquals(1, pages(it)) }
+        parts.forEach { assertEquals(1, pages(it)); assertNotNull(AppInDataRealmUtils.queryAppInDataByFilePath(it.path)) }
         assertTrue(TestApp.runUntil { AppContanst.userMessageData!!.trialCnt == 1 })
     }
 
@@ -312,6 +312,10 @@ class PdfToolsTest {
     @Test
     @org.robolectric.annotation.Config(shadows = [PdfBoxRenderer::class, PdfBoxPage::class])
     fun rotateTheChosenPagesRight() {
+        // the screen closes its ParcelFileDescriptor, which Robolectric can only do with
+        // --add-opens java.base/java.io=ALL-UNNAMED in the test JVM's argLine
+        org.junit.Assume.assumeTrue("needs --add-opens java.base/java.io=ALL-UNNAMED",
+            java.io.FileDescriptor::class.java.getDeclaredField("fd").trySetAccessible())
         vip()
         makePdf("turn.pdf", 3)
         val selector = selectorFromTile(18)
