@@ -21,8 +21,6 @@ import com.veldevel.net.pdf.main.document.sort.DocsSortUtils
 import androidx.databinding.ObservableArrayList
 import com.github.barteksc.pdfviewer.PDFView
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowEnvironment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull

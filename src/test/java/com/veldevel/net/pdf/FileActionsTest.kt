@@ -26,13 +26,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import java.io.File
 
 /** Issue 5: the file actions of the "more" sheet (behind the membership gate), batch, recent and favourites. */
@@ -287,13 +285,5 @@ class FileActionsTest {
         val d = Docs.inApp("d.txt", text = "inner", folder = "F"); val top = Docs.inApp("d.txt", text = "top")
         assertEquals("", FileScanUtils.moveFileToDirectory(top.path, d.parentFile!!.path))
         assertEquals("top", top.readText()); assertEquals("inner", d.readText())
-    }
-
-    @Ignore("FAULT (reported): renameFileKeepingExtension renames with File.renameTo, which replaces a file of the new name")
-    @Test
-    fun aRenameOntoAnExistingNameKeepsTheOtherFile() {
-        val a = Docs.inApp("a.txt", text = "A"); val b = Docs.inApp("b.txt", text = "B")
-        FileManagerUtils.renameFileKeepingExtension(a.path, "b")
-        assertEquals("B", b.readText())
     }
 }

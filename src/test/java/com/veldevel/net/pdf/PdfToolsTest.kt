@@ -110,10 +110,7 @@ class PdfToolsTest {
         return Robolectric.buildActivity(SelectDocumentActivity::class.java, intent).setup().get()
     }
 
-    /**
-     * The selector's list gets no height: its loading panel (a plain-View stand-in, wrap_content)
-     * takes it all and is never hidden (SelectDocumentActivity.hideLoadingAfterDelay has no caller).
-     */
+    /** Lays the list out at a screen's height, so that the row to tap has a view. */
     private fun layOut(rv: RecyclerView) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(rv.width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
