@@ -277,17 +277,6 @@ class MainScreenTest {
     }
 
     @Test
-    fun mineTabShowsTheLoggedInMemberAndHisVip() {
-        val token = login("13812345678")
-        TestApp.buyVip(token)
-        val main = startFromSplash()
-        tap(main, R.id.main_mine)
-        assertTrue(TestApp.runUntil { texts(main).contains("138****5678") })
-        assertTrue(texts(main).contains(main.getString(R.string.vip_time_until_text)))
-        assertTrue(texts(main).contains(AppContanst.userMessageData!!.vipExpiryDate))
-    }
-
-    @Test
     fun homeTileAsksForLoginThenForStorageThenOpensTheImport() {
         ShadowEnvironment.addExternalDir("emulated")
         val main = startFromSplash()

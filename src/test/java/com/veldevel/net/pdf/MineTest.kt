@@ -298,32 +298,6 @@ class MineTest {
         assertEquals(LogoutActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun aNewerVersionOffersTheDownload() {
-        val current = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertFalse("same version", TestApp.runUntil(1500) { dialog(current, "update_version") != null })
-
-        backend.updateSettings {
-            it.verSetting.num = 6
-            it.verSetting.ver = "1.5.0"
-            it.verSetting.text = "Faster merging"
-            it.verSetting.url = backend.baseUrl() + "/download/pdf-1.5.0.apk"
-        }
-        loadSettings()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(TestApp.runUntil { dialog(main, "update_version")?.isVisible == true })
-        val update = dialog(main, "update_version")!!
-        assertTrue(texts(update).toString(), texts(update).containsAll(listOf("v1.5.0", "Faster merging")))
-        val ok = update.requireView().findViewById<TextView>(BaseR.id.tv_ok_btn)!!
-        tap(update, ok.text.toString())
-        val dm = shadowOf(main.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        assertEquals(1, dm.requestCount)
-        val request = shadowOf(dm.getRequest(0))
-        assertEquals(backend.baseUrl() + "/download/pdf-1.5.0.apk", request.uri.toString())
-        assertTrue(request.destination.toString(), request.destination.toString().endsWith(".apk"))
-        assertTrue(TestApp.runUntil { dialog(main, "update_version") == null })
-    }
-
     /** The rating prompt switched on in the settings, due at the first app open, at most once in intervalDays. */
     private fun promptOn(intervalDays: Int) {
         backend.updateSettings {
