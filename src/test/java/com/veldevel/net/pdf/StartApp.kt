@@ -42,7 +42,7 @@ class StartApp {
         val guideIntent = next(splash) ?: return println("no next screen")
         val guide = Robolectric.buildActivity(GuidePageActivity::class.java, guideIntent).setup().get()
         for (page in 0 until 3) {
-            guide.bindingView.guideViewPager.currentItem = page
+            guide.bindingView.guideViewPager.setCurrentItem(page, false)
             show(guide)
         }
         println("-> tap Continue")
