@@ -1,20 +1,10 @@
 package com.veldevel.net.pdf.user.domestic
 
-import android.os.CountDownTimer
-import android.text.Editable
-import android.text.TextWatcher
-import android.view.KeyEvent
-import android.view.View
-import android.widget.EditText
-import com.gyf.immersionbar.ImmersionBar
 import com.veldevel.net.pdf.R
-import com.veldevel.net.pdf.base_lib.activity.BaseActivity
 import com.veldevel.net.pdf.base_lib.tool.ActivityMgr
 import com.veldevel.net.pdf.base_lib.tool.AppBean
-import com.veldevel.net.pdf.base_lib.tool.AppTool
-import com.veldevel.net.pdf.base_lib.tool.KeyboardUtils
 import com.veldevel.net.pdf.base_lib.tool.ToastTool
-import com.veldevel.net.pdf.databinding.ActivityEmailVerificationCodeLayoutBinding
+import com.veldevel.net.pdf.user.VerificationCodeBaseActivity
 import com.veldevel.net.pdf.user.interfacer.UserRequestCallback
 import com.veldevel.net.pdf.user.net.UserRequestUtils
 
@@ -23,167 +13,29 @@ import com.veldevel.net.pdf.user.net.UserRequestUtils
  * RegisterDomesticActivity signs the user in (login-by-sms-code). On success the session token is
  * kept and the sign-in screens close.
  */
-class VerificationCodeDomesticActivity : BaseActivity<ActivityEmailVerificationCodeLayoutBinding>() {
+class VerificationCodeDomesticActivity : VerificationCodeBaseActivity() {
 
-    private var phone: String = ""
-    private lateinit var codeBoxes: List<EditText>
-    private var countDownTimer: CountDownTimer? = null
+    override val targetExtra = "phone"
 
-    override val showToolBar = true
+    override val sendSuccessText = R.string.vericode_send_success_text
 
-    override fun getLayoutId(): Int = R.layout.activity_email_verification_code_layout
+    override val sendFailText = R.string.vericode_send_fail_text
 
-    override fun initView() {
-        ImmersionBar.with(this)
-            .navigationBarColor(R.color.color_theme)
-            .statusBarColor(R.color.color_theme)
-            .fullScreen(true)
-            .init()
-        bindingView.lifecycleOwner = this
-        bindingView.presenter = this
-        setTitleContent(titleName = "")
-        phone = intent.getStringExtra("phone") ?: ""
-        bindingView.tvSendedEmail.text = getString(R.string.sended_to_text) + " " + phone
-        codeBoxes = listOf(
-            bindingView.editText1, bindingView.editText2, bindingView.editText3,
-            bindingView.editText4, bindingView.editText5, bindingView.editText6
-        )
-        setCodeBoxListener()
-        codeBoxes[0].requestFocus()
-        // The code was sent by the previous screen, so the resend button waits first.
-        startCountDown()
+    override fun submitCode(code: String, callback: UserRequestCallback) {
+        UserRequestUtils.instance.postLoginByPhone(target, code, callback)
     }
 
-    override fun loadData(isRefresh: Boolean) {
+    override fun onCodeAccepted(content: String, code: String) {
+        // The backend's session token is the signed-in state; the number is the user name.
+        AppBean.userAuthorization = content
+        AppBean.userName = target
+        ToastTool.showToast(getString(R.string.login_success_text), this, 1)
+        ActivityMgr.finishActivity(RegisterDomesticActivity::class.java)
+        ActivityMgr.finishActivity(OneClickLoginActivity::class.java)
+        finish()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        countDownTimer?.cancel()
-    }
-
-    /**
-     * Each box takes one digit: a digit moves the focus on, delete in an empty box moves it back,
-     * and the sixth digit signs in.
-     */
-    private fun setCodeBoxListener() {
-        codeBoxes.forEachIndexed { index, box ->
-            box.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable?) {
-                    if (s.isNullOrEmpty()) return
-                    if (index < codeBoxes.size - 1) {
-                        codeBoxes[index + 1].requestFocus()
-                    } else {
-                        checkCode()
-                    }
-                }
-            })
-            box.setOnKeyListener { _, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN
-                    && box.text.isEmpty() && index > 0
-                ) {
-                    codeBoxes[index - 1].text.clear()
-                    codeBoxes[index - 1].requestFocus()
-                    true
-                } else {
-                    false
-                }
-            }
-        }
-    }
-
-    private fun inputCode(): String = codeBoxes.joinToString("") { it.text.toString() }
-
-    private fun clearCode() {
-        codeBoxes.forEach { it.text.clear() }
-        codeBoxes[0].requestFocus()
-    }
-
-    private fun checkCode() {
-        val code = inputCode()
-        if (code.length < codeBoxes.size) return
-        KeyboardUtils.hideKeyboard(this)
-        showLoading()
-        UserRequestUtils.instance.postLoginByPhone(phone, code, object : UserRequestCallback {
-            override fun onSuccessCallBack(content: String) {
-                hideLoading()
-                // The backend's session token is the signed-in state; the number is the user name.
-                AppBean.userAuthorization = content
-                AppBean.userName = phone
-                ToastTool.showToast(getString(R.string.login_success_text), this@VerificationCodeDomesticActivity, 1)
-                ActivityMgr.finishActivity(RegisterDomesticActivity::class.java)
-                ActivityMgr.finishActivity(OneClickLoginActivity::class.java)
-                finish()
-            }
-
-            override fun onFailCallBack(code: Int, message: String) {
-                hideLoading()
-                if (message.isEmpty()) {
-                    ToastTool.showToast(getString(R.string.request_response_fail), this@VerificationCodeDomesticActivity, 1)
-                } else {
-                    ToastTool.showToast(message, this@VerificationCodeDomesticActivity, 1)
-                }
-                clearCode()
-            }
-        })
-    }
-
-    override fun onClick(v: View?) {
-        super.onClick(v)
-        v?.let {
-            AppTool.singleClick(it) {
-                when (it.id) {
-                    R.id.tv_resend_code -> {
-                        // The button is disabled while the count-down runs.
-                        if (countDownTimer == null) {
-                            resendCode()
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    private fun resendCode() {
-        showLoading()
-        UserRequestUtils.instance.postSendPhoneCode(phone, object : UserRequestCallback {
-            override fun onSuccessCallBack(content: String) {
-                hideLoading()
-                ToastTool.showToast(getString(R.string.vericode_send_success_text), this@VerificationCodeDomesticActivity, 1)
-                clearCode()
-                startCountDown()
-            }
-
-            override fun onFailCallBack(code: Int, message: String) {
-                hideLoading()
-                if (message.isEmpty()) {
-                    ToastTool.showToast(getString(R.string.vericode_send_fail_text), this@VerificationCodeDomesticActivity, 1)
-                } else {
-                    ToastTool.showToast(message, this@VerificationCodeDomesticActivity, 1)
-                }
-            }
-        })
-    }
-
-    /**
-     * A new code can be asked for 60 seconds after the last one was sent.
-     */
-    private fun startCountDown() {
-        countDownTimer?.cancel()
-        bindingView.tvResendCode.alpha = 0.5f
-        countDownTimer = object : CountDownTimer(60_000L, 1_000L) {
-            override fun onTick(millisUntilFinished: Long) {
-                bindingView.tvResendCode.text =
-                    getString(R.string.vericode_count_down_text, (millisUntilFinished / 1000).toString())
-            }
-
-            override fun onFinish() {
-                countDownTimer = null
-                bindingView.tvResendCode.alpha = 1.0f
-                bindingView.tvResendCode.text = getString(R.string.get_vercode_text)
-            }
-        }.start()
+    override fun sendCode(callback: UserRequestCallback) {
+        UserRequestUtils.instance.postSendPhoneCode(target, callback)
     }
 }

@@ -1,22 +1,12 @@
 package com.veldevel.net.pdf.user.international
 
 import android.content.Intent
-import android.os.CountDownTimer
-import android.text.Editable
-import android.text.TextWatcher
-import android.view.KeyEvent
-import android.view.View
-import android.widget.EditText
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import com.gyf.immersionbar.ImmersionBar
 import com.veldevel.net.pdf.R
-import com.veldevel.net.pdf.base_lib.activity.BaseActivity
-import com.veldevel.net.pdf.base_lib.tool.AppTool
-import com.veldevel.net.pdf.base_lib.tool.KeyboardUtils
 import com.veldevel.net.pdf.base_lib.tool.ToastTool
-import com.veldevel.net.pdf.databinding.ActivityEmailVerificationCodeLayoutBinding
 import com.veldevel.net.pdf.unit.AppContanst
+import com.veldevel.net.pdf.user.VerificationCodeBaseActivity
 import com.veldevel.net.pdf.user.interfacer.UserRequestCallback
 import com.veldevel.net.pdf.user.net.UserRequestUtils
 
@@ -25,37 +15,15 @@ import com.veldevel.net.pdf.user.net.UserRequestUtils
  * is checked by the backend, then SetNewPwdInternaActivity takes the address and the code. When
  * the new password is set, the whole chain closes with ACTIVITY_RESULT_CHECK_CODE.
  */
-class VerificationCodeInternaActivity : BaseActivity<ActivityEmailVerificationCodeLayoutBinding>() {
+class VerificationCodeInternaActivity : VerificationCodeBaseActivity() {
 
-    private var mailAddress: String = ""
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
-    private lateinit var codeBoxes: List<EditText>
-    private var countDownTimer: CountDownTimer? = null
 
-    override val showToolBar = true
+    override val targetExtra = "email_address"
 
-    override fun getLayoutId(): Int = R.layout.activity_email_verification_code_layout
+    override val sendSuccessText = R.string.send_success_text
 
-    override fun initView() {
-        ImmersionBar.with(this)
-            .navigationBarColor(R.color.color_theme)
-            .statusBarColor(R.color.color_theme)
-            .fullScreen(true)
-            .init()
-        bindingView.lifecycleOwner = this
-        bindingView.presenter = this
-        setTitleContent(titleName = "")
-        mailAddress = intent.getStringExtra("email_address") ?: ""
-        bindingView.tvSendedEmail.text = getString(R.string.sended_to_text) + " " + mailAddress
-        codeBoxes = listOf(
-            bindingView.editText1, bindingView.editText2, bindingView.editText3,
-            bindingView.editText4, bindingView.editText5, bindingView.editText6
-        )
-        setCodeBoxListener()
-        codeBoxes[0].requestFocus()
-        // The code was sent by the previous screen, so the resend button waits first.
-        startCountDown()
-    }
+    override val sendFailText = R.string.request_response_fail
 
     override fun loadData(isRefresh: Boolean) {
         resultLauncher = registerForActivityResult(
@@ -68,131 +36,19 @@ class VerificationCodeInternaActivity : BaseActivity<ActivityEmailVerificationCo
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        countDownTimer?.cancel()
+    override fun submitCode(code: String, callback: UserRequestCallback) {
+        UserRequestUtils.instance.postCheckMailCode(target, code, callback)
     }
 
-    /**
-     * Each box takes one digit: a digit moves the focus on, delete in an empty box moves it back,
-     * and the sixth digit sends the code.
-     */
-    private fun setCodeBoxListener() {
-        codeBoxes.forEachIndexed { index, box ->
-            box.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable?) {
-                    if (s.isNullOrEmpty()) return
-                    if (index < codeBoxes.size - 1) {
-                        codeBoxes[index + 1].requestFocus()
-                    } else {
-                        checkCode()
-                    }
-                }
-            })
-            box.setOnKeyListener { _, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN
-                    && box.text.isEmpty() && index > 0
-                ) {
-                    codeBoxes[index - 1].text.clear()
-                    codeBoxes[index - 1].requestFocus()
-                    true
-                } else {
-                    false
-                }
-            }
-        }
+    override fun onCodeAccepted(content: String, code: String) {
+        ToastTool.showToast(getString(R.string.verification_success_text), this, 1)
+        val intent = Intent(this, SetNewPwdInternaActivity::class.java)
+        intent.putExtra("email_address", target)
+        intent.putExtra("verCode", code)
+        resultLauncher.launch(intent)
     }
 
-    private fun inputCode(): String = codeBoxes.joinToString("") { it.text.toString() }
-
-    private fun clearCode() {
-        codeBoxes.forEach { it.text.clear() }
-        codeBoxes[0].requestFocus()
-    }
-
-    private fun checkCode() {
-        val code = inputCode()
-        if (code.length < codeBoxes.size) return
-        KeyboardUtils.hideKeyboard(this)
-        showLoading()
-        UserRequestUtils.instance.postCheckMailCode(mailAddress, code, object : UserRequestCallback {
-            override fun onSuccessCallBack(content: String) {
-                hideLoading()
-                ToastTool.showToast(getString(R.string.verification_success_text), this@VerificationCodeInternaActivity, 1)
-                val intent = Intent(this@VerificationCodeInternaActivity, SetNewPwdInternaActivity::class.java)
-                intent.putExtra("email_address", mailAddress)
-                intent.putExtra("verCode", code)
-                resultLauncher.launch(intent)
-            }
-
-            override fun onFailCallBack(code: Int, message: String) {
-                hideLoading()
-                if (message.isEmpty()) {
-                    ToastTool.showToast(getString(R.string.request_response_fail), this@VerificationCodeInternaActivity, 1)
-                } else {
-                    ToastTool.showToast(message, this@VerificationCodeInternaActivity, 1)
-                }
-                clearCode()
-            }
-        })
-    }
-
-    override fun onClick(v: View?) {
-        super.onClick(v)
-        v?.let {
-            AppTool.singleClick(it) {
-                when (it.id) {
-                    R.id.tv_resend_code -> {
-                        // The button is disabled while the count-down runs.
-                        if (countDownTimer == null) {
-                            resendCode()
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    private fun resendCode() {
-        showLoading()
-        UserRequestUtils.instance.postSendMailCode(mailAddress, object : UserRequestCallback {
-            override fun onSuccessCallBack(content: String) {
-                hideLoading()
-                ToastTool.showToast(getString(R.string.send_success_text), this@VerificationCodeInternaActivity, 1)
-                clearCode()
-                startCountDown()
-            }
-
-            override fun onFailCallBack(code: Int, message: String) {
-                hideLoading()
-                if (message.isEmpty()) {
-                    ToastTool.showToast(getString(R.string.request_response_fail), this@VerificationCodeInternaActivity, 1)
-                } else {
-                    ToastTool.showToast(message, this@VerificationCodeInternaActivity, 1)
-                }
-            }
-        })
-    }
-
-    /**
-     * A new code can be asked for 60 seconds after the last one was sent.
-     */
-    private fun startCountDown() {
-        countDownTimer?.cancel()
-        bindingView.tvResendCode.alpha = 0.5f
-        countDownTimer = object : CountDownTimer(60_000L, 1_000L) {
-            override fun onTick(millisUntilFinished: Long) {
-                bindingView.tvResendCode.text =
-                    getString(R.string.vericode_count_down_text, (millisUntilFinished / 1000).toString())
-            }
-
-            override fun onFinish() {
-                countDownTimer = null
-                bindingView.tvResendCode.alpha = 1.0f
-                bindingView.tvResendCode.text = getString(R.string.get_vercode_text)
-            }
-        }.start()
+    override fun sendCode(callback: UserRequestCallback) {
+        UserRequestUtils.instance.postSendMailCode(target, callback)
     }
 }
