@@ -3,22 +3,15 @@ package com.veldevel.net.pdf.base_lib.okhttp;
 import com.veldevel.net.pdf.base_lib.tool.AppBean;
 
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
  * OkHttp helper of the user and market API: a form post that carries the login token in the
- * Authorization header.
+ * Authorization header, over the client that BaseOkHttpUtil.init builds.
  */
-public class UserOkHttpUtil {
-    public static OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder()
-            .connectTimeout(5000, TimeUnit.MILLISECONDS)
-            .readTimeout(5000, TimeUnit.MILLISECONDS)
-            .writeTimeout(5000, TimeUnit.MILLISECONDS)
-            .build();
+public class UserOkHttpUtil extends BaseOkHttpUtil {
 
     public static void postRegisterByMail(String url, Map<String, String> params, OkHttpCallBack resultCallback) {
         postRequestDaota(url, params, resultCallback);
