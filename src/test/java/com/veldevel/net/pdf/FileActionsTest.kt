@@ -286,4 +286,17 @@ class FileActionsTest {
         assertEquals("", FileScanUtils.moveFileToDirectory(top.path, d.parentFile!!.path))
         assertEquals("top", top.readText()); assertEquals("inner", d.readText())
     }
+
+    @Test
+    fun aRenameOntoAnExistingNameReplacesThatFileAndListsItOnce() {
+        member()
+        val f = Docs.inApp("draft.txt", text = "draft"); val g = Docs.inApp("final.txt", text = "final")
+        val (main, _) = Docs.docsTab()
+        more(main, "draft.txt", R.id.ll_rename)
+        Docs.tapInDialog(main, "RENAME_DIALOG", BaseR.id.tv_ok_btn, text = "final")
+        assertFalse(f.exists()); assertEquals("draft", g.readText())
+        assertTrue(TestApp.runUntil { Docs.recordOf(f) == null && Docs.shown<DocsAllFileFragment>(main) == listOf("final.txt") })
+        main.findViewById<View>(R.id.main_recently)!!.performClick()
+        assertTrue(TestApp.runUntil { Docs.shown<TabRecentlyFragment>(main) == listOf("final.txt") })
+    }
 }

@@ -504,8 +504,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                         appInFiles?.filter { it == docsBean.filePath || it.startsWith(docsBean.filePath + File.separator) } as List<String>
                     appInFiles?.removeAll { it == docsBean.filePath || it.startsWith(docsBean.filePath + File.separator) }
                     val data1 = FileScanUtils.appInDatas
-                    // This uses contains, not startsWith. Any cached path that includes the folder
-                    // path anywhere is dropped.
+                    // The folder itself and every cached path under it are dropped.
                     data1.removeAll { it.filePath == docsBean.filePath || it.filePath.startsWith(docsBean.filePath + File.separator) }
                     FileScanUtils.deleteFolder(File(docsBean.filePath))
                     GlobalScope.launch(Dispatchers.IO) {
