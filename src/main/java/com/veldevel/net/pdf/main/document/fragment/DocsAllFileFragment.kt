@@ -497,15 +497,16 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                     // 获取 appInFiles 列表的副本
                     var appInFiles =
                         (FileScanUtils.scanFilesMap["appInFiles"] as MutableList<String>?)?.toMutableList()
-                    // The paths are matched by prefix, so every file stored under the folder is
-                    // included. The list is taken before removeAll so the same paths can later be
+                    // The folder's own path and every path under it match, so every file stored
+                    // under the folder is included. The list is taken before removeAll so the same paths can later be
                     // deleted from Realm.
+                    val inFolder = { path: String -> path == docsBean.filePath || path.startsWith(docsBean.filePath + File.separator) }
                     val realmDeleteList =
-                        appInFiles?.filter { it == docsBean.filePath || it.startsWith(docsBean.filePath + File.separator) } as List<String>
-                    appInFiles?.removeAll { it == docsBean.filePath || it.startsWith(docsBean.filePath + File.separator) }
+                        appInFiles?.filter(inFolder) as List<String>
+                    appInFiles?.removeAll(inFolder)
                     val data1 = FileScanUtils.appInDatas
                     // The folder itself and every cached path under it are dropped.
-                    data1.removeAll { it.filePath == docsBean.filePath || it.filePath.startsWith(docsBean.filePath + File.separator) }
+                    data1.removeAll { inFolder(it.filePath) }
                     FileScanUtils.deleteFolder(File(docsBean.filePath))
                     GlobalScope.launch(Dispatchers.IO) {
                         realmDeleteList.forEach {
