@@ -320,6 +320,18 @@ class ConversionTest {
     }
 
     @Test
+    fun nextWithNothingChosenStaysOnTheSelector() {
+        vip()
+        pdf("report.pdf", "Quarterly report")
+        val selector = selectorFromTile(1)
+        selector.findViewById<View>(R.id.tv_sure)!!.performClick()
+        TestApp.runUntil(500) { false }
+        assertFalse(selector.isFinishing)
+        assertNull(shadowOf(selector).nextStartedActivity)
+        assertNull(progressDialog(selector))
+    }
+
+    @Test
     fun anUnreachableServiceIsReportedOnceAndOpensNoResult() {
         vip()
         pdf("memo.pdf", "Memo")

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.veldevel.net.pdf.base_lib.R as BaseR
@@ -15,10 +16,12 @@ import com.veldevel.net.pdf.document.activity.FolderDestActivity
 import com.veldevel.net.pdf.filemanager.FileManagerUtils
 import com.veldevel.net.pdf.filemanager.FileScanUtils
 import com.veldevel.net.pdf.main.document.fragment.DocsAllFileFragment
+import com.veldevel.net.pdf.main.document.fragment.DocsFloderFragment
 import com.veldevel.net.pdf.main.fragment.RecentlyFragment
 import com.veldevel.net.pdf.main.fragment.TabFavoritesFragment
 import com.veldevel.net.pdf.main.fragment.TabRecentlyFragment
 import com.veldevel.net.pdf.unit.AppContanst
+import com.veldevel.net.pdf.user.domestic.OneClickLoginActivity
 import com.veldevel.net.pdf.user.net.UserRequestUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,9 +57,12 @@ class FileActionsTest {
     }
 
     /** Opens the "more" sheet of the row [title] in the Docs tab's All list and taps [id]. */
-    private fun more(main: FragmentActivity, title: String, id: Int) {
-        assertTrue(TestApp.runUntil { Docs.row<DocsAllFileFragment>(main, title) != null })
-        Docs.row<DocsAllFileFragment>(main, title)!!.findViewById<View>(R.id.iv_cell_more)!!.performClick()
+    private fun more(main: FragmentActivity, title: String, id: Int) = moreIn<DocsAllFileFragment>(main, title, id)
+
+    /** The same in the Docs sub-tab of type T. */
+    private inline fun <reified T : Fragment> moreIn(main: FragmentActivity, title: String, id: Int) {
+        assertTrue(TestApp.runUntil { Docs.row<T>(main, title) != null })
+        Docs.row<T>(main, title)!!.findViewById<View>(R.id.iv_cell_more)!!.performClick()
         val tags = listOf("PDF_CHECK_MORE_DIALOG", "OTHER_FILE_CHAECK_MORE_DIALOG", "FOLDER_CHECK_MORE_DIALOG")
         assertTrue("more sheet shown", TestApp.runUntil { tags.any { main.supportFragmentManager.findFragmentByTag(it)?.view != null } })
         Docs.tapInDialog(main, tags.first { main.supportFragmentManager.findFragmentByTag(it)?.view != null }, id)
@@ -265,6 +271,48 @@ class FileActionsTest {
         assertFalse(dir.exists())
         assertTrue(TestApp.runUntil { listOf(dir, x, y).all { Docs.recordOf(it) == null } })
         assertTrue(keep.exists()); assertNotNull(Docs.recordOf(keep))
+    }
+
+    @Test
+    fun aFolderRenameAndDeleteInTheFolderTabLeaveASiblingThatSharesItsNamePrefix() {
+        member()
+        Docs.inApp("a.txt", folder = "A"); val sibling = Docs.inApp("b.txt", folder = "AB")
+        listOf("A", "AB").forEach { Docs.record(File(FileScanUtils.appDirectory, it)) }
+        val (main, docs) = Docs.docsTab()
+        docs.bindingView.homeViewPager.currentItem = 1
+        moreIn<DocsFloderFragment>(main, "A", R.id.ll_rename)
+        Docs.tapInDialog(main, "RENAME_DIALOG", BaseR.id.tv_ok_btn, text = "C")
+        val moved = File(FileScanUtils.appDirectory, "C/a.txt")
+        assertTrue(TestApp.runUntil { Docs.recordOf(moved) != null })
+        assertNotNull(Docs.recordOf(sibling))
+        assertTrue(TestApp.runUntil { Docs.shown<DocsFloderFragment>(main).sorted() == listOf("AB", "C") })
+
+        moreIn<DocsFloderFragment>(main, "C", R.id.ll_delete)
+        Docs.tapInDialog(main, "DELETE_FOLDER_DIALOG", BaseR.id.tv_cancel_btn)
+        assertTrue(TestApp.runUntil { Docs.recordOf(moved) == null })
+        assertNotNull(Docs.recordOf(sibling)); assertTrue(sibling.exists())
+        assertTrue(TestApp.runUntil { Docs.shown<DocsFloderFragment>(main) == listOf("AB") })
+    }
+
+    @Test
+    fun aGatedActionRightAfterSigningInRunsTheGate() {
+        AppBean.userAuthorization = ""; AppContanst.userMessageData = null
+        UserRequestUtils.instance.postMarketSettingV2()
+        assertTrue(TestApp.runUntil { AppContanst.settingV2DataBean?.marketingSetting != null })
+        Docs.inApp("keep.pdf")
+        val (main, _) = Docs.docsTab()
+        more(main, "keep.pdf", R.id.ll_collect)
+        val login = shadowOf(main).nextStartedActivity
+        assertEquals(OneClickLoginActivity::class.java.name, login.component!!.className)
+        val oneClick = Robolectric.buildActivity(OneClickLoginActivity::class.java, login).setup().get()
+        oneClick.findViewById<View>(R.id.iv_protocol_check_btn)!!.performClick()
+        oneClick.findViewById<View>(R.id.tv_login)!!.performClick()
+        assertTrue(TestApp.runUntil { oneClick.isFinishing && AppContanst.userMessageData != null })
+
+        more(main, "keep.pdf", R.id.ll_collect)
+        assertTrue(TestApp.runUntil {
+            listOf("FREE_TRIAL_DIALOG", "VIP_UNLOCK_DIALOG").any { main.supportFragmentManager.findFragmentByTag(it) != null }
+        })
     }
 
     @Test

@@ -120,7 +120,8 @@ object FileScanUtils {
     fun scanAppInFiles():  List<String>{
         val dirPath = Environment.getExternalStorageDirectory().absolutePath + "/Android/data/"+PDFConverterApplication.instance.packageName+"/"
         val allowedExtensions =
-            listOf("pdf", "txt", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "html", "htm", "dwg", "dxf")
+            listOf("pdf", "txt", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "html", "htm", "dwg", "dxf",
+                "jpg", "jpeg", "png", "gif", "bmp", "webp", "wmf", "emf")
         return scanFilesUsingFileClass(File(dirPath), allowedExtensions).map { it.absolutePath }
     }
 
@@ -526,11 +527,15 @@ object FileScanUtils {
         return isDeleted
     }
 
+    /** Whether [path] is [folderPath] itself or lies under it: "/a/docs2" is not under "/a/docs". */
+    fun isInFolder(path: String, folderPath: String): Boolean =
+        path == folderPath || path.startsWith(folderPath + File.separator)
+
     private fun replacePathPrefix(oldPath: String, newPath: String) {
         synchronized(scanFilesMap) {
             for (key in scanFilesMap.keys.toList()) {
                 scanFilesMap[key] = scanFilesMap[key]!!.map {
-                    if (it.startsWith(oldPath)) it.replaceFirst(oldPath, newPath) else it
+                    if (isInFolder(it, oldPath)) it.replaceFirst(oldPath, newPath) else it
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.veldevel.net.pdf.database.realm
 
 import com.veldevel.net.pdf.database.data.AppInData
+import com.veldevel.net.pdf.filemanager.FileScanUtils
 import io.realm.Realm
 import io.realm.RealmResults
 import io.realm.Sort
@@ -117,7 +118,7 @@ object AppInDataRealmUtils {
     }
 
     /**
-     * This moves every record whose path starts with oldPathPrefix, for example after a folder
+     * This moves every record at oldPathPrefix or under it, for example after a folder
      * rename.
      */
     fun updateFilePathsInDatabase(
@@ -126,11 +127,9 @@ object AppInDataRealmUtils {
     ) {
         val mRealm = Realm.getDefaultInstance()
 
-        // beginsWith also matches sibling names that share the prefix, so "/a/doc" also catches
-        // "/a/docs2/x.pdf".
         val results = mRealm.where(AppInData::class.java)
             .beginsWith("filePath", oldPathPrefix)
-            .findAll()
+            .findAll().filter { FileScanUtils.isInFolder(it.filePath, oldPathPrefix) }
 
         mRealm.executeTransaction {
             results.forEach { appInData ->

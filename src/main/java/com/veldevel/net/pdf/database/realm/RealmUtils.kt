@@ -4,6 +4,7 @@ import com.veldevel.net.pdf.database.data.AppInData
 import com.veldevel.net.pdf.database.data.AppInDataFilds
 import com.veldevel.net.pdf.database.data.DocumentColumnData
 import com.veldevel.net.pdf.database.data.DocumentColumnDataFilds
+import com.veldevel.net.pdf.filemanager.FileScanUtils
 import io.realm.Realm
 import io.realm.RealmObject
 import java.io.File
@@ -62,7 +63,7 @@ class RealmUtils private constructor() {
         }
 
         /**
-         * Moves every record whose path starts with [oldPath] to [newPath] (the leading occurrence
+         * Moves every record at [oldPath] or under it to [newPath] (the leading occurrence
          * is replaced, so files under a renamed folder follow it), in both tables; [callback] gets
          * onSuccess("update") or the failure's message.
          */
@@ -71,9 +72,11 @@ class RealmUtils private constructor() {
                 instance.executeTransaction { realm ->
                     realm.where(AppInData::class.java)
                         .beginsWith(AppInDataFilds.FILEPATH, oldPath).findAll()
+                        .filter { FileScanUtils.isInFolder(it.filePath, oldPath) }
                         .forEach { it.filePath = it.filePath.replaceFirst(oldPath, newPath) }
                     realm.where(DocumentColumnData::class.java)
                         .beginsWith(DocumentColumnDataFilds.FILEPATH, oldPath).findAll()
+                        .filter { FileScanUtils.isInFolder(it.filePath, oldPath) }
                         .forEach { it.filePath = it.filePath.replaceFirst(oldPath, newPath) }
                 }
                 callback.onSuccess("update")

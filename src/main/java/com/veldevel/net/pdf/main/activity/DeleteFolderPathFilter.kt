@@ -1,10 +1,11 @@
 package com.veldevel.net.pdf.main.activity
 
+import com.veldevel.net.pdf.filemanager.FileScanUtils
 import com.veldevel.net.pdf.main.document.model.DocsListBean
 
 /**
- * Prefix match, so "/a/b" also matches "/a/bc" as well as children.
+ * Matches "/a/b" and its children, not the sibling "/a/bc".
  */
 internal fun deleteFolderPathFilter(docsBean: DocsListBean) = { iter: String ->
-    iter.startsWith(docsBean.filePath)
+    FileScanUtils.isInFolder(iter, docsBean.filePath)
 }

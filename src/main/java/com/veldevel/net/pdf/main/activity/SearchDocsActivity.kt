@@ -284,6 +284,7 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
             AppTool.singleClick(it) {
                 when (it.id) {
                     R.id.iv_delete -> bindingView.etSearch.setText("")
+                    R.id.tv_cancel -> back()
                 }
             }
         }
@@ -395,7 +396,7 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
 
 //删除文件夹提示框********************************************************************************************
     private fun deleteFolderDialog(docsBean: DocsListBean) {
-        // Deletes a folder. Every cached path that starts with the folder path is treated as
+        // Deletes a folder. Every cached path at the folder path or under it is treated as
         // inside it.
         showCustomDialog(false, false, "DELETE_FOLDER_DIALOG", object :
             com.veldevel.net.pdf.base_lib.view.dialog.DialogInterface {
@@ -410,13 +411,13 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
                 // The list of removed paths is captured before removeAll, so the background job
                 // still knows which Realm rows to delete.
                 val deleteData = scanFiles?.filter {
-                    it.startsWith(docsBean.filePath)
+                    FileScanUtils.isInFolder(it, docsBean.filePath)
                 } as List<String>
                 scanFiles?.removeAll {
-                    it.startsWith(docsBean.filePath)
+                    FileScanUtils.isInFolder(it, docsBean.filePath)
                 }
                 FileScanUtils.appInDatas.removeAll {
-                    it.filePath.startsWith(docsBean.filePath)
+                    FileScanUtils.isInFolder(it.filePath, docsBean.filePath)
                 }
                 //删除文件夹
                 FileScanUtils.deleteFolder(File(docsBean.filePath))
@@ -468,7 +469,7 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
                             // Only the first list item whose path starts with the old path is
                             // updated.
                             searchViewModel.fragmentList?.find {
-                                it.filePath.startsWith(oldPath)
+                                FileScanUtils.isInFolder(it.filePath, oldPath)
                             }?.let {
                                 it.filePath = it.filePath.replace(
                                     oldPath,
@@ -479,7 +480,7 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
                             val scanFiles =
                                 FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                             scanFiles?.replaceAll {
-                                if (it.startsWith(oldPath)) it.replace(oldPath, newPath) else it
+                                if (FileScanUtils.isInFolder(it, oldPath)) it.replace(oldPath, newPath) else it
                             }
 
                             GlobalScope.launch(Dispatchers.IO) {
@@ -492,7 +493,7 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
                                   it.executeTransaction {
                                       it.where(AppInData::class.java)
                                           .beginsWith(AppInDataFilds.FILEPATH, oldPath)
-                                          .findAll()
+                                          .findAll().filter { FileScanUtils.isInFolder(it.filePath, oldPath) }
                                           .forEach {
                                               it.filePath = it.filePath.replace(
                                                   oldPath, newPath)
@@ -503,7 +504,7 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
 
                             if (FileScanUtils.appInDatas != null) {
                                 val itemsToUpdate = FileScanUtils.appInDatas.filter {
-                                    it.filePath.startsWith(oldPath)
+                                    FileScanUtils.isInFolder(it.filePath, oldPath)
                                 }
 
                                 for (item in itemsToUpdate) {

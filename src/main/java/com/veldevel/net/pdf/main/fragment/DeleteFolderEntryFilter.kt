@@ -1,6 +1,7 @@
 package com.veldevel.net.pdf.main.fragment
 
 import com.veldevel.net.pdf.database.data.AppInData
+import com.veldevel.net.pdf.filemanager.FileScanUtils
 import com.veldevel.net.pdf.main.document.model.DocsListBean
 
 /**
@@ -8,6 +9,6 @@ import com.veldevel.net.pdf.main.document.model.DocsListBean
  */
 class DeleteFolderEntryFilter(private val docsBean: DocsListBean) : (AppInData) -> Boolean {
     override fun invoke(file: AppInData): Boolean {
-        return file.filePath.startsWith(docsBean.filePath)
+        return FileScanUtils.isInFolder(file.filePath, docsBean.filePath)
     }
 }

@@ -429,14 +429,14 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                 val listtFiles =
                     (FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)?.toMutableList()
                 // The folder's paths are captured before removeAll so the background task still
-                // knows which records to delete. Matching is by prefix, so a sibling path that
-                // shares the prefix, such as "a/doc" and "a/doc2", is removed too.
+                // knows which records to delete. A sibling path that shares the name prefix,
+                // such as "a/doc2" for "a/doc", is kept.
                 val folderFiles =
-                    listtFiles?.filter { it.startsWith(docsBean.filePath) } as List<String>
+                    listtFiles?.filter { FileScanUtils.isInFolder(it, docsBean.filePath) } as List<String>
                 //删除记录列表
-                listtFiles?.removeAll { it.startsWith(docsBean.filePath) }
+                listtFiles?.removeAll { FileScanUtils.isInFolder(it, docsBean.filePath) }
                 //删除内部记录
-                FileScanUtils.appInDatas.removeAll { it.filePath.startsWith(docsBean.filePath) }
+                FileScanUtils.appInDatas.removeAll { FileScanUtils.isInFolder(it.filePath, docsBean.filePath) }
                 //删除文件
                 FileScanUtils.deleteFolder(File(docsBean.filePath))
                 //内部删除一下
@@ -478,7 +478,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                         // updated. Each in-memory record below that starts with the old path is
                         // rewritten, replacing the first match only.
                         val docsLisBean = docsViewModel.fragmentList?.find {
-                            it.filePath.startsWith(operationPath)
+                            FileScanUtils.isInFolder(it.filePath, operationPath)
                         }
                         docsLisBean?.let {
                             // replace swaps every occurrence of the old path in the string, while
@@ -490,7 +490,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                             (FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)?.toMutableList()
                         listtFiles?.let {
                             it.replaceAll { item ->
-                                if (item.startsWith(operationPath)) item.replace(
+                                if (FileScanUtils.isInFolder(item, operationPath)) item.replace(
                                     operationPath,
                                     renameFileName
                                 ) else item
@@ -500,9 +500,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                             renameFileInDatabase(operationPath, renameFileName)
                         }
                         FileScanUtils.appInDatas?.filter {
-                            it.filePath.startsWith(
-                                operationPath
-                            )
+                            FileScanUtils.isInFolder(it.filePath, operationPath)
                         }?.forEach {
                             val filePath = it.filePath
                             it.filePath =  filePath.replaceFirst(operationPath, renameFileName)

@@ -474,11 +474,9 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                         val newPath =
                             FileManagerUtils.renameFileKeepingExtension(docsBean.filePath, content)
                         if (newPath.isNotEmpty()) {
-                            // Only the first list entry whose path starts with oldPath is updated.
-                            // A prefix match also catches siblings such as "a" against "ab", so
-                            // the first match may not be the renamed item itself.
+                            // Only the first list entry at oldPath or under it is updated.
                             val item =
-                                docsViewModel.fragmentList?.firstOrNull { it.filePath.startsWith(oldPath) }
+                                docsViewModel.fragmentList?.firstOrNull { FileScanUtils.isInFolder(it.filePath, oldPath) }
                             if (item != null) {
                                 item.filePath = item.filePath.replace(oldPath, newPath)
                             }
@@ -486,7 +484,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                             // that local copy and not the list held in scanFilesMap.
                             val appInFiles = FileScanUtils.scanFilesMap.get("appInFiles")?.toMutableList()
                             appInFiles?.replaceAll { file ->
-                                if (file.startsWith(oldPath)) {
+                                if (FileScanUtils.isInFolder(file, oldPath)) {
                                     file.replace(oldPath, newPath)
                                 } else {
                                     file
@@ -498,7 +496,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                             // replaceFirst rewrites only the leading oldPath, so a path that
                             // contains oldPath again further on is left alone there. For example,
                             // "/d/a/x/a" renamed from "/d/a" to "/d/b" becomes "/d/b/x/a".
-                            FileScanUtils.appInDatas?.filter { it.filePath.startsWith(oldPath) }
+                            FileScanUtils.appInDatas?.filter { FileScanUtils.isInFolder(it.filePath, oldPath) }
                                 ?.forEach { data ->
                                     data.filePath = data.filePath.replaceFirst(oldPath, newPath)
                                 }
@@ -566,10 +564,10 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                     val appInFiles = FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                     val documentFiles =
                         appInFiles?.filter {
-                            it.startsWith(docsBean.filePath)
+                            FileScanUtils.isInFolder(it, docsBean.filePath)
                         } as List<String>
-                    appInFiles?.removeAll { it.startsWith(docsBean.filePath) }
-                    FileScanUtils.appInDatas?.removeAll { it.filePath.startsWith(docsBean.filePath) }
+                    appInFiles?.removeAll { FileScanUtils.isInFolder(it, docsBean.filePath) }
+                    FileScanUtils.appInDatas?.removeAll { FileScanUtils.isInFolder(it.filePath, docsBean.filePath) }
                     FileScanUtils.deleteFolder(File(docsBean.filePath))
                     GlobalScope.launch(Dispatchers.IO) {
                         FileScanUtils.updateFolderList(documentFiles)

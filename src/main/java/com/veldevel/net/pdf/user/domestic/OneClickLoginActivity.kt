@@ -17,6 +17,7 @@ import com.veldevel.net.pdf.base_lib.tool.ToastTool
 import com.veldevel.net.pdf.base_lib.view.dialog.DialogInterface
 import com.veldevel.net.pdf.databinding.ActivityOneClickLoginLayoutBinding
 import com.veldevel.net.pdf.h5.WebViewActivity
+import com.veldevel.net.pdf.unit.getUserMessageRequest
 import com.veldevel.net.pdf.user.interfacer.UserRequestCallback
 import com.veldevel.net.pdf.user.net.UserRequestUtils
 import stubs.onekey.OneKeyLoginManager
@@ -157,9 +158,10 @@ class OneClickLoginActivity : BaseActivity<ActivityOneClickLoginLayoutBinding>()
         UserRequestUtils.instance.postOneClickLogin(accessToken, object : UserRequestCallback {
             override fun onSuccessCallBack(content: String) {
                 hideLoading()
-                // The backend's session token is the signed-in state; the user name follows
-                // with the next user-data request.
+                // The backend's session token is the signed-in state; the user name and data
+                // follow with the user-data request.
                 AppBean.userAuthorization = content
+                getUserMessageRequest { }
                 ToastTool.showToast(getString(R.string.login_success_text), this@OneClickLoginActivity, 1)
                 finish()
             }

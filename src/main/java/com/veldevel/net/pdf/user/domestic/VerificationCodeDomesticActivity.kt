@@ -4,6 +4,7 @@ import com.veldevel.net.pdf.R
 import com.veldevel.net.pdf.base_lib.tool.ActivityMgr
 import com.veldevel.net.pdf.base_lib.tool.AppBean
 import com.veldevel.net.pdf.base_lib.tool.ToastTool
+import com.veldevel.net.pdf.unit.getUserMessageRequest
 import com.veldevel.net.pdf.user.VerificationCodeBaseActivity
 import com.veldevel.net.pdf.user.interfacer.UserRequestCallback
 import com.veldevel.net.pdf.user.net.UserRequestUtils
@@ -29,6 +30,7 @@ class VerificationCodeDomesticActivity : VerificationCodeBaseActivity() {
         // The backend's session token is the signed-in state; the number is the user name.
         AppBean.userAuthorization = content
         AppBean.userName = target
+        getUserMessageRequest { }
         ToastTool.showToast(getString(R.string.login_success_text), this, 1)
         ActivityMgr.finishActivity(RegisterDomesticActivity::class.java)
         ActivityMgr.finishActivity(OneClickLoginActivity::class.java)

@@ -24,6 +24,7 @@ import com.veldevel.net.pdf.base_lib.tool.KeyboardUtils
 import com.veldevel.net.pdf.base_lib.tool.ToastTool
 import com.veldevel.net.pdf.databinding.ActivityEmailLoginLayoutBinding
 import com.veldevel.net.pdf.unit.AppContanst
+import com.veldevel.net.pdf.unit.getUserMessageRequest
 import com.veldevel.net.pdf.user.interfacer.UserRequestCallback
 import com.veldevel.net.pdf.user.net.UserRequestUtils
 import java.util.regex.Pattern
@@ -233,6 +234,7 @@ class LoginInternaActivity : BaseActivity<ActivityEmailLoginLayoutBinding>() {
                         hideLoading()
                         AppBean.userAuthorization = token
                         AppBean.userName = bindingView.etEmailAddress.text.toString()
+                        getUserMessageRequest { }
                         ToastTool.showToast(getString(R.string.login_success_text), this@LoginInternaActivity, 1)
                         // Returns the same code registration uses, so a caller waiting on this
                         // screen can treat login and registration alike.

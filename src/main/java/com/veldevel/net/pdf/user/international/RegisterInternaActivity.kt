@@ -25,6 +25,7 @@ import com.veldevel.net.pdf.base_lib.view.dialog.DialogInterface
 import com.veldevel.net.pdf.databinding.ActivityEmailRegisterLayoutBinding
 import com.veldevel.net.pdf.h5.WebViewActivity
 import com.veldevel.net.pdf.unit.AppContanst
+import com.veldevel.net.pdf.unit.getUserMessageRequest
 import com.veldevel.net.pdf.user.interfacer.UserRequestCallback
 import com.veldevel.net.pdf.user.net.UserRequestUtils
 
@@ -257,6 +258,7 @@ class RegisterInternaActivity  : BaseActivity<ActivityEmailRegisterLayoutBinding
                 // the request was sent.
                 AppBean.userAuthorization = token
                 AppBean.userName = bindingView.etEmailAddress.text.toString()
+                getUserMessageRequest { }
                 ToastTool.showToast(getString(R.string.register_success_text), this@RegisterInternaActivity, 1)
                 // The caller gets ACTIVITY_RESULT_REGISTER_CODE with an empty Intent; the token
                 // and name are passed through AppBean only.

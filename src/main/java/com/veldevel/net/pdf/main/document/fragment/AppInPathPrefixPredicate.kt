@@ -1,6 +1,7 @@
 package com.veldevel.net.pdf.main.document.fragment
 
 import com.veldevel.net.pdf.database.data.AppInData
+import com.veldevel.net.pdf.filemanager.FileScanUtils
 import com.veldevel.net.pdf.main.document.model.DocsListBean
 
 /**
@@ -10,6 +11,6 @@ private class AppInPathPrefixPredicate(
 	private val docsBean: DocsListBean
 ) : (AppInData) -> Boolean {
 	override fun invoke(appInData: AppInData): Boolean {
-		return appInData.filePath.startsWith(docsBean.filePath)
+		return FileScanUtils.isInFolder(appInData.filePath, docsBean.filePath)
 	}
 }

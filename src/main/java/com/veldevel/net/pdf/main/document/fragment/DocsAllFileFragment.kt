@@ -500,7 +500,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                     // The folder's own path and every path under it match, so every file stored
                     // under the folder is included. The list is taken before removeAll so the same paths can later be
                     // deleted from Realm.
-                    val inFolder = { path: String -> path == docsBean.filePath || path.startsWith(docsBean.filePath + File.separator) }
+                    val inFolder = { path: String -> FileScanUtils.isInFolder(path, docsBean.filePath) }
                     val realmDeleteList =
                         appInFiles?.filter(inFolder) as List<String>
                     appInFiles?.removeAll(inFolder)
@@ -566,7 +566,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                             // rewritten. The cached app data updates every match, and replaceFirst
                             // swaps only the leading occurrence.
                             docsViewModel.fragmentList?.firstOrNull {
-                                it.filePath.startsWith(oldLastPath)
+                                FileScanUtils.isInFolder(it.filePath, oldLastPath)
                             }?.let {
                                 it.filePath = it.filePath.replace(oldLastPath, newLastPath)
                             }
@@ -576,7 +576,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                             // becomes /a/new.pdf, and any path under a renamed folder is moved
                             // along with it.
                             appInFiles?.replaceAll {
-                                if (it.startsWith(oldLastPath)) it.replace(
+                                if (FileScanUtils.isInFolder(it, oldLastPath)) it.replace(
                                     oldLastPath,
                                     newLastPath
                                 ) else it
@@ -591,9 +591,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                                     })
                             }
                             FileScanUtils.appInDatas?.filter {
-                                it.filePath.startsWith(
-                                    oldLastPath
-                                )
+                                FileScanUtils.isInFolder(it.filePath, oldLastPath)
                             }
                                 ?.forEach {
                                     it.filePath = it.filePath.replaceFirst(

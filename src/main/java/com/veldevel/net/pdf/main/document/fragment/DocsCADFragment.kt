@@ -461,13 +461,13 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
                 val appInFiles =
                     FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                 // The paths under the folder are captured before they are removed, so that the
-                // database delete still receives them. Matching is by path prefix, so any sibling
-                // whose path shares the prefix is matched as well.
-                val paths = appInFiles?.filter {it.startsWith(docsBean.filePath) } as List<String>
-                appInFiles?.removeAll {it.startsWith(docsBean.filePath) }
+                // database delete still receives them. A sibling that only shares the name
+                // prefix is not inside the folder.
+                val paths = appInFiles?.filter {FileScanUtils.isInFolder(it, docsBean.filePath) } as List<String>
+                appInFiles?.removeAll {FileScanUtils.isInFolder(it, docsBean.filePath) }
                 val appInDatas = FileScanUtils.appInDatas
                 //数据库删除
-                appInDatas.removeAll { it.filePath.startsWith(docsBean.filePath) }
+                appInDatas.removeAll { FileScanUtils.isInFolder(it.filePath, docsBean.filePath) }
                 // The folder is deleted on disk after the in-memory entries are dropped. The
                 // database entries for the captured paths are deleted on the IO dispatcher.
                 FileScanUtils.deleteFolder(File(docsBean.filePath))
@@ -514,14 +514,14 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
                         FileManagerUtils.renameFileKeepingExtension(filePath, content)
                     if (newFilePath.length>0){
                         //业务处理
-                        docsViewModel.fragmentList?.firstOrNull {  it.filePath.startsWith(filePath) }?.let {
+                        docsViewModel.fragmentList?.firstOrNull {  FileScanUtils.isInFolder(it.filePath, filePath) }?.let {
                             it.filePath = it.filePath.replace(filePath, newFilePath)
                         }
                         //过滤相关路劲
                         val appInFiles =
                             FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                         appInFiles?.replaceAll { value ->
-                            if (value.startsWith(filePath)) {
+                            if (FileScanUtils.isInFolder(value, filePath)) {
                                 // replace swaps every occurrence of the old path inside the value,
                                 // while appInDatas below uses replaceFirst.
                                 value.replace(filePath, newFilePath)
@@ -534,7 +534,7 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
                             AppInDataRealmUtils.updateFilePathsInDatabase(filePath,newFilePath)
                         }
                         //刷新本地数据库信息
-                        FileScanUtils.appInDatas?.filter { it.filePath.startsWith(filePath) }?.forEach { it.filePath = it.filePath.replaceFirst(filePath,newFilePath) }
+                        FileScanUtils.appInDatas?.filter { FileScanUtils.isInFolder(it.filePath, filePath) }?.forEach { it.filePath = it.filePath.replaceFirst(filePath,newFilePath) }
                         val handler = Handler(Looper.myLooper()!!)
                         handler?.postDelayed(kotlinx.coroutines.Runnable {
                             FileScanUtils.scanFilesMap["appInFiles"]=appInFiles!!.toList()

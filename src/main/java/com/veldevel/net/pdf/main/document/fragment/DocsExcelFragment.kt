@@ -393,9 +393,9 @@ class DocsExcelFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
                 val mutableList = appInFiles?.toMutableList()
                 // A prefix match catches every recorded file inside the folder. Those paths are
                 // kept separately so they can also be removed from the database.
-                val expiredFiles = mutableList?.filter { it.startsWith(docsBean.filePath) } as List<String>
-                mutableList?.removeAll { it.startsWith(docsBean.filePath) }
-                FileScanUtils.appInDatas.removeAll { it.filePath.startsWith(docsBean.filePath) }
+                val expiredFiles = mutableList?.filter { FileScanUtils.isInFolder(it, docsBean.filePath) } as List<String>
+                mutableList?.removeAll { FileScanUtils.isInFolder(it, docsBean.filePath) }
+                FileScanUtils.appInDatas.removeAll { FileScanUtils.isInFolder(it.filePath, docsBean.filePath) }
 
                 // The folder is deleted from disk after the in-memory lists drop its entries. The
                 // database cleanup runs afterwards on an IO coroutine.
@@ -440,7 +440,7 @@ class DocsExcelFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
                     if (newFilePath.isNotEmpty()) {
                         // Only the first row whose path starts with the old path is updated here.
                         // Other matching in-memory entries are rewritten further down.
-                        val findBean = docsViewModel.fragmentList.find { it.filePath.startsWith(oldFilePath) }
+                        val findBean = docsViewModel.fragmentList.find { FileScanUtils.isInFolder(it.filePath, oldFilePath) }
                         if (findBean != null){
                             findBean.filePath = findBean.filePath.replace(oldFilePath, newFilePath)
                         }
@@ -448,13 +448,13 @@ class DocsExcelFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
                         val mutableList = appInFiles?.toMutableList()
                         // Every recorded path under the old prefix is rewritten, so a renamed
                         // folder carries its contents along.
-                        mutableList?.replaceAll { if (it.startsWith(oldFilePath)) it.replace(oldFilePath, newFilePath) else it }
+                        mutableList?.replaceAll { if (FileScanUtils.isInFolder(it, oldFilePath)) it.replace(oldFilePath, newFilePath) else it }
 
                         GlobalScope.launch(Dispatchers.IO) {
                             AppInDataRealmUtils.updateFilePathsInDatabase(oldFilePath, newFilePath)
                         }
                         FileScanUtils.appInDatas.filter {
-                            it.filePath.startsWith(oldFilePath)
+                            FileScanUtils.isInFolder(it.filePath, oldFilePath)
                         }.forEach {
                             // replaceFirst changes only the leading old path, leaving any later
                             // repeat of the same text untouched.

@@ -457,12 +457,12 @@ class DocsFloderFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                     // it the list no longer holds them for the database delete.
                     val appInFiles = (appInFilesTemp as List<String>?)?.toMutableList()
                     val filesToDelete =
-                        appInFiles?.filter { it.startsWith(docsBean.filePath) } as List<String>
+                        appInFiles?.filter { FileScanUtils.isInFolder(it, docsBean.filePath) } as List<String>
                     // 移除文件路径
-                    appInFiles?.removeAll { it.startsWith(docsBean.filePath) }
+                    appInFiles?.removeAll { FileScanUtils.isInFolder(it, docsBean.filePath) }
                     // 删除文件夹及其内容
                     FileScanUtils.appInDatas.removeAll {
-                        it.filePath.startsWith(docsBean.filePath)
+                        FileScanUtils.isInFolder(it.filePath, docsBean.filePath)
                     }
                     // The in-memory entries are removed before the folder itself is deleted from
                     // disk.
@@ -509,7 +509,7 @@ class DocsFloderFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                     // entry is touched.
                     if (newFilePath.isNotEmpty()) {
                         // 更新 docsViewModel 中的文件列表
-                        docsViewModel.fragmentList?.find { it.filePath.startsWith(currentFilePath) }?.let {
+                        docsViewModel.fragmentList?.find { FileScanUtils.isInFolder(it.filePath, currentFilePath) }?.let {
                             it.filePath = it.filePath.replace(currentFilePath, newFilePath)
                         }
                         //获取应用内文件路径列表的可修改副本，再替换其中的旧路径
@@ -519,7 +519,7 @@ class DocsFloderFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                         // The map copy uses replace, which changes every occurrence of the old
                         // path. appInDatas uses replaceFirst, which changes only the first one.
                         appInFiles?.replaceAll {
-                            if (it.startsWith(currentFilePath)) it.replace(
+                            if (FileScanUtils.isInFolder(it, currentFilePath)) it.replace(
                                 currentFilePath,
                                 newFilePath
                             ) else it
@@ -529,7 +529,7 @@ class DocsFloderFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                             AppInDataRealmUtils.updateFilePathsInDatabase(currentFilePath, newFilePath)
                         }
                         //这行代码的作用是在 FileScanUtils.appInDatas 这个列表中，找出所有以 currentPath 开头的项，并对它们进行批量更新其路径为新的路径。
-                        FileScanUtils.appInDatas?.filter { it.filePath.startsWith(currentFilePath) }
+                        FileScanUtils.appInDatas?.filter { FileScanUtils.isInFolder(it.filePath, currentFilePath) }
                             ?.forEach {
                                 it.filePath =
                                     it.filePath.replaceFirst(currentFilePath, newFilePath)

@@ -32,6 +32,7 @@ import com.veldevel.net.pdf.convert.DocumentEditConstant
 import com.veldevel.net.pdf.convert.DocumentPdfEditUitils
 import com.veldevel.net.pdf.convert.interfacer.DocumentConvertCallback
 import com.veldevel.net.pdf.database.realm.AppInDataRealmUtils
+import com.veldevel.net.pdf.database.realm.RealmUtils
 import com.veldevel.net.pdf.databinding.HomeTabFrameLayoutBinding
 import com.veldevel.net.pdf.document.activity.DocumentConvertResultActivity
 import com.veldevel.net.pdf.document.activity.DocumentMoveActivity
@@ -294,6 +295,9 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                 FileScanUtils.deleteFile(docsBean.filePath)
                 FileScanUtils.appInDatas.removeAll { it.filePath.contentEquals(docsBean.filePath) }
                 GlobalScope.launch(Dispatchers.IO) {
+                    RealmUtils.deleteDataByFilePathList(docsBean.filePath, object : RealmUtils.RealmCallback {
+                        override fun callBack(info: File) {}
+                    })
                 }
                 val handler = Handler(Looper.myLooper()!!)
                 // After 500 ms the change is worked out from the copy. For example, dataTotalCount
@@ -323,15 +327,18 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                 var appInFiles = FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                 //文件夹下的文件列表
                 val filterList = appInFiles?.filter {
-                    it.startsWith(docsBean.filePath)
+                    FileScanUtils.isInFolder(it, docsBean.filePath)
                 } as List<String>
                 //从canList中移除 folderPath
-                appInFiles?.removeAll { it.startsWith(docsBean.filePath) }
+                appInFiles?.removeAll { FileScanUtils.isInFolder(it, docsBean.filePath) }
                 //从appInData里面移除
-                FileScanUtils.appInDatas.removeAll { it.filePath.startsWith(docsBean.filePath) }
+                FileScanUtils.appInDatas.removeAll { FileScanUtils.isInFolder(it.filePath, docsBean.filePath) }
                 FileScanUtils.deleteFolder(File(docsBean.filePath))
                 GlobalScope.launch(Dispatchers.IO) {
                     filterList.forEach {
+                        RealmUtils.deleteDataByFilePathList(it, object : RealmUtils.RealmCallback {
+                            override fun callBack(info: File) {}
+                        })
                     }
                 }
                 val handler = Handler(Looper.myLooper()!!)
@@ -364,12 +371,12 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                         // startsWith plus replace rewrites the list entry for the item. For a
                         // folder, children stored under the same prefix follow the same rule
                         // below.
-                        docsViewModel.fragmentList?.find { it.filePath.startsWith(oldPath) }?.run {
+                        docsViewModel.fragmentList?.find { FileScanUtils.isInFolder(it.filePath, oldPath) }?.run {
                             filePath = filePath.replace(oldPath,newPath)
                         }
                         var appInFiles = FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                         appInFiles?.replaceAll  {
-                            if(it.startsWith(oldPath)){
+                            if(FileScanUtils.isInFolder(it, oldPath)){
                                 it.replace(oldPath,newPath)
                             }else{
                                 it
@@ -382,7 +389,7 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                         }
                         //记录下oldPath的前缀需要全部替换
                         FileScanUtils.appInDatas?.filter {
-                            it.filePath.startsWith(oldPath)
+                            FileScanUtils.isInFolder(it.filePath, oldPath)
                         }?.forEach {
                             // replaceFirst changes only the leading prefix, so a path that repeats
                             // oldPath later keeps that later part.

@@ -420,11 +420,10 @@ class DocsPPTFragment: BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
                     val pathList =(  FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)?.toMutableList()
                     // The child paths are collected before removeAll so that every record under
                     // the folder path can be deleted from Realm afterwards.
-                    val sonFile= pathList?.filter { it.startsWith(docsBean.filePath) } as List<String>
-                    pathList?.removeAll{ it.startsWith(docsBean.filePath) }
-                    // Matching is by path prefix, so every entry whose path starts with the folder
-                    // path is dropped.
-                    FileScanUtils.appInDatas.removeAll{ it.filePath.startsWith(docsBean.filePath) }
+                    val sonFile= pathList?.filter { FileScanUtils.isInFolder(it, docsBean.filePath) } as List<String>
+                    pathList?.removeAll{ FileScanUtils.isInFolder(it, docsBean.filePath) }
+                    // Every entry at the folder path or under it is dropped.
+                    FileScanUtils.appInDatas.removeAll{ FileScanUtils.isInFolder(it.filePath, docsBean.filePath) }
 
                     FileScanUtils.deleteFolder(File(docsBean.filePath!!))
                     GlobalScope.launch(Dispatchers.IO) {
@@ -467,15 +466,15 @@ class DocsPPTFragment: BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
                             // Only the first list entry whose path starts with the old path is
                             // updated here. The path list, Realm and appInDatas get the old-to-new
                             // prefix change for all matching entries.
-                            docsViewModel.fragmentList?.find { data -> data.filePath!!.startsWith(lastPath) }?.let { data ->
+                            docsViewModel.fragmentList?.find { data -> FileScanUtils.isInFolder(data.filePath!!, lastPath) }?.let { data ->
                                 data.filePath = data.filePath!!.replace(lastPath,newPath)
                             }
                             val pathList =(  FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)?.toMutableList()
-                            pathList?.replaceAll{ if(it.startsWith(lastPath)) it.replace(lastPath,newPath) else it }
+                            pathList?.replaceAll{ if(FileScanUtils.isInFolder(it, lastPath)) it.replace(lastPath,newPath) else it }
                             GlobalScope.launch(Dispatchers.IO) {
                                 AppInDataRealmUtils.updateFilePathsInDatabase(lastPath,newPath)
                             }
-                            FileScanUtils.appInDatas?.filter { it.filePath.startsWith(lastPath) }?.forEach { appInData ->
+                            FileScanUtils.appInDatas?.filter { FileScanUtils.isInFolder(it.filePath, lastPath) }?.forEach { appInData ->
                                 appInData.filePath = appInData.filePath.replaceFirst(lastPath, newPath)
                             }
                             // The path list is written back after 500 ms, and the shared refresh

@@ -429,11 +429,10 @@ class DocsPicFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                 docsViewModel.fragmentList.remove(docsBean)
                 // `!!` throws if the appInFiles scan has not run yet.
                 val list = (FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)!!.toMutableList()
-                // Prefix matching removes every path under the folder. It also matches sibling
-                // names that share the prefix, e.g. "/a/doc" matches "/a/doc2/x".
-                val removePaths = list.filter { it.startsWith(docsBean.filePath) }
-                list.removeAll { it.startsWith(docsBean.filePath) }
-                FileScanUtils.appInDatas.removeAll { it.filePath.startsWith(docsBean.filePath) }
+                // Every path under the folder is removed; "/a/doc2/x" is not under "/a/doc".
+                val removePaths = list.filter { FileScanUtils.isInFolder(it, docsBean.filePath) }
+                list.removeAll { FileScanUtils.isInFolder(it, docsBean.filePath) }
+                FileScanUtils.appInDatas.removeAll { FileScanUtils.isInFolder(it.filePath, docsBean.filePath) }
                 FileScanUtils.deleteFolder(File(docsBean.filePath))
                 GlobalScope.launch(Dispatchers.IO) {
                     AppInDataRealmUtils.appInRealmDeleteFormPaths(removePaths.toList())
@@ -475,17 +474,17 @@ class DocsPicFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                     if (newPath.isNotEmpty()) {
                         // Only the first matching row is updated, while the scan cache and
                         // appInDatas update every path under oldPath.
-                        docsViewModel.fragmentList.find { it.filePath.startsWith(oldPath) }?.apply {
+                        docsViewModel.fragmentList.find { FileScanUtils.isInFolder(it.filePath, oldPath) }?.apply {
                             filePath = filePath.replace(oldPath, newPath)
                         }
                         val mutableList = (FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)?.toMutableList()
                         // replace changes every occurrence of oldPath in a path, but appInDatas
                         // uses replaceFirst, so the two can differ if oldPath appears twice.
-                        mutableList?.replaceAll { if (it.startsWith(oldPath)) it.replace(oldPath, newPath) else it }
+                        mutableList?.replaceAll { if (FileScanUtils.isInFolder(it, oldPath)) it.replace(oldPath, newPath) else it }
                         GlobalScope.launch(Dispatchers.IO) {
                             AppInDataRealmUtils.updateFilePathsInDatabase(oldPath, newPath)
                         }
-                        FileScanUtils.appInDatas.filter { it.filePath.startsWith(oldPath) }
+                        FileScanUtils.appInDatas.filter { FileScanUtils.isInFolder(it.filePath, oldPath) }
                             .forEach { it.filePath = it.filePath.replaceFirst(oldPath, newPath) }
                         val handler = Handler(Looper.myLooper()!!)
                         handler.postDelayed(Runnable {

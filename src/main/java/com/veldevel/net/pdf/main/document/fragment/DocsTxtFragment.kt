@@ -500,12 +500,12 @@ class DocsTxtFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                     docsViewModel.fragmentList.remove(docsBean)
 
                     val filePaths = FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
-                    // Entries under the folder are matched by plain string prefix, so a sibling
-                    // whose name begins with the folder's name also matches. The matched paths are
+                    // Entries under the folder are matched; a sibling whose name begins with the
+                    // folder's name is not. The matched paths are
                     // collected before removal so the database delete can use them.
-                    val startWithList = filePaths!!.filter { it.startsWith(docsBean.filePath!!) }
-                    filePaths.removeAll { it.startsWith(docsBean.filePath!!) }
-                    FileScanUtils.appInDatas.removeAll { it.filePath.startsWith(docsBean.filePath!!) }
+                    val startWithList = filePaths!!.filter { FileScanUtils.isInFolder(it, docsBean.filePath!!) }
+                    filePaths.removeAll { FileScanUtils.isInFolder(it, docsBean.filePath!!) }
+                    FileScanUtils.appInDatas.removeAll { FileScanUtils.isInFolder(it.filePath, docsBean.filePath!!) }
                     FileScanUtils.deleteFolder(File(docsBean.filePath))
                     GlobalScope.launch(Dispatchers.IO) {
                         AppInDataRealmUtils.appInRealmDeleteFormPaths(startWithList.toList())
@@ -549,7 +549,7 @@ class DocsTxtFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                             // Only the first list entry whose path starts with the old path is
                             // updated, while the cached entries and scanFilesMap update every
                             // match.
-                            docsViewModel.fragmentList.find { it.filePath.startsWith(filePath!!) }
+                            docsViewModel.fragmentList.find { FileScanUtils.isInFolder(it.filePath, filePath!!) }
                                 ?.let {
                                     it.filePath = it.filePath.replace(filePath, newFilePath)
                                 }
@@ -557,7 +557,7 @@ class DocsTxtFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                             val filePaths = FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
 
                             filePaths?.replaceAll {
-                                if (it.startsWith(filePath!!)) it.replace(
+                                if (FileScanUtils.isInFolder(it, filePath!!)) it.replace(
                                     filePath,
                                     newFilePath
                                 ) else it
@@ -565,7 +565,7 @@ class DocsTxtFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                             GlobalScope.launch(Dispatchers.IO) {
                                 AppInDataRealmUtils.updateFilePathsInDatabase(filePath!!, newFilePath)
                             }
-                            FileScanUtils.appInDatas?.filter { it.filePath.startsWith(filePath!!) }
+                            FileScanUtils.appInDatas?.filter { FileScanUtils.isInFolder(it.filePath, filePath!!) }
                                 ?.forEach {
                                     // replaceFirst changes only the leading occurrence. The
                                     // replace calls above change every occurrence of the old path

@@ -429,9 +429,9 @@ class DocsWebFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                 val realmListData: MutableList<String>? =
                     FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                 val filePathsToDelete: List<String> =
-                    realmListData?.filter { it.startsWith(docsBean.filePath) }!!
-                realmListData?.removeAll { it.startsWith(docsBean.filePath) }
-                FileScanUtils.appInDatas.removeAll { it.filePath.startsWith(docsBean.filePath) }
+                    realmListData?.filter { FileScanUtils.isInFolder(it, docsBean.filePath) }!!
+                realmListData?.removeAll { FileScanUtils.isInFolder(it, docsBean.filePath) }
+                FileScanUtils.appInDatas.removeAll { FileScanUtils.isInFolder(it.filePath, docsBean.filePath) }
                 FileScanUtils.deleteFolder(File(docsBean.filePath))
                 GlobalScope.launch(Dispatchers.IO) { // 在 IO 线程中启动协程
                     // Database rows are deleted using the list taken before removeAll, so the
@@ -472,7 +472,7 @@ class DocsWebFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                     if (newPath.isNotEmpty()) {
                         // Only the first row whose path starts with the old path is renamed in the
                         // visible list. The full reload triggered below fixes the rest.
-                        docsViewModel.fragmentList?.firstOrNull { it.filePath.startsWith(originalPath) }
+                        docsViewModel.fragmentList?.firstOrNull { FileScanUtils.isInFolder(it.filePath, originalPath) }
                             ?.let {
                                 it.filePath = it.filePath.replace(originalPath, newPath)
                             }
@@ -480,12 +480,12 @@ class DocsWebFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                         // The cached paths are rewritten with replace, which changes every
                         // occurrence of the old path. The AppInData entries below use
                         // replaceFirst.
-                        realmListData?.replaceAll { if (it.startsWith(originalPath)) it.replace(originalPath, newPath) else it }
+                        realmListData?.replaceAll { if (FileScanUtils.isInFolder(it, originalPath)) it.replace(originalPath, newPath) else it }
                         GlobalScope.launch(Dispatchers.IO) {
                             AppInDataRealmUtils.updateFilePathsInDatabase(originalPath, newPath)
                         }
                         // 修改appInDatas
-                        FileScanUtils.appInDatas?.filter { it.filePath.startsWith(originalPath) }
+                        FileScanUtils.appInDatas?.filter { FileScanUtils.isInFolder(it.filePath, originalPath) }
                             ?.forEach {
                                 it.filePath = it.filePath.replaceFirst(originalPath, newPath)
                             }

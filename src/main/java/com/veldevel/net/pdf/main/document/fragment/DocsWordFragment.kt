@@ -408,11 +408,11 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
                 val list = FileScanUtils.scanFilesMap["appInFiles"] as List<String>?
                 val raidList = list?.toMutableList()
                 // Paths under the folder are gathered before they are removed from the copy, so
-                // that the same set can be deleted from the database afterwards. This uses a plain
-                // prefix match, so a sibling whose name begins with the folder path also matches.
-                val filterList = raidList!!.filter { it.startsWith(docsBean.filePath) }
-                raidList.removeAll { it.startsWith(docsBean.filePath) }
-                FileScanUtils.appInDatas.removeAll { it.filePath.startsWith(docsBean.filePath) }
+                // that the same set can be deleted from the database afterwards. A sibling whose
+                // name begins with the folder's name is not under it.
+                val filterList = raidList!!.filter { FileScanUtils.isInFolder(it, docsBean.filePath) }
+                raidList.removeAll { FileScanUtils.isInFolder(it, docsBean.filePath) }
+                FileScanUtils.appInDatas.removeAll { FileScanUtils.isInFolder(it.filePath, docsBean.filePath) }
                 FileScanUtils.deleteFolder(File(docsBean.filePath))
                 GlobalScope.launch(Dispatchers.IO) {
                     AppInDataRealmUtils.appInRealmDeleteFormPaths(filterList.toList())
@@ -443,18 +443,18 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
                         // Only the first list entry whose path starts with the old path is
                         // renamed, while the cached paths and the in-memory records have every
                         // matching prefix rewritten.
-                        docsViewModel.fragmentList?.find { it.filePath.startsWith(filePath) }?.apply {
+                        docsViewModel.fragmentList?.find { FileScanUtils.isInFolder(it.filePath, filePath) }?.apply {
                             this.filePath = this.filePath.replace(filePath, newFilePath)
                         }
                         val list = FileScanUtils.scanFilesMap["appInFiles"] as List<String>?
                         val railList = list?.toMutableList()
                         // A path is rewritten only if it starts with the old path. String.replace
                         // then swaps every occurrence of it within that path.
-                        railList?.replaceAll { if (it.startsWith(filePath)) it.replace(filePath, newFilePath) else it }
+                        railList?.replaceAll { if (FileScanUtils.isInFolder(it, filePath)) it.replace(filePath, newFilePath) else it }
                         GlobalScope.launch(Dispatchers.IO) {
                             AppInDataRealmUtils.updateFilePathsInDatabase(filePath, newFilePath)
                         }
-                        FileScanUtils.appInDatas?.filter { it.filePath.startsWith(filePath) }?.forEach {
+                        FileScanUtils.appInDatas?.filter { FileScanUtils.isInFolder(it.filePath, filePath) }?.forEach {
                             // replaceFirst is used here, so only the leading occurrence changes.
                             it.filePath = it.filePath.replaceFirst(filePath, newFilePath)
                         }

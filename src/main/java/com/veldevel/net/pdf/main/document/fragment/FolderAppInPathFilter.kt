@@ -1,6 +1,7 @@
 package com.veldevel.net.pdf.main.document.fragment
 
 import com.veldevel.net.pdf.database.data.AppInData
+import com.veldevel.net.pdf.filemanager.FileScanUtils
 import com.veldevel.net.pdf.main.document.model.DocsListBean
 
 /**
@@ -8,8 +9,7 @@ import com.veldevel.net.pdf.main.document.model.DocsListBean
  * */
 internal class FolderAppInPathFilter(private val docsBean: DocsListBean) : (AppInData) -> Boolean {
     override fun invoke(it: AppInData): Boolean {
-        // Plain string prefix, so a sibling path such as "/docs2" matches the folder "/docs" as
-        // well.
-        return  (it.filePath.startsWith(docsBean.filePath))
+        // A sibling path such as "/docs2" does not match the folder "/docs".
+        return  (FileScanUtils.isInFolder(it.filePath, docsBean.filePath))
     }
 }

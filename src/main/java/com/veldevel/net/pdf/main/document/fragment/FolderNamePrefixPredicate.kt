@@ -1,5 +1,6 @@
 package com.veldevel.net.pdf.main.document.fragment
 
+import com.veldevel.net.pdf.filemanager.FileScanUtils
 import com.veldevel.net.pdf.main.document.model.DocsListBean
 
 /**
@@ -9,6 +10,6 @@ private class FolderNamePrefixPredicate(
 	private val docsBean: DocsListBean
 ) : (String) -> Boolean {
 	override fun invoke(filePath: String): Boolean {
-		return filePath.startsWith(docsBean.filePath)
+		return FileScanUtils.isInFolder(filePath, docsBean.filePath)
 	}
 }

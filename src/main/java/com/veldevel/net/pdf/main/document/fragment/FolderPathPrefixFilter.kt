@@ -1,5 +1,6 @@
 package com.veldevel.net.pdf.main.document.fragment
 
+import com.veldevel.net.pdf.filemanager.FileScanUtils
 import com.veldevel.net.pdf.main.document.model.DocsListBean
 
 /**
@@ -8,9 +9,9 @@ import com.veldevel.net.pdf.main.document.model.DocsListBean
 
 internal class FolderPathPrefixFilter(private val docsBean: DocsListBean) : (String) -> Boolean {
     /**
-     * Plain prefix test: "/a/b" also matches "/a/bc", not only entries inside the folder.
+     * "/a/b" matches the folder and entries inside it, not the sibling "/a/bc".
      */
     override fun invoke(it: String): Boolean {
-        return  (it.startsWith(docsBean.filePath))
+        return  (FileScanUtils.isInFolder(it, docsBean.filePath))
     }
 }
