@@ -168,8 +168,8 @@ class PDFConverterApplication : MultiDexApplication() {
             val activityThreadClass = Class.forName("android.app.ActivityThread")
             // The hidden static ActivityThread.currentActivityThread() is reached by reflection
             // because it has no public API.
-            val activityThreadMethod = activityThreadClass.getDeclaredMethod("currentActivityThread", null)
-            val currentActivityThread = activityThreadMethod.invoke(null, null as Array<Any?>?)
+            val activityThreadMethod = activityThreadClass.getDeclaredMethod("currentActivityThread")
+            val currentActivityThread = activityThreadMethod.invoke(null)
             val mInstrumentationField = currentActivityThread.javaClass.getDeclaredField("mInstrumentation")
             mInstrumentationField.isAccessible = true
             // From here on, activity exceptions go through MyInstrumentation.onException.

@@ -50,6 +50,7 @@ class AccountTest {
 
     @Before
     fun setUp() {
+        TestApp.hostInstrumentation()
         TestApp.startBackend()
         AppBean.userAuthorization = ""
         AppBean.userName = ""

@@ -53,6 +53,7 @@ class ClubTest {
 
     @Before
     fun setUp() {
+        TestApp.hostInstrumentation()
         server = TestApp.startBackend()!!
         // the operator turns the club on; the app reads the settings as at start
         server.updateSettings {

@@ -58,6 +58,7 @@ class ConversionTest {
 
     @Before
     fun setUp() {
+        TestApp.hostInstrumentation()
         TestApp.startBackend()
         AppBean.firstShowedImport = true
         FileScanUtils.lastScanTime = 0

@@ -40,6 +40,7 @@ class ConversionTimeLimitTest {
 
     @Test
     fun aFailedConversionIsReportedOnceWhenThePollTimeLimitPasses() {
+        TestApp.hostInstrumentation()
         startedBackend = TestApp.backend == null && TestApp.startBackend() != null
         val app = RuntimeEnvironment.getApplication()
         FileScanUtils.appDirectory.mkdirs()

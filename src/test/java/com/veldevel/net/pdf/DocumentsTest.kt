@@ -142,6 +142,7 @@ class DocumentsTest {
 
     @Before
     fun setUp() {
+        TestApp.hostInstrumentation()
         TestApp.startBackend()
         AppBean.userAgreeProtocol = true
         AppBean.userShowGuidePage = true

@@ -44,6 +44,7 @@ class FileActionsTest {
 
     @Before
     fun setUp() {
+        TestApp.hostInstrumentation()
         TestApp.startBackend()
         AppBean.userAgreeProtocol = true
         AppBean.userShowGuidePage = true

@@ -57,6 +57,7 @@ class MainScreenTest {
 
     @Before
     fun setUp() {
+        TestApp.hostInstrumentation()
         TestApp.startBackend()
         AppBean.userAgreeProtocol = true
         AppBean.userShowGuidePage = true

@@ -48,6 +48,7 @@ class MembershipTest {
 
     @Before
     fun setUp() {
+        TestApp.hostInstrumentation()
         TestApp.startBackend()
         defaultWxApi = PDFConverterApplication.wxApi
         backend.updateSettings { it.marketingSetting.isShow = false; it.migrationSetting.isShow = false }

@@ -72,6 +72,7 @@ class MineTest {
 
     @Before
     fun setUp() {
+        TestApp.hostInstrumentation()
         backend = TestApp.startBackend()!!
         backend.updateSettings {
             it.verSetting.num = 5

@@ -63,6 +63,7 @@ class PdfToolsTest {
 
     @Before
     fun setUp() {
+        TestApp.hostInstrumentation()
         TestApp.startBackend()
         AppBean.firstShowedImport = true
         FileScanUtils.lastScanTime = 0

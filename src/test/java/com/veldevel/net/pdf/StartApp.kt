@@ -32,6 +32,7 @@ class StartApp {
 
     @Test
     fun run() {
+        TestApp.hostInstrumentation()
         TestApp.startBackend()
         println("backend at ${TestApp.backend?.baseUrl()}")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

@@ -24,6 +24,7 @@ class StartJobTest {
 
     @Before
     fun setUp() {
+        TestApp.hostInstrumentation()
         TestApp.startBackend()
         AppBean.userAgreeProtocol = false
         AppBean.userShowGuidePage = false

@@ -13,7 +13,9 @@ import com.veldevel.net.pdf.user.bean.UserMessageDataBean
 import com.veldevel.net.pdf.user.interfacer.UserDataRequestCallback
 import com.veldevel.net.pdf.user.interfacer.UserRequestCallback
 import com.veldevel.net.pdf.user.net.UserRequestUtils
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendServer
 import java.net.BindException
 import java.net.URI
@@ -28,6 +30,16 @@ import java.time.Duration
  */
 object TestApp {
     var backend: BackendServer? = null
+
+    /**
+     * The app puts its own Instrumentation in place at start (PDFConverterApplication); the test
+     * host's is put back, as Robolectric runs the activities and ends each test through it (the
+     * registry is on the test run's class path, not the compile one).
+     */
+    fun hostInstrumentation() {
+        val host = Class.forName("androidx.test.platform.app.InstrumentationRegistry").getMethod("getInstrumentation").invoke(null)
+        ReflectionHelpers.setField(RuntimeEnvironment.getActivityThread(), "mInstrumentation", host)
+    }
 
     fun startBackend(): BackendServer? {
         if (backend == null) {
