@@ -379,7 +379,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : FragmentActivity(),Presenter
                 val basehandler = Handler(Looper.myLooper()!!)
                 // An empty name waits 500 ms before the name and callback are handed over; a
                 // non-empty name is handed over on the next loop pass (0 ms).
-                val time = if(name?.isEmpty()!!) {
+                val time = if(name.isNullOrEmpty()) {
                     500L
                 } else {
                     0L
