@@ -5,6 +5,7 @@ import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.veldevel.net.pdf.base_lib.adapter.interface_.ItemConvert
 import com.veldevel.net.pdf.base_lib.base.ItemClickPresenter
@@ -43,8 +44,9 @@ class MultiAdapter<T : MultiItemEntity>( list: ObservableList<T>, var present: I
         addItemType(type, layoutResId)
     }
 
-    init {
-        list.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<T>>() {
+    private val observableList: ObservableList<T> = list
+
+    private val listChangedCallback = object : ObservableList.OnListChangedCallback<ObservableList<T>>() {
             override fun onItemRangeChanged(sender: ObservableList<T>?, positionStart: Int, itemCount: Int) {
                 notifyItemRangeChanged(positionStart, itemCount)
             }
@@ -74,6 +76,20 @@ class MultiAdapter<T : MultiItemEntity>( list: ObservableList<T>, var present: I
             override fun onChanged(sender: ObservableList<T>?) {
                 notifyDataSetChanged()
             }
-        })
+    }
+
+    init {
+        list.addOnListChangedCallback(listChangedCallback)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        observableList.removeOnListChangedCallback(listChangedCallback)
+        observableList.addOnListChangedCallback(listChangedCallback)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        observableList.removeOnListChangedCallback(listChangedCallback)
     }
 }
