@@ -2,6 +2,7 @@ package com.veldevel.net.pdf.base_lib.adapter
 
 import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.veldevel.net.pdf.base_lib.adapter.interface_.ItemConvert
@@ -20,10 +21,10 @@ class SimpleAdapter<T>(layoutResId: Int,
     var itemPresenter: ItemClickPresenter<T>? = null
     var itemConvert : ItemConvert? = null
 
-    init {
-        // The adapter stays in sync with list through this callback. Changes made to list after
-        // construction are shown without a manual notify.
-        list.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<T>>() {
+    // The adapter stays in sync with list through this callback. Changes made to list after
+    // construction are shown without a manual notify; the callback is removed while the adapter
+    // is detached from its RecyclerView.
+    private val listCallback = object : ObservableList.OnListChangedCallback<ObservableList<T>>() {
             override fun onChanged(contributorViewModels: ObservableList<T>) {
                 notifyDataSetChanged()
             }
@@ -53,7 +54,21 @@ class SimpleAdapter<T>(layoutResId: Int,
                 }
             }
 
-        })
+        }
+
+    init {
+        list.addOnListChangedCallback(listCallback)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        list.removeOnListChangedCallback(listCallback)
+        list.addOnListChangedCallback(listCallback)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        list.removeOnListChangedCallback(listCallback)
     }
 
     override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: T) {
