@@ -138,10 +138,10 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewDataBinding> :
         // 点击空白区域是否关闭弹框
         dialog.setCancelable(this.cancelAble)
         dialog.setCanceledOnTouchOutside(this.outsideCancelAble)
-        // Consumes the first back key press, so back never reaches the dialog, whatever
-        // backPressCancelAble or cancelAble say.
+        // Consumes the back key press when backPressCancelAble is false, so back does not close
+        // the dialog.
         dialog.setOnKeyListener { di, i, keyEvent ->
-            i == KeyEvent.KEYCODE_BACK && keyEvent.repeatCount == 0
+            i == KeyEvent.KEYCODE_BACK && keyEvent.repeatCount == 0 && !this.backPressCancelAble
         }
         // 弹出动画效果
         val layoutParams = dialog.window?.attributes
