@@ -91,6 +91,7 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment(), Presenter {
             if (!initVisible) {
                 visible = showStatus
             } else {
+                visible = showStatus
                 initVisible = true
             }
             updateShowStatusInfo(it)
