@@ -106,7 +106,7 @@ public class OkHttpUtil extends BaseOkHttpUtil {
                             out.write(buf, 0, n);
                         }
                     }
-                    downLoadCallback.onDownloadSuccess();
+                    main.post(downLoadCallback::onDownloadSuccess);
                 } catch (IOException e) {
                     file.delete();
                     main.post(downLoadCallback::onDownloadFailrure);
