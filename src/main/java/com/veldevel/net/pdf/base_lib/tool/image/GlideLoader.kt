@@ -16,6 +16,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
@@ -293,8 +294,14 @@ class GlideLoader : ImageLoader() {
                 options.transform(MultiTransformation(transforms))
             }
         } else {
-            // With a crop type other than CENTER_CROP, only fitCenter is applied.
-            options.fitCenter()
+            // With a crop type other than CENTER_CROP, fitCenter is applied, placed first when
+            // there are other transforms.
+            if (transforms.size == 0) {
+                options.fitCenter()
+            } else {
+                transforms.add(0, FitCenter())
+                options.transform(MultiTransformation(transforms))
+            }
         }
         return options
     }
