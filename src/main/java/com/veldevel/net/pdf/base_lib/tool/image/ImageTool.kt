@@ -64,8 +64,9 @@ fun Bitmap.toBytes(maxKB: Int = -1): ByteArray {
             this.compress(Bitmap.CompressFormat.JPEG, options, baos)//压缩options%,存储到baos
         }
     } else {
-        // The first compress above already filled baos. This second call appends another full
-        // JPEG, so the returned bytes hold the image twice when maxKB <= 0.
+        // The first compress above already filled baos, so it is reset before this second call
+        // writes the JPEG again and the returned bytes hold the image once when maxKB <= 0.
+        baos.reset()
         this.compress(Bitmap.CompressFormat.JPEG, 100, baos)//压缩存入baos
     }
     val bytes = baos.toByteArray()//以字节数组的形式拿出
@@ -226,9 +227,14 @@ fun getRealPathFromUriAboveApi19(context: Context, uri: Uri): String? {
             )
 
         } else if (isDownloadsDocument(uri)) { // DownloadsProvider
-            val contentUri =
-                ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(documentId))
-            filePath = getDataColumn(context, contentUri, null, null)
+            val downloadId = documentId.toLongOrNull()
+            if (documentId.startsWith("raw:")) {
+                filePath = documentId.substring(4)
+            } else if (downloadId != null) {
+                val contentUri =
+                    ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), downloadId)
+                filePath = getDataColumn(context, contentUri, null, null)
+            }
         }
     } else if ("content".equals(uri.getScheme(), ignoreCase = true)) {
         // 如果是 content 类型的 Uri
