@@ -190,10 +190,12 @@ class FiveStarRatingActivity : BaseActivity<ActivityFiveStarLayoutBinding>() {
 
             override fun okClickLogic() {
                 dismissCustomDialog()
-                // Opening the market again raises the count to 2, so the following onResume
-                // requests the reward.
-                openAppInMarket(ActivityMgr.getContext())
-                post5StarReview()
+                if (dialogTag == "DOUBLE_BUTTON_DIALOG") {
+                    // Opening the market again raises the count to 2, so the following onResume
+                    // requests the reward.
+                    openAppInMarket(ActivityMgr.getContext())
+                    post5StarReview()
+                }
             }
 
             override fun callBack(content: String) {}
