@@ -37,6 +37,7 @@ class ShareFriendViewModel : BaseViewMode() {
     private fun setListData(data: InviteHistoryDataBean?, callBack: (Boolean) -> Unit) {
         // dataList is reset to exactly two entries, types 0 and 1, on every reply.
         dataList.clear()
+        userList.clear()
         dataList.add(ShareFriendListBean(0))
         dataList.add(ShareFriendListBean(1))
 
@@ -44,7 +45,7 @@ class ShareFriendViewModel : BaseViewMode() {
         inviteHistoryDataBean = data!!
         if (data.list != null && data.list.size > 0) {
             data.list.forEach {
-                // userList is never cleared, so calling getListData again appends duplicate rows.
+                // userList is cleared above, so calling getListData again rebuilds the rows.
                 userList.add(
                     InviteUserListBean(0).apply {
                         phoneNum = it.phone
