@@ -108,11 +108,14 @@ class DocumentConvertUitils {
         val handler = Handler(Looper.getMainLooper())
         val startTime = System.currentTimeMillis()
         var convertState  = 0
-        // Polling state shared across ticks. The loop stops only once a response has set this to 1
-        // or the time limit passes. A response that lands after the next tick is already posted
-        // can still cause one extra request.
+        var pollFailed = false
+        // Polling state shared across ticks. The loop stops once a response has set this to 1,
+        // a poll request fails, or the time limit passes. A response that lands after the next
+        // tick is already posted can still cause one extra request.
         val task = object : Runnable {
             override fun run() {
+
+                if (pollFailed) return
 
                 if (convertState == 1){
                     println("############### 转换完成")
@@ -133,6 +136,7 @@ class DocumentConvertUitils {
                 // for it. Several requests can therefore be in flight at once.
                 convert.getOutPutFiles(taskId, object : ApiListener{
                     override fun success(apiUtil: ApiUtil) {
+                        if (pollFailed || convertState == 1) return
                         val code = convert.convertBean.state
                         println("############# state: $code")
                         when(code){
@@ -151,9 +155,10 @@ class DocumentConvertUitils {
                         convertState = code
                     }
 
-                    // A failed poll reports an error but does not stop the loop, so repeated
-                    // failures report repeatedly until the time limit.
+                    // A failed poll reports an error once and stops the loop.
                     override fun failrure(apiUtil: ApiUtil) {
+                        if (pollFailed || convertState == 1) return
+                        pollFailed = true
                         callBack?.onFailCallBack(0, ActivityMgr.getContext().getString(R.string.request_response_fail))
                     }
 
