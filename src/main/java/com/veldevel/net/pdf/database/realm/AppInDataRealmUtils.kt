@@ -222,8 +222,8 @@ object AppInDataRealmUtils {
     fun getMaxMainKeyIDId(): Int {
         val mRealm = Realm.getDefaultInstance()
 
-        // max() is null on an empty table, so the !! throws when no records exist.
-        return mRealm.where(AppInData::class.java).findAll().max("mainKeyID")!!.toInt()
+        // max() is null on an empty table, so 0 is returned when no records exist.
+        return mRealm.where(AppInData::class.java).findAll().max("mainKeyID")?.toInt() ?: 0
     }
 
 }
