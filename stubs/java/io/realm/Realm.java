@@ -10,13 +10,14 @@ package io.realm;
 
 import android.content.Context;
 
+import java.io.Closeable;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class Realm {
+public final class Realm implements Closeable {
 
     private static File filesDir;
     private static RealmConfiguration defaultConfiguration;
@@ -68,6 +69,11 @@ public final class Realm {
             }
             return new Realm(store);
         }
+    }
+
+    /** Releases this handle; the store it shares with other handles stays open. */
+    @Override
+    public void close() {
     }
 
     /** Starts a write transaction, waiting while another thread has one open. */

@@ -33,14 +33,16 @@ class RealmUtils private constructor() {
 
     /** Runs [transaction] in a write transaction of the default Realm. */
     fun executeTransaction(transaction: Realm.Transaction) {
-        Realm.getDefaultInstance().executeTransaction(transaction)
+        Realm.getDefaultInstance().use { it.executeTransaction(transaction) }
     }
 
     class Deletes<T : RealmObject>(private val clazz: Class<T>) {
         /*删除字段值等于 value 的全部记录*/
         fun equalTo(fieldName: String, value: String): Deletes<T> {
-            Realm.getDefaultInstance().executeTransaction { realm ->
-                realm.where(clazz).equalTo(fieldName, value).findAll().deleteAllFromRealm()
+            Realm.getDefaultInstance().use { db ->
+                db.executeTransaction { realm ->
+                    realm.where(clazz).equalTo(fieldName, value).findAll().deleteAllFromRealm()
+                }
             }
             return this
         }
