@@ -252,6 +252,7 @@ class BatchManagerActivity : BaseActivity<ActivityBatchManagerLayoutBinding>(),
                         getString(R.string.select_all_text)
                     }
                     FileScanUtils.selectList.clear()
+                    batchViewModel.fragmentList.forEach { it.isSelected = isSelectAll }
                     if (isSelectAll) {
                         FileScanUtils.selectList.addAll(batchViewModel.fragmentList)
                         bindingView.llMenu.alpha = 1f
