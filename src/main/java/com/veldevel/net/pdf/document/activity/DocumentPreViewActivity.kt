@@ -509,7 +509,13 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
 
     fun excelToHtml(excelFile: File): String {
         val fis = FileInputStream(excelFile)
-        val workbook: Workbook = WorkbookFactory.create(fis) // 支持 .xls 和 .xlsx
+        val workbook: Workbook = try {
+            WorkbookFactory.create(fis) // 支持 .xls 和 .xlsx
+        } catch (e: Exception) {
+            e.printStackTrace()
+            fis.close()
+            return ""
+        }
         val html = StringBuilder("<html><body><table border='1'>")
 
         // 遍历 Excel 每一个 Sheet
@@ -539,7 +545,13 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
 
     fun pptToHtml(pptFile: File): String {
         val fis = FileInputStream(pptFile)
-        val ppt = XMLSlideShow(fis) // 支持 .pptx 格式
+        val ppt = try {
+            XMLSlideShow(fis) // 支持 .pptx 格式
+        } catch (e: Exception) {
+            e.printStackTrace()
+            fis.close()
+            return ""
+        }
         val html = StringBuilder("<html><body>")
 
         // 提取每一页的文本
