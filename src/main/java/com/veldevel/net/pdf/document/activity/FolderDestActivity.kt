@@ -52,9 +52,8 @@ class FolderDestActivity : BaseActivity<ActivityDocumentMoveLayoutBinding>() {
                     R.id.tv_sure ->{
                         val movedSucFilePaths = ObservableArrayList<String>()
                         val oldAllInDataPaths = FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
-                        // Only the last file decides this flag, because a failed move resets it to
-                        // false. If the final move fails, the screen stays open even when earlier
-                        // moves succeeded.
+                        // A failed move keeps this flag set when an earlier move succeeded, so the
+                        // screen closes whenever at least one move succeeded.
                         var isNeedRefresh = false
 
                         FileScanUtils.selectList.forEach {
@@ -91,7 +90,7 @@ class FolderDestActivity : BaseActivity<ActivityDocumentMoveLayoutBinding>() {
                                     it.filePath == belFilePath
                                 }?.filePath = outDestFilePath
                             }else{
-                                isNeedRefresh = false
+                                isNeedRefresh = movedSucFilePaths.isNotEmpty()
                             }
                         }
                         // Writing the list back replaces the cached "appInFiles" list with the old
