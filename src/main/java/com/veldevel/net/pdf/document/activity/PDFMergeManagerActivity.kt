@@ -272,6 +272,7 @@ class PDFMergeManagerActivity : BaseActivity<ActivityPdfMergeLayoutBinding>(),It
                         startEditDocument(docsListBean, DocumentEditConstant.EDIT_TYPE_MERGE, docsListBean.password, filList)
                     }else{
                         println("############### 文件上传失败")
+                        onFailCallBack(0, getString(R.string.request_response_fail))
                     }
                 }
             }, 100)
