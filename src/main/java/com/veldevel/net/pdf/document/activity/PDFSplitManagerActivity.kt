@@ -60,7 +60,7 @@ class PDFSplitManagerActivity: BaseActivity<ActivitySplitModeLayoutBinding>(), D
                     // Cleared after finish() so no later screen picks up the document that has
                     // just been split.
                     FileManagerUtils.selectedDocsBean =null
-                } else {
+                } else if (this@PDFSplitManagerActivity.convertDiloagView != null) {
                     // A fresh Message is built because the one being handled belongs to the Looper
                     // and is recycled once handleMessage returns.
                     val message = Message()
