@@ -242,7 +242,7 @@ class QQFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
 
         // Deselects the previous pick and reports it before the new item is toggled. The callback
         // and the shared list therefore never hold two picks at once.
-        if (getData != null){
+        if (getData != null && getData !== item){
             getData.isSelected = false
             callback?.onCallBack(getData, false)
             sharedViewModel.updateSelectedData(getData.filePath, false)
@@ -254,8 +254,8 @@ class QQFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
             sharedViewModel.clearSelectedData()
         }
 
-        // This is a toggle, so tapping the already selected item deselects it. Its own earlier
-        // pass has then set it false, so it ends up selected again.
+        // This is a toggle, so tapping the already selected item deselects it. The earlier pass
+        // skips the tapped item, so its flag is flipped only here.
         item.isSelected = !item.isSelected
         callback?.onCallBack(item, item.isSelected)
         sharedViewModel.updateSelectedData(item.filePath, item.isSelected)
