@@ -208,7 +208,7 @@ class WechatFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickP
     private fun clickSingleSelectLogic(item:DocsListBean){
         // Single selection keeps at most one selected item in this list. The previous one is
         // cleared and reported as deselected before the new one is toggled.
-        val isSinglePeople=fileViewModel.fragmentList.find { it.isSelected }
+        val isSinglePeople=fileViewModel.fragmentList.find { it.isSelected && it !== item }
         if (isSinglePeople!=null){
             isSinglePeople.isSelected=false
             callback?.onCallBack(isSinglePeople,false)
