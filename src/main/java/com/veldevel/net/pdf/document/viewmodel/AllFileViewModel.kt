@@ -74,7 +74,7 @@ class AllFileViewModel : BaseViewMode() {
                 val units = arrayOf("B", "KB", "MB", "GB", "TB")
                 // digitGroups is the power of 1024 to display in. For example, 1536 bytes gives
                 // log ratio 1.06, which becomes 1, so the text is "1.50 KB".
-                val digitGroups = (log10(fileSize.toDouble()) / log10(1024.0)).toInt()
+                val digitGroups = if (fileSize > 0) (log10(fileSize.toDouble()) / log10(1024.0)).toInt() else 0
                 val sizeString =
                     String.format("%.2f %s", fileSize / 1024.0.pow(digitGroups), units[digitGroups])
                 val pathObj: Path = Paths.get(path)
