@@ -22,6 +22,7 @@ class AppInFileViewModel : BaseViewMode() {
         sharedViewModel: SharedViewModel,
         currentHandleDocPath: String = ""
     ) {
+        fragmentList.clear()
         if (FileScanUtils.scanFilesMap.containsKey("appInFiles")) {
             setListData(FileScanUtils.scanFilesMap["appInFiles"]!!, sharedViewModel)
         }
@@ -67,7 +68,8 @@ class AppInFileViewModel : BaseViewMode() {
                 val units = arrayOf("B", "KB", "MB", "GB", "TB")
                 // digitGroups is the power of 1024 to display in. For example, 1536 bytes gives 1,
                 // so the text is "1.50 KB", and 2 MiB gives "2.00 MB".
-                val digitGroups = (log10(fileSize.toDouble()) / log10(1024.0)).toInt()
+                val digitGroups =
+                    if (fileSize > 0) (log10(fileSize.toDouble()) / log10(1024.0)).toInt() else 0
                 val sizeString =
                     String.format("%.2f %s", fileSize / 1024.0.pow(digitGroups), units[digitGroups])
                 val pathObj: Path = Paths.get(path)
