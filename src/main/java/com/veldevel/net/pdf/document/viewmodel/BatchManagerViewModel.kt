@@ -63,7 +63,7 @@ class BatchManagerViewModel : BaseViewMode() {
                         // set. Its info line then holds the date alone.
                         if (extenName.isNotEmpty()) {
                             val units = arrayOf("B", "KB", "MB", "GB", "TB")
-                            val digitGroups = (log10(fileSize.toDouble()) / log10(1024.0)).toInt()
+                            val digitGroups = (log10(fileSize.toDouble()) / log10(1024.0)).toInt().coerceAtLeast(0)
                             val sizeString =
                                 String.format("%.2f %s", fileSize / 1024.0.pow(digitGroups), units[digitGroups])
                             formateSzae = sizeString
