@@ -354,7 +354,9 @@ object FileScanUtils {
             "gif"-> FileContants.FILE_GIF_MEDIATYPE
             "htm"-> FileContants.FILE_HTML_MEDIATYPE
             "html"-> FileContants.FILE_HTML_MEDIATYPE
-            "jpg"-> FileContants.FILE_JPEG_MEDIATYPE
+            "jpg", "jpeg"-> FileContants.FILE_JPEG_MEDIATYPE
+            "emf"-> "image/emf"
+            "wmf"-> "image/wmf"
             "pdf"-> FileContants.FILE_PDF_MEDIATYPE
             "png"-> FileContants.FILE_PNG_MEDIATYPE
             "ppt"-> FileContants.FILE_PPT_MEDIATYPE
