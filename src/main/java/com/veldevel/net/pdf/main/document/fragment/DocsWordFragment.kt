@@ -178,7 +178,7 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
                         intent.putExtra("resultDocPath", destFilePath)
                         intent.putExtra("format", format)
                         startActivity(intent)
-                    } else {
+                    } else if (convertDiloagView != null) {
                         val message = Message()
                         val bundle = Bundle()
                         bundle.putString("destFilePath", destFilePath)
@@ -235,7 +235,8 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
 
             3 -> {
                 // The move screen takes its items from the shared selectList. The list is cleared
-                // only when that screen returns RESULT_OK.
+                // before the item is added, and again when that screen returns RESULT_OK.
+                FileScanUtils.selectList.clear()
                 FileScanUtils.selectList.add(docsBean)
                 resultLauncher.launch(Intent(ActivityMgr.getContext(), DocumentMoveActivity::class.java))
             }
