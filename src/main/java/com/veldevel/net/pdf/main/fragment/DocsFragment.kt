@@ -86,14 +86,25 @@ class DocsFragment : BaseFragment<FragmentDocsLayoutBinding>() {
         }
 
         override fun createFragment(position: Int): Fragment {
-            return fragmentList.get(position)
+            return when (position) {
+                0 -> DocsAllFileFragment.newInstance("")
+                1 -> DocsFloderFragment()
+                2 -> DocsPDFFragment.newInstance("")
+                3 -> DocsWordFragment.newInstance("")
+                4 -> DocsExcelFragment.newInstance("")
+                5 -> DocsPPTFragment.newInstance("")
+                6 -> DocsPicFragment.newInstance("")
+                7 -> DocsTxtFragment.newInstance("")
+                8 -> DocsWebFragment.newInstance("")
+                else -> DocsCADFragment.newInstance("")
+            }
         }
     }
 
     private lateinit var sharedViewModel: SharedDocViewModel
     /**
      * The order of this list must match the tab titles in getTabView: position 0 is all files and
-     * 9 is CAD. The adapter returns these same instances instead of creating new ones.
+     * 9 is CAD. The adapter creates a new fragment of the matching type for each position.
      */
     private val fragList: MutableList<Fragment> = mutableListOf(
         DocsAllFileFragment.newInstance(""),
