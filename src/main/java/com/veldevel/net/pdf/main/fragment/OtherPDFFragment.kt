@@ -388,10 +388,11 @@ class OtherPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
      * Polls on the main looper with message what 2, which carries the result path and format in
      * its data bundle. The result screen opens only once the dialog's loadingValue reaches 1000;
      * until then the same message is posted again every 100 ms. If the convert dialog view is
-     * null, the first branch is skipped, so the message keeps re-posting.
+     * null, or the fragment is no longer added, polling stops.
      */
     private val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
+            if (!isAdded) return
             if (msg.what == 2) {
                 val resultDocPath = msg.data.getString("destFilePath", "")
                 val format = msg.data.getString("format", "")
@@ -409,7 +410,7 @@ class OtherPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
                             putExtra("format", format)
                         }
                     )
-                } else {
+                } else if (convertDiloagView != null) {
                     // 进度未完成时继续轮询
                     val message = Message()
                     val bundle = Bundle()
