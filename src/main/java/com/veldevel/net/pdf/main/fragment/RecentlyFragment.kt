@@ -47,7 +47,7 @@ class RecentlyFragment : BaseFragment<FragmentRecentlyLayoutBinding>() {
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     /**
-     * The fragment instances are created once and handed out by createFragment. Their order fixes
+     * createFragment builds a fresh fragment of the same type as each entry here. Their order fixes
      * the tab positions: 0 is recently and 1 is favorites, which getTabView and the batch-manager
      * extra both rely on.
      */
@@ -165,6 +165,13 @@ class RecentlyFragment : BaseFragment<FragmentRecentlyLayoutBinding>() {
     class viewPagerAdapter(fragmentActivity: FragmentActivity, private var fragmentList: List<Fragment>, private var btnMore: ImageView)
         : FragmentStateAdapter(fragmentActivity), FragmentCallback {
 
+        init {
+            // Tab fragments restored by the fragment manager do not pass through createFragment.
+            fragmentActivity.supportFragmentManager.fragments.forEach {
+                if (it is TabRecentlyFragment) it.fragmentCallBack(this) else if (it is TabFavoritesFragment) it.fragmentCallBack(this)
+            }
+        }
+
         override fun getItemCount(): Int {
             return fragmentList.size
         }
@@ -174,13 +181,13 @@ class RecentlyFragment : BaseFragment<FragmentRecentlyLayoutBinding>() {
          * btnMore through onActionPerformed.
          */
         override fun createFragment(position: Int): Fragment {
-            val fragment = fragmentList[position]
+            val fragment = if (fragmentList[position] is TabRecentlyFragment) TabRecentlyFragment() else TabFavoritesFragment()
             if (fragment is TabRecentlyFragment) {
                 fragment.fragmentCallBack(this)
             } else if (fragment is TabFavoritesFragment) {
                 fragment.fragmentCallBack(this)
             }
-            return fragmentList[position]
+            return fragment
         }
 
         /**
