@@ -230,6 +230,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
             3 -> {
                 // The item is handed to DocumentMoveActivity through the shared selectList. The
                 // result callback clears that list only on RESULT_OK.
+                FileScanUtils.selectList.clear()
                 FileScanUtils.selectList.add(docsBean)
                 resultLauncher.launch(
                     Intent(
