@@ -107,8 +107,9 @@ class UserMemberCenterActivity : BaseActivity<ActivityMenberCenterLayoutBinding>
                             memberRecentlyDataBean.title
                         (holder.dataBinding as MemberRecentlyCellBinding).tvItemTime.text =
                             memberRecentlyDataBean.time
-                        // Each bind of this cell schedules the rolling loop again on the shared
-                        // handler, which is driven by currentIndex.
+                        // Each bind of this cell drops any pending step and schedules the rolling
+                        // loop again on the shared handler, which is driven by currentIndex.
+                        handler.removeCallbacksAndMessages(null)
                         startAutoScroll(holder.dataBinding as MemberRecentlyCellBinding)
                     }
 
