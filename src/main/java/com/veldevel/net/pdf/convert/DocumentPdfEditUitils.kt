@@ -185,7 +185,8 @@ class DocumentPdfEditUitils {
 
     /**
      * 获取编辑结果
-     * Polls the task every second on the main thread for at most 50 seconds.
+     * Polls the task every second on the main thread for at most 50 seconds; a failed request
+     * reports once and ends the polling.
      */
     private fun getDocumentEditResult(fileName: String, taskId: String) {
         val edit = DocumentEdit()
@@ -202,6 +203,7 @@ class DocumentPdfEditUitils {
                 }
                 edit.getOutPutFiles(taskId, object : ApiListener {
                     override fun success(apiUtil: ApiUtil) {
+                        if (editState < 0) return
                         val bean = edit.convertBean ?: return
                         val code = bean.state
                         println("############# edit state: $code")
@@ -223,6 +225,8 @@ class DocumentPdfEditUitils {
                     }
 
                     override fun failrure(apiUtil: ApiUtil) {
+                        if (editState == 1 || editState < 0) return
+                        editState = -1
                         failCallBack(R.string.request_response_fail)
                     }
                 })
