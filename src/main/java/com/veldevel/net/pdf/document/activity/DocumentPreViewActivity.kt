@@ -331,7 +331,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
                             })
 
                         finish()
-                    } else {
+                    } else if (convertDiloagView != null) {
                         // 转换动画未完成，稍后再检查
                         val resultMsg = Message()
                         val bundle = Bundle().apply {

@@ -348,8 +348,7 @@ class PDFMergeManagerActivity : BaseActivity<ActivityPdfMergeLayoutBinding>(),It
                     val format = msg.data.getString("format", "")
                     // Polls every 100 ms until the dialog's loading value reaches 1000, and only
                     // then opens the result screen. If the dialog has been dismissed,
-                    // convertDiloagView is null and the message is reposted forever while the
-                    // activity lives.
+                    // convertDiloagView is null and the polling stops.
                     if (convertDiloagView != null && convertDiloagView?.getLoadingValue()!! >= 1000) {
                         dismissConvertDialog()
                         //跳转结果界面
@@ -365,7 +364,7 @@ class PDFMergeManagerActivity : BaseActivity<ActivityPdfMergeLayoutBinding>(),It
                         ActivityMgr.finishActivity(SelectDocumentActivity::class.java)
                         ActivityMgr.finishActivity(DocumentPreViewActivity::class.java)
                         finish()
-                    } else {
+                    } else if (convertDiloagView != null) {
                         val msg = Message()
                         val bundle = Bundle()
                         bundle.putString("destFilePath", destFilePath)

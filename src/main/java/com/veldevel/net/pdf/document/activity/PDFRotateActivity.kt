@@ -148,7 +148,7 @@ class PDFRotateActivity : BaseActivity<ActivityPdfRotateLayoutBinding>(),
                         ActivityMgr.finishActivity(SelectDocumentActivity::class.java)
                         ActivityMgr.finishActivity(DocumentPreViewActivity::class.java)
                         finish()
-                    } else {
+                    } else if (convertDiloagView != null) {
                         val messgeDlay = Message()
                         val bundle = Bundle()
                         bundle.putString("destFilePath", destFilePath)

@@ -134,8 +134,8 @@ class PDFSplitCustomActivity : BaseActivity<ActivitySplitCustomLayoutBinding>(),
                         }
                     }
                     // This re-posts the same path and format so the next poll can still open the
-                    // result page.
-                    sendMessageDelayed(Message().apply {
+                    // result page, while the dialog is there.
+                    if (convertDiloagView != null) sendMessageDelayed(Message().apply {
                         val bundle = Bundle()
                         bundle.putString("destFilePath", destFilePath)
                         bundle.putString("format", format)

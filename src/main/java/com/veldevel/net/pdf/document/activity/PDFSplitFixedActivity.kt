@@ -191,7 +191,7 @@ class PDFSplitFixedActivity : BaseActivity<ActivitySplitFixedLayoutBinding>(),
     private val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
         // Polls every 100 ms until the loading dialog's value reaches 1000; only then does it open
         // the result screen and close the selection, split-manager and preview screens along with
-        // this one. If the dialog is gone (null), the message is reposted forever.
+        // this one. If the dialog is gone (null), the polling stops.
         override fun handleMessage(msg: Message) {
             //收到消息后的处理
             if (msg.what == 2) {
@@ -211,7 +211,7 @@ class PDFSplitFixedActivity : BaseActivity<ActivitySplitFixedLayoutBinding>(),
                     ActivityMgr.finishActivity(PDFSplitManagerActivity::class.java)
                     ActivityMgr.finishActivity(DocumentPreViewActivity::class.java)
                     finish()
-                } else {
+                } else if (loadingDialog != null) {
                     val nextMsg = Message()
                     val bundle = Bundle()
                     bundle.putString("destFilePath", destFilePath)

@@ -84,8 +84,7 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
                 val format = msg.data.getString("format","")
                 var istrue = false
                 // Only opens the result screen once the loading value reaches 1000; with no dialog
-                // shown the check fails, so the message keeps re-posting itself every 100 ms until
-                // a dialog appears and fills.
+                // shown nothing is re-posted, so the polling stops.
                 if (convertDiloagView!=null && convertDiloagView?.loadingValue!!>=1000){
                     dismissConvertDialog()
                     Intent(
@@ -99,7 +98,7 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
                     istrue = true
                 }
                 // 加载进度未完成时继续轮询
-                if(!istrue) {
+                if(!istrue && convertDiloagView != null) {
                     // Re-sends a fresh Message with the same path and format, because a Message
                     // passed to handleMessage is recycled by the Looper after this call and cannot
                     // be reposted.

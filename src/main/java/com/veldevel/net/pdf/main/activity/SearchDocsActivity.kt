@@ -181,7 +181,7 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
                     val destFilePath = msg.data.getString("destFilePath", "")
                     val format = msg.data.getString("format", "")
                     // Each polling pass needs convertDiloagView to be non-null. If it is null, the
-                    // else branch re-sends the message every 100 ms.
+                    // polling stops.
                     if (convertDiloagView != null && convertDiloagView!!.loadingValue!! >= 1000) {
                         dismissConvertDialog()
                         val intent = Intent(
@@ -191,7 +191,7 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
                         intent.putExtra("resultDocPath", destFilePath)
                         intent.putExtra("format", format)
                         startActivity(intent)
-                    } else {
+                    } else if (convertDiloagView != null) {
                         val startMsg = Message()
                         val startData = Bundle()
                         startData.putString("destFilePath", destFilePath)

@@ -108,8 +108,8 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                     val format = msg.data.getString("format", "")
                     // Message 2 re-posts itself every 100 ms until the convert dialog's loading
                     // value reaches 1000, and only then opens the result screen. If the dialog is
-                    // gone, the first branch is skipped, nothing is re-posted, and the result
-                    // screen never opens for that conversion.
+                    // gone, nothing is re-posted, and the result screen never opens for that
+                    // conversion.
                     if (convertDiloagView != null && convertDiloagView?.getLoadingValue()!! >= 1000) {
                         dismissConvertDialog()
                         startActivity(
@@ -121,7 +121,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                                 this.putExtra("format", format)
                             }
                         )
-                    } else {
+                    } else if (convertDiloagView != null) {
                         val message = Message()
                         val bundle = Bundle()
                         bundle.putString("destFilePath", destFilePath)

@@ -98,10 +98,9 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                     mAdapter.notifyDataSetChanged()
                 }
 
-                // Retries itself every 100 ms until the convert dialog exists and its loading
-                // value reaches 1000; only then does it close the dialog and open the result
-                // screen. Nothing ends the retry apart from that, so a dialog that never reaches
-                // 1000 keeps this message cycling for as long as the handler lives.
+                // Retries itself every 100 ms until the convert dialog's loading value reaches
+                // 1000; only then does it close the dialog and open the result screen. With no
+                // dialog the retry stops.
                 2 -> {
                     val destFilePath = msg.data.getString("destFilePath", "")
                     val format = msg.data.getString("format", "")
@@ -125,14 +124,6 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                             message.what = 2
                             this.sendMessageDelayed(message, 100)
                         }
-                    } else {
-                        val message = Message()
-                        val bundle = Bundle()
-                        bundle.putString("destFilePath", destFilePath)
-                        bundle.putString("format", format)
-                        message.data = bundle
-                        message.what = 2
-                        this.sendMessageDelayed(message, 100)
                     }
                     // Marks the dialog as succeeded on every pass, including the passes that only
                     // reschedule, so the loading value can go on climbing towards 1000 on the next

@@ -125,7 +125,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                         intent.putExtra("resultDocPath", destFilePath)
                         intent.putExtra("format", format)
                         startActivity(intent)
-                    } else {
+                    } else if (convertDiloagView != null) {
                         val loading = Message()
                         val mBundle = Bundle()
                         mBundle.putString("destFilePath", destFilePath)

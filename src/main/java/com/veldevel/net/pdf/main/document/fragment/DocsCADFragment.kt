@@ -289,7 +289,7 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
                         intent.putExtra("resultDocPath",destFilePath)
                         intent.putExtra("format",format)
                         startActivity(intent)
-                    }else{
+                    }else if(convertDiloagView!=null){
                         val message = Message()
                         val data = Bundle()
                         data.putString("destFilePath", destFilePath)

@@ -192,17 +192,6 @@ class DocsExcelFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
                                 putExtra("format", format)
                             })
                         }
-                    }else{
-                        // If the convert dialog does not exist yet, the same message is re-posted
-                        // every 100 ms until the dialog appears.
-                        Message().apply{
-                            data = Bundle().apply {
-                                putString("destFilePath", filePath)
-                                putString("format", format)
-                            }
-                            what = 2
-                            sendMessageDelayed(this, 100)
-                        }
                     }
                     // This runs on every poll, so the dialog knows the conversion has finished
                     // while its progress is still catching up.

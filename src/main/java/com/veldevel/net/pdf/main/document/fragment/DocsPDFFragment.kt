@@ -149,7 +149,7 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                         intent.putExtra("resultDocPath",destFilePath)
                         intent.putExtra("format",format)
                         startActivity(intent)
-                    }else{
+                    }else if(convertDiloagView!=null){
                         val message = Message()
                         val bundle = Bundle()
                         bundle.putString("destFilePath",destFilePath)

@@ -262,7 +262,7 @@ class DocsPPTFragment: BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
                         intent.putExtra("resultDocPath",destFilePath)
                         intent.putExtra("format",format)
                         startActivity(intent)
-                    } else {
+                    } else if (convertDiloagView != null) {
                         // 转换进度未完成时继续轮询
                         val message = Message()
                         val bundle = Bundle()

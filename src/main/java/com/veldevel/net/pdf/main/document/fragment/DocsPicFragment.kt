@@ -288,14 +288,14 @@ class DocsPicFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                     val format = msg.data.getString("format", "")
                     // Keeps polling every 100 ms until the convert dialog's progress reaches 1000,
                     // so the result screen opens only after the progress animation ends. If the
-                    // dialog is null, it reposts forever and never starts the result activity.
+                    // dialog is null, the polling stops.
                     if (convertDiloagView != null && convertDiloagView?.loadingValue!! >= 1000) {
                         dismissConvertDialog()
                         val intent = Intent(ActivityMgr.currentActivity(), DocumentConvertResultActivity::class.java)
                         intent.putExtra("resultDocPath", destFilePath)
                         intent.putExtra("format", format)
                         startActivity(intent)
-                    } else {
+                    } else if (convertDiloagView != null) {
                         val message = Message()
                         val bundle = Bundle()
                         bundle.putString("destFilePath", destFilePath)

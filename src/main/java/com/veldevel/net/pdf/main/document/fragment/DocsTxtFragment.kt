@@ -330,7 +330,7 @@ class DocsTxtFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                         intent.putExtra("resultDocPath", destFilePath)
                         intent.putExtra("format", format)
                         startActivity(intent)
-                    } else {
+                    } else if (convertDiloagView != null) {
                         val cmsg = Message()
                         val bundle = Bundle()
                         bundle.putString("destFilePath", destFilePath)

@@ -259,12 +259,11 @@ class DocsWebFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                     val format = msg.data.getString("format","")
                     // This polls every 100 ms until the progress dialog reports at least 1000.
                     // Only then is the dialog closed and the result screen opened. If the dialog
-                    // is gone, the view reference stays null and this keeps reposting with the
-                    // same path and format.
+                    // is gone, the view reference stays null and the polling stops.
                     if (convertDiloagView != null && convertDiloagView?.getLoadingValue()!! >= 1000) {
                         dismissConvertDialog()
                         startActivity(Intent(ActivityMgr.currentActivity() as Context,DocumentConvertResultActivity::class.java).putExtra("resultDocPath",destFilePath).putExtra("format",format))
-                    }else{
+                    }else if(convertDiloagView!=null){
                         val message = Message()
                         val bundle =  Bundle()
                         bundle.putString("destFilePath",destFilePath)
