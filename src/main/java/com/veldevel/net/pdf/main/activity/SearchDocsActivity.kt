@@ -665,8 +665,9 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
             }
 
             3 -> {
-                // The move screen reads the shared selection. It is cleared when the screen
-                // returns RESULT_OK.
+                // The move screen reads the shared selection. It is cleared before the item is
+                // added, and again when the screen returns RESULT_OK.
+                FileScanUtils.selectList.clear()
                 FileScanUtils.selectList.add(docsBean)
                 resultLauncher.launch(
                     Intent(

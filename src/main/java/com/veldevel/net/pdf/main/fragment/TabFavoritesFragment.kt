@@ -216,6 +216,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
             }
             3 -> {
                 //移动文件到
+                FileScanUtils.selectList.clear()
                 FileScanUtils.selectList.add(docsBean)
                 resultLauncher.launch(Intent(ActivityMgr.context, DocumentMoveActivity::class.java))
             }

@@ -194,6 +194,7 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
             }
             3->{
                 //移动
+                FileScanUtils.selectList.clear()
                 FileScanUtils.selectList.add(docsBean)
                 resultLauncher.launch(Intent(ActivityMgr.getContext(), DocumentMoveActivity::class.java))
             }

@@ -514,6 +514,7 @@ class DocsExcelFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
             val convertIcon = FileScanUtils.getFileMediaType(docsBean.extension)
             startConvertDocument(docsBean, convertIcon, "", "pdf")
         }else if (clickType == 3){
+            FileScanUtils.selectList.clear()
             FileScanUtils.selectList.add(docsBean)
             resultLauncher.launch(Intent(ActivityMgr.getContext(), DocumentMoveActivity::class.java))
         }else if (clickType == 4){

@@ -520,6 +520,7 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                 selectPDFHandleMode(item)
             }
             3 ->{ //移动
+                FileScanUtils.selectList.clear()
                 FileScanUtils.selectList.add(docsBean)
                 resultLauncher.launch(Intent(ActivityMgr.context,DocumentMoveActivity::class.java))
             }

@@ -167,7 +167,9 @@ class DocsPPTFragment: BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
         when (clickType) {
             3 -> {
                 // The selection is handed to DocumentMoveActivity through the shared
-                // FileScanUtils.selectList. It is cleared in the result callback on RESULT_OK.
+                // FileScanUtils.selectList. It is cleared here and in the result callback on
+                // RESULT_OK.
+                FileScanUtils.selectList.clear()
                 FileScanUtils.selectList.add(docsBean)
                 resultLauncher.launch(Intent(ActivityMgr.getContext(), DocumentMoveActivity::class.java))
             }

@@ -170,8 +170,9 @@ class DocsPicFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                 startConvertDocument(docsBean, FileScanUtils.getFileMediaType(docsBean.extension), "", "pdf")
             }
             3 -> {
-                // The move screen reads the shared selectList. The result callback clears it only
-                // on RESULT_OK, so a cancelled move leaves this entry in place.
+                // The move screen reads the shared selectList. It is cleared first, so an entry
+                // left by a cancelled move is not moved with this one.
+                FileScanUtils.selectList.clear()
                 FileScanUtils.selectList.add(docsBean)
                 resultLauncher.launch(Intent(ActivityMgr.context, DocumentMoveActivity::class.java))
             }

@@ -205,8 +205,9 @@ class DocsTxtFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                 "pdf"
             )
         } else if (clickType == 3) {
-            // The move screen reads its file from the shared selectList. When the result is OK,
-            // the launcher callback clears that list again.
+            // The move screen reads its file from the shared selectList, cleared first. When the
+            // result is OK, the launcher callback clears that list again.
+            FileScanUtils.selectList.clear()
             FileScanUtils.selectList.add(docsBean)
             resultLauncher.launch(Intent(ActivityMgr.context, DocumentMoveActivity::class.java))
         } else if (clickType == 4) {

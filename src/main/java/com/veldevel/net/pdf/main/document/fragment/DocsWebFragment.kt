@@ -178,8 +178,9 @@ class DocsWebFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
             }
 
             3 -> { // 移动文件夹
-                // The move screen reads its items from this shared static list. It is cleared only
-                // when the move screen returns RESULT_OK.
+                // The move screen reads its items from this shared static list. It is cleared
+                // before the item is added and when the move screen returns RESULT_OK.
+                FileScanUtils.selectList.clear()
                 FileScanUtils.selectList.add(item)
                 resultLauncher.launch(Intent(ActivityMgr.context, DocumentMoveActivity::class.java))
             }
