@@ -44,9 +44,8 @@ class PDFMergeViewModel : BaseViewMode() {
                         val digitGroups: Int
                         // Picks the unit by powers of 1024, e.g. 1,572,864 bytes gives 2, shown as
                         // "1.50 MB". A zero-byte file makes log10 negative infinity, which
-                        // converts to Int.MIN_VALUE and fails the unit lookup, so the catch drops
-                        // that file.
-                        digitGroups = (log10(size.toDouble()) / log10(1024.0)).toInt()
+                        // converts to Int.MIN_VALUE; the floor at 0 shows it as "0.00 B".
+                        digitGroups = (log10(size.toDouble()) / log10(1024.0)).toInt().coerceAtLeast(0)
                         val formattedSize = String.format("%.2f %s", size / 1024.0.pow(digitGroups.toDouble()), units[digitGroups])
                         formattedSize
                     } else {

@@ -70,8 +70,8 @@ class QQFileViewModel : BaseViewMode() {
                 val units = arrayOf("B", "KB", "MB", "GB", "TB")
                 val digitGroups: Int
                 // Unit index from powers of 1024, e.g. 2048 bytes gives 1, shown as "2.00 KB". An
-                // empty file fails here and is silently skipped by the catch.
-                digitGroups = (log10(size.toDouble()) / log10(1024.0)).toInt()
+                // empty file gets index 0.
+                digitGroups = (log10(size.toDouble()) / log10(1024.0)).toInt().coerceAtLeast(0)
                 val sizeTxt = String.format("%.2f %s", size / 1024.0.pow(digitGroups.toDouble()), units[digitGroups])
 
                 val path = Paths.get(value)

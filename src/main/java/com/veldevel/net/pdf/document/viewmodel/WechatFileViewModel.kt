@@ -65,10 +65,10 @@ class WechatFileViewModel : BaseViewMode() {
                 val units = arrayOf("B", "KB", "MB", "GB", "TB")
                 // Picks the 1024-based unit: 1536 bytes gives 0 groups, which prints "1536.00 B",
                 // while 2,097,152 bytes gives 2 groups, which prints "2.00 MB".
-                val digitGroups = (Math.log10(fileSize.toDouble()) / Math.log10(1024.0)).toInt()
+                val digitGroups = (Math.log10(fileSize.toDouble()) / Math.log10(1024.0)).toInt().coerceAtLeast(0)
                 val size = fileSize / 1024.0.pow(digitGroups.toDouble())
-                // A zero-byte file gives log10(0) = -Infinity, which becomes Int.MIN_VALUE, so the
-                // units lookup throws and the catch below drops the file.
+                // A zero-byte file gives log10(0) = -Infinity, which becomes Int.MIN_VALUE; the
+                // floor at 0 shows it as "0.00 B".
                 var formatFileSize = String.format("%.2f %s", size, units[digitGroups])
                 // On filesystems without a creation time, creationTime() may fall back to another
                 // timestamp.

@@ -70,15 +70,15 @@ class TabRecentlyViewModel : BaseViewMode(){
                             val extension = file.extension
                             val size = file.length()
                             var sizeStr = ""
-                            // For size 0, log10 gives negative infinity, which toInt turns into 0,
-                            // so the result is "0.00 B".
+                            // For size 0, log10 gives negative infinity, which the floor at 0
+                            // turns into 0, so the result is "0.00 B".
                             if (extension.isNotEmpty()) {
                                 // 按 1024 进制换算文件大小
                                 val units = arrayOf("B", "KB", "MB", "GB", "TB")
                                 // digitGroups is floor(log1024(size)); e.g. 1,500,000 bytes gives
                                 // 2, printed as 1.43 MB. Sizes of 1024^5 or more index past "TB"
                                 // and throw, caught below.
-                                val digitGroups = (log10(size.toDouble()) / log10(1024.0)).toInt()
+                                val digitGroups = (log10(size.toDouble()) / log10(1024.0)).toInt().coerceAtLeast(0)
                                 sizeStr = String.format("%.2f %s", size / 1024.0.pow(digitGroups), units[digitGroups])
                             }
                             val path = Paths.get(itemPath)

@@ -62,7 +62,7 @@ class DocsPPTViewModel : BaseViewMode() {
                             // digitGroups is the power of 1024 that picks the unit. For 1536
                             // bytes, log ratio ≈ 1.06 → 1, giving "1.50 KB". For 5,242,880 bytes
                             // it gives 2, giving "5.00 MB".
-                            val digitGroups = (Math.log10(fileSize.toDouble()) / Math.log10(1024.0)).toInt()
+                            val digitGroups = (Math.log10(fileSize.toDouble()) / Math.log10(1024.0)).toInt().coerceAtLeast(0)
                             val size = String.format(
                                 "%.2f %s",
                                 fileSize / Math.pow(1024.0, digitGroups.toDouble()),

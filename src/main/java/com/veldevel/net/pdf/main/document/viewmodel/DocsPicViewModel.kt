@@ -64,7 +64,7 @@ class DocsPicViewModel : BaseViewMode() {
                             // This is the power of 1024 that chooses the unit. For 2048 bytes the
                             // ratio is 1.1 → 1, giving "2.00 KB". For 500 bytes it is 0, giving
                             // "500.00 B".
-                            val digitGroups = (Math.log10(fileSize.toDouble()) / Math.log10(1024.0)).toInt()
+                            val digitGroups = (Math.log10(fileSize.toDouble()) / Math.log10(1024.0)).toInt().coerceAtLeast(0)
                             val size = String.format(
                                 "%.2f %s",
                                 fileSize / Math.pow(1024.0, digitGroups.toDouble()),
