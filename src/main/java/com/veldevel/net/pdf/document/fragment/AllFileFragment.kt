@@ -76,7 +76,7 @@ class AllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
     fun clickSingleSelectLogic(item: DocsListBean) {
         // Single selection keeps at most one selected row: any previously selected item is cleared
         // and reported before the clicked item is toggled.
-        val selectedItem = fileViewModel.fragmentList.find { it.isSelected }
+        val selectedItem = fileViewModel.fragmentList.find { it.isSelected && it !== item }
         if (selectedItem != null) {
             selectedItem.isSelected = false
             callback?.onCallBack(selectedItem, false)
@@ -84,9 +84,8 @@ class AllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
         } else {
             sharedViewModel.clearSelectedData()
         }
-        // If the clicked item was the one just cleared, its flag is now false, so this toggle
-        // reselects it; the caller's prior check of isSelected decides whether a password is
-        // asked.
+        // The clicked item is skipped above, so tapping the selected item deselects it; the
+        // caller's prior check of isSelected decides whether a password is asked.
         item.isSelected = !item.isSelected
         callback?.onCallBack(item, item.isSelected)
         sharedViewModel.updateSelectedData(item.filePath, item.isSelected)

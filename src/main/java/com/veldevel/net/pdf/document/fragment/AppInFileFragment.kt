@@ -63,11 +63,11 @@ class AppInFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
     /**
      * Single-selection step. Any previously selected row in this tab is deselected and reported
      * first, so at most one path here stays selected. Tapping the row that is already selected
-     * leaves it selected: it is cleared above and then toggled back on.
+     * deselects it.
      */
     internal fun clickSingleSelectLogic(item: DocsListBean) {
         // 上一个已选择数据
-        val lastSelectedItem = fileViewModel.fragmentList.firstOrNull { it.isSelected }
+        val lastSelectedItem = fileViewModel.fragmentList.firstOrNull { it.isSelected && it !== item }
         lastSelectedItem?.let {
             it.isSelected = false
             callback?.onCallBack(it, false)
