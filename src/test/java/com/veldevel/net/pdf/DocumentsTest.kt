@@ -260,6 +260,10 @@ class DocumentsTest {
         org.apache.poi.xslf.usermodel.XMLSlideShow().use { d -> d.createSlide().createTextBox().setText("Quarter one"); pptx.outputStream().use { d.write(it) } }
         val sl = preview(pptx, 5).findViewById<WebView>(R.id.doc_preview)!!
         assertTrue(shadowOf(sl).lastLoadDataWithBaseURL.data.contains("Quarter one"))
+        // damaged files open on an empty page
+        for ((name, type) in listOf("torn.xlsx" to 4, "torn.pptx" to 5)) {
+            assertEquals(View.VISIBLE, preview(Docs.inApp(name), type).findViewById<View>(R.id.doc_preview)!!.visibility)
+        }
 
         val html = Docs.inApp("page.html", text = "<p>hi</p>")
         assertEquals("file://" + html.path, shadowOf(preview(html, 8).findViewById<WebView>(R.id.doc_preview)!!).lastLoadedUrl)

@@ -116,9 +116,11 @@ class FileActionsTest {
     @Test
     fun moveAFileIntoAFolderAndBackToTheRoot() {
         member()
-        val f = Docs.inApp("bill.pdf")
+        val f = Docs.inApp("bill.pdf"); val kept = Docs.inApp("note.txt")
         Docs.inApp("a.txt", folder = "Bills"); Docs.record(File(FileScanUtils.appDirectory, "Bills"))
         val (main, _) = Docs.docsTab()
+        more(main, "note.txt", R.id.ll_move)
+        shadowOf(main).nextStartedActivity // and backed out of: note.txt is not moved with the next one
         more(main, "bill.pdf", R.id.ll_move)
         val toMove = shadowOf(main).nextStartedActivity
         assertEquals(DocumentMoveActivity::class.java.name, toMove.component!!.className)
@@ -131,7 +133,7 @@ class FileActionsTest {
         val dest = Robolectric.buildActivity(FolderDestActivity::class.java, toDest).setup().get()
         dest.findViewById<View>(R.id.tv_sure)!!.performClick()
         val moved = File(FileScanUtils.appDirectory, "Bills/bill.pdf")
-        assertTrue(moved.exists()); assertFalse(f.exists())
+        assertTrue(moved.exists()); assertFalse(f.exists()); assertTrue(kept.exists())
         assertEquals(Activity.RESULT_OK, shadowOf(dest).resultCode)
         assertTrue(TestApp.runUntil { Docs.recordOf(moved) != null && Docs.recordOf(f) == null })
 
@@ -240,10 +242,10 @@ class FileActionsTest {
 
     @Test
     fun recentTabListsAddedFilesAndBatchRemovesOneKeepingTheFile() {
-        val a = Docs.inApp("first.txt"); Docs.inApp("second.txt")
+        val a = Docs.inApp("first.txt"); Docs.inApp("second.txt"); Docs.inApp("blank.txt", text = "")
         val (main, _) = Docs.docsTab()
         main.findViewById<View>(R.id.main_recently)!!.performClick()
-        assertTrue(TestApp.runUntil { Docs.shown<TabRecentlyFragment>(main).sorted() == listOf("first.txt", "second.txt") })
+        assertTrue(TestApp.runUntil { Docs.shown<TabRecentlyFragment>(main).sorted() == listOf("blank.txt", "first.txt", "second.txt") })
         val recently = main.supportFragmentManager.fragments.first { it is RecentlyFragment } as RecentlyFragment
         val screen = batch(main, recently.requireView().findViewById(R.id.btn_more)!!)
         val rows = screen.findViewById<RecyclerView>(R.id.rv_list)!!
@@ -255,7 +257,7 @@ class FileActionsTest {
         shadowOf(main).receiveResult(batchIntent, 1000, Intent())
         assertTrue(a.exists())
         assertEquals(-1000L, Docs.recordOf(a)!!.latestVisitTime)
-        assertTrue(TestApp.runUntil { Docs.shown<TabRecentlyFragment>(main) == listOf("second.txt") })
+        assertTrue(TestApp.runUntil { Docs.shown<TabRecentlyFragment>(main).sorted() == listOf("blank.txt", "second.txt") })
     }
 
     // ---- the rules beneath ----
