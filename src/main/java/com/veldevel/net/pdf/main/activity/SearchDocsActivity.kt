@@ -595,7 +595,7 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
     }
 
     //VIP判断
-    fun clickLogin(
+    fun clickLogic(
         clickType: Int,
         docsBean: DocsListBean?,
         item: DocsListBean?,

@@ -68,7 +68,7 @@ internal class SearchDocsItemConvert(
                                 } else {
                                     // Throws if the dialog reports a null bean; the position is
                                     // the one from when this row was bound.
-                                    activity.clickLogin(clickType, docsBean!!, item, position, fileType)
+                                    activity.clickLogic(clickType, docsBean!!, item, position, fileType)
                                 }
                             }
 

@@ -39,7 +39,7 @@ internal class FavoriteDialogInterface(
 
         // docsBean must be non-null once logged in, and item must be a DocsListBean, or this
         // throws.
-        favoritesFragment.clickLogin(clickType, docsBean!!, this.item as DocsListBean, dialogTag)
+        favoritesFragment.clickLogic(clickType, docsBean!!, this.item as DocsListBean, dialogTag)
     }
 
     override fun cancelClickLogic() {

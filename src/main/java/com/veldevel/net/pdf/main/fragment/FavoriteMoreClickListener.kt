@@ -13,7 +13,7 @@ class FavoriteMoreClickListener(
     View.OnClickListener {
     /**
      * Builds a fresh bottom sheet per tap; its tag comes from the item's type and is passed on so
-     * clickLogin knows which menu fired.
+     * clickLogic knows which menu fired.
      */
     override fun onClick(v: View) {
         val sheetDialog = CustomBottomSheetDialogFragment()

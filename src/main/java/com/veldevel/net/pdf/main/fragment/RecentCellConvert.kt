@@ -70,7 +70,7 @@ class RecentCellConvert(
                             return
                         }
                         // docsBean must be non-null here or the call throws.
-                        recentlyFragment.clickLogin( desc, docsBean!!, item, position,dialogType)
+                        recentlyFragment.clickLogic( desc, docsBean!!, item, position,dialogType)
 
 
                     }

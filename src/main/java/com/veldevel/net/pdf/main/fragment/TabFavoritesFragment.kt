@@ -145,7 +145,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
     /**
      * 根据点击类型判断操作类型
      */
-    internal fun clickLogin(
+    internal fun clickLogic(
         clickType: Int,
         docsBean: DocsListBean?,
         item: DocsListBean?,

@@ -142,7 +142,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
     }
 
     //转换和编辑直接处理 其余操作先校验会员或试用
-    fun clickLogin(
+    fun clickLogic(
         clickType: Int,
         docsBean: DocsListBean?,
         item: DocsListBean?,
