@@ -204,8 +204,8 @@ class DocumentConvertUitils {
                 if (toFormatCopy == "zip") {
                     // The archive is unpacked into a folder named after the file without ".zip".
                     // For example, "[x] a.zip" unpacks into "[x] a".
-                    val filename1 = name.replace(".zip", "")
-                    FileManagerUtils.unDocumentzip(destFilePath, dirPath + filename1)
+                    val unzipDirName = name.replace(".zip", "")
+                    FileManagerUtils.unDocumentzip(destFilePath, dirPath + unzipDirName)
                 } else{
                     val size = AppInDataRealmUtils.queryAllRealmDataSize()!!
                     // The new key is the current maximum plus one. With no rows it is 0 + 1 = 1,

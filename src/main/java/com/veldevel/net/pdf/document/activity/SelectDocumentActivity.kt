@@ -696,9 +696,9 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
 
 
     private fun handlePDFRequest(
-        docsBean: DocsListBean, pwd: String, item: Int
+        docsBean: DocsListBean, pwd: String, clickType: Int
     ) {
-        when (item) {
+        when (clickType) {
             7 -> {
                 startConvertDocument(docsBean, FileContants.FILE_PDF_MEDIATYPE, pwd, "docx")
             }

@@ -54,7 +54,7 @@ class RecentCellConvert(
                 // The listener is set after show(), so it must be in place before any button in
                 // the sheet is tapped.
                 bottomSheetDialog.dialogInterface = object : BottomDialogInterface {
-                    override fun okClickLogic(docsBean: DocsListBean?, desc: Int) {
+                    override fun okClickLogic(docsBean: DocsListBean?, clickType: Int) {
                         // With no stored authorization, a login screen opens instead of running
                         // the action; which one depends on the international build.
                         if (AppBean.userAuthorization.isEmpty()) {
@@ -70,7 +70,7 @@ class RecentCellConvert(
                             return
                         }
                         // docsBean must be non-null here or the call throws.
-                        recentlyFragment.clickLogic( desc, docsBean!!, item, position,dialogType)
+                        recentlyFragment.clickLogic( clickType, docsBean!!, item, position,dialogType)
 
 
                     }

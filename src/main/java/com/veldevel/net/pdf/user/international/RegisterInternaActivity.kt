@@ -53,12 +53,12 @@ class RegisterInternaActivity  : BaseActivity<ActivityEmailRegisterLayoutBinding
         // 创建 SpannableString
         val spannableString = SpannableString(fullText)
         // Each intent is built once and reused on every link tap.
-        val intent = Intent(this, WebViewActivity::class.java)
-        intent.putExtra("h5title", userTerm.toString())
-        intent.putExtra("h5url", "http://docs.example/h5/1729740423.html")
-        val intent1 = Intent(this, WebViewActivity::class.java)
-        intent1.putExtra("h5title", privacyPolicy.toString())
-        intent1.putExtra("h5url", "http://docs.example/h5/1729740007.html")
+        val userTermIntent = Intent(this, WebViewActivity::class.java)
+        userTermIntent.putExtra("h5title", userTerm.toString())
+        userTermIntent.putExtra("h5url", "http://docs.example/h5/1729740423.html")
+        val privacyPolicyIntent = Intent(this, WebViewActivity::class.java)
+        privacyPolicyIntent.putExtra("h5title", privacyPolicy.toString())
+        privacyPolicyIntent.putExtra("h5url", "http://docs.example/h5/1729740007.html")
         // 设置点击事件
         val userSpan = object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
@@ -68,13 +68,13 @@ class RegisterInternaActivity  : BaseActivity<ActivityEmailRegisterLayoutBinding
             }
 
             override fun onClick(widget: View) {
-                startActivity(intent)
+                startActivity(userTermIntent)
             }
         }
 
         val privacySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                startActivity(intent1)
+                startActivity(privacyPolicyIntent)
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -441,8 +441,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                         (FileScanUtils.scanFilesMap["appInFiles"] as MutableList<String>?)?.toMutableList()
                     appInFiles?.remove(docsBean.filePath)
                     FileScanUtils.deleteFile(docsBean.filePath)
-                    val data1 = FileScanUtils.appInDatas
-                    data1.removeAll { it.filePath == docsBean.filePath }
+                    FileScanUtils.appInDatas.removeAll { it.filePath == docsBean.filePath }
                     // The Realm rows are deleted off the main thread, and nothing waits for that
                     // to finish.
                     GlobalScope.launch(Dispatchers.IO) {
@@ -505,9 +504,8 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                     val realmDeleteList =
                         appInFiles?.filter(inFolder) as List<String>
                     appInFiles?.removeAll(inFolder)
-                    val data1 = FileScanUtils.appInDatas
                     // The folder itself and every cached path under it are dropped.
-                    data1.removeAll { inFolder(it.filePath) }
+                    FileScanUtils.appInDatas.removeAll { inFolder(it.filePath) }
                     FileScanUtils.deleteFolder(File(docsBean.filePath))
                     GlobalScope.launch(Dispatchers.IO) {
                         realmDeleteList.forEach {

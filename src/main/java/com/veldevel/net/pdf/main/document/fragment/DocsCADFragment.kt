@@ -166,8 +166,8 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
                     //打开购买弹窗
                     showVipUnLockDialog(requireActivity())
                 }else{
-                    showTrialDialog(requireActivity()){bool->
-                        if (bool){
+                    showTrialDialog(requireActivity()){confirmed->
+                        if (confirmed){
                             handlerLogic( clickType, docsBean!!,item)
                         }
                     }
@@ -585,8 +585,8 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
                 //打开购买弹窗
                 showVipUnLockDialog(requireActivity())
             }else{
-                showTrialDialog(requireActivity()){bool->
-                    if (bool){
+                showTrialDialog(requireActivity()){confirmed->
+                    if (confirmed){
                         val extension = docsBean.extension?.lowercase()
                         when(extension){
                             "txt","html","wmf"->{

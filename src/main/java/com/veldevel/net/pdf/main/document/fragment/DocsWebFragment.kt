@@ -79,13 +79,13 @@ class DocsWebFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                 ) {
                     val binding: ViewDataBinding? = holder?.dataBinding
                     if (item is DocsListBean && binding is DocsFrameCellBinding) {
-                        val diffPx: Long = System.currentTimeMillis() - item.createTime
+                        val timeDiff: Long = System.currentTimeMillis() - item.createTime
                         // Rows are highlighted only if they were created within the last 25 s, and
                         // only while new files are still unaccounted for or when this list shows a
                         // folder. Each highlighted row uses up one count. For example, if the list
                         // grew from 10 to 12, the count is 2 and at most the first two qualifying
                         // bound rows get tinted.
-                        if ((addNewFileCount > 0 || !TextUtils.isEmpty(docsViewModel.fileFolderDir)) && diffPx < 25000) {
+                        if ((addNewFileCount > 0 || !TextUtils.isEmpty(docsViewModel.fileFolderDir)) && timeDiff < 25000) {
                             // This runs on every bind, not once per row. Scrolling a recent row
                             // back into view can use up the count again or drive it below zero.
                             addNewFileCount--

@@ -79,12 +79,12 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
                 override fun multiConvert(holder: BaseDataBindingHolder<ViewDataBinding>?, item: MultiItemEntity, position: Int) {
                     val dataBinding = holder?.dataBinding
                     if (item is DocsListBean && dataBinding is DocsFrameCellBinding) {
-                        val l = System.currentTimeMillis() - item.createTime
+                        val timeDiff = System.currentTimeMillis() - item.createTime
                         // A row is highlighted only if it was created within the last 25 seconds
                         // and either new rows are still counted or this fragment shows a
                         // sub-folder. Each highlighted bind uses up one count, so a rebind caused
                         // by scrolling can use up the count of another row.
-                        if ((addNewFileCount > 0 || !TextUtils.isEmpty(docsViewModel.fileFolderDir)) && l < 25000) { //新添加的数据
+                        if ((addNewFileCount > 0 || !TextUtils.isEmpty(docsViewModel.fileFolderDir)) && timeDiff < 25000) { //新添加的数据
                             --addNewFileCount
                             dataBinding.clItemLayout.setBackgroundColor(Color.parseColor("#FFF6F6"))
                             // The highlight is cleared 3 seconds later on whatever view the
