@@ -8,7 +8,6 @@ import com.veldevel.net.pdf.base_lib.okhttp.ApiUtil
 import com.veldevel.net.pdf.base_lib.okhttp.DownLoadCallback
 import com.veldevel.net.pdf.base_lib.tool.ActivityMgr
 import com.veldevel.net.pdf.convert.interfacer.DocumentConvertCallback
-import com.veldevel.net.pdf.database.data.AppInData
 import com.veldevel.net.pdf.database.realm.AppInDataRealmUtils
 import com.veldevel.net.pdf.filemanager.FileManagerUtils
 import com.veldevel.net.pdf.filemanager.FileScanUtils
@@ -227,7 +226,7 @@ class DocumentConvertUitils {
                 val arrayList: ArrayList<String> = ArrayList()
                 // The cached list and the "appInFiles" scan entry are rebuilt from the stored
                 // records, so the main screen sees the new file.
-                FileScanUtils.appInDatas = AppInDataRealmUtils.queryAllAppInDatas(true) as MutableList<AppInData>
+                FileScanUtils.appInDatas = AppInDataRealmUtils.queryAllAppInDatas(true)
                 FileScanUtils.appInDatas?.forEach {
                     arrayList.add(it.filePath)
                 }

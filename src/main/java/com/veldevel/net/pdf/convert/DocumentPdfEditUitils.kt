@@ -11,7 +11,6 @@ import com.veldevel.net.pdf.base_lib.okhttp.NetConfig
 import com.veldevel.net.pdf.base_lib.okhttp.BaseOkHttpUtil
 import com.veldevel.net.pdf.base_lib.tool.ActivityMgr
 import com.veldevel.net.pdf.convert.interfacer.DocumentConvertCallback
-import com.veldevel.net.pdf.database.data.AppInData
 import com.veldevel.net.pdf.database.realm.AppInDataRealmUtils
 import com.veldevel.net.pdf.filemanager.FileManagerUtils
 import com.veldevel.net.pdf.filemanager.FileScanUtils
@@ -269,7 +268,7 @@ class DocumentPdfEditUitils {
                 }
                 //更新主界面
                 val arrayList: ArrayList<String> = ArrayList()
-                FileScanUtils.appInDatas = AppInDataRealmUtils.queryAllAppInDatas(true) as MutableList<AppInData>
+                FileScanUtils.appInDatas = AppInDataRealmUtils.queryAllAppInDatas(true)
                 FileScanUtils.appInDatas.forEach {
                     arrayList.add(it.filePath)
                 }

@@ -9,7 +9,6 @@ import com.itextpdf.kernel.pdf.PdfDocument
 import com.itextpdf.kernel.pdf.PdfReader
 import com.itextpdf.kernel.pdf.PdfWriter
 import com.itextpdf.kernel.pdf.ReaderProperties
-import com.veldevel.net.pdf.database.data.AppInData
 import com.veldevel.net.pdf.database.realm.AppInDataRealmUtils
 import com.veldevel.net.pdf.main.document.model.DocsListBean
 import java.io.File
@@ -24,7 +23,7 @@ object FileManagerUtils {
     var selectedDocsBean: DocsListBean? = null
     fun getAppInFileDatas() {
         FileScanUtils.appInDatas =
-            AppInDataRealmUtils.queryAllAppInDatas(true) as MutableList<AppInData>
+            AppInDataRealmUtils.queryAllAppInDatas(true)
         val appInFileDatas = mutableListOf<String>()
         FileScanUtils.appInDatas?.forEach {
             appInFileDatas.add(it.filePath)

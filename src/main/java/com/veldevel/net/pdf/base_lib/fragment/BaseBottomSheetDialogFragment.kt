@@ -106,7 +106,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewDataBinding> :
         // Inflated with no parent, so the layout's root layout params are not applied; the size
         // comes from setLayout in onStart.
         bindingView =
-            DataBindingUtil.inflate(activity!!.layoutInflater, getLayoutId(), null, false as Boolean)
+            DataBindingUtil.inflate(activity!!.layoutInflater, getLayoutId(), null, false)
         // 设置窗体全屏，使内容填充到状态栏区域
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             dialog?.window!!.setDecorFitsSystemWindows(false)

@@ -15,7 +15,7 @@ fun <T> String.parseJson(cls: Class<T>): T? {
     // Any parse failure is logged and turned into null, so callers cannot tell bad input from a
     // JSON null.
     return try {
-        return Gson().fromJson(this, cls) as T
+        return Gson().fromJson(this, cls)
     } catch (e: JsonSyntaxException) {
         e.message?.let { it.print("JSON", Log.ERROR) }
         null

@@ -85,7 +85,7 @@ class DocumentMoveActivity : BaseActivity<ActivityDocumentMoveLayoutBinding>(), 
         }
 
         //初始化列表适配器
-        (bindingView as ActivityDocumentMoveLayoutBinding).rvList.layoutManager = LinearLayoutManager(ActivityMgr.getContext())
+        bindingView.rvList.layoutManager = LinearLayoutManager(ActivityMgr.getContext())
         bindingView.rvList.adapter = mAdapter
     }
 
@@ -109,7 +109,6 @@ class DocumentMoveActivity : BaseActivity<ActivityDocumentMoveLayoutBinding>(), 
                         val appInUriSet = FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                         var isMoved = false
                         FileScanUtils.selectList.forEach {
-                            it as DocsListBean
                             val resultPath = FileScanUtils.moveFileToDirectory(it.filePath, FileScanUtils.appDirectory.absolutePath)
                             // An empty result path means this file was not moved, so its caches
                             // stay as they were.

@@ -34,7 +34,6 @@ import com.veldevel.net.pdf.convert.DocumentConvertUitils
 import com.veldevel.net.pdf.convert.DocumentEditConstant
 import com.veldevel.net.pdf.convert.DocumentPdfEditUitils
 import com.veldevel.net.pdf.convert.interfacer.DocumentConvertCallback
-import com.veldevel.net.pdf.database.data.AppInData
 import com.veldevel.net.pdf.database.realm.AppInDataRealmUtils
 import com.veldevel.net.pdf.databinding.ActivitySelectDocumentLayoutBinding
 import com.veldevel.net.pdf.document.fragment.AllFileFragment
@@ -532,7 +531,7 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
                 }
             }
             // 刷新
-            FileScanUtils.appInDatas = AppInDataRealmUtils.queryAllAppInDatas(true) as MutableList<AppInData>
+            FileScanUtils.appInDatas = AppInDataRealmUtils.queryAllAppInDatas(true)
             val localList = java.util.ArrayList<String>()
             if (FileScanUtils.appInDatas != null) {
                 for (item in FileScanUtils.appInDatas!!) {

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 import com.veldevel.net.pdf.R
-import com.veldevel.net.pdf.databinding.ActivitySearchLayoutBinding
 
 internal class SearchDocsClickAction(
     private val v: View,
@@ -18,12 +17,12 @@ internal class SearchDocsClickAction(
             // Clears the query, then refocuses the field and asks for the keyboard so typing can
             // continue.
             R.id.iv_delete -> {
-                (activity.bindingView as ActivitySearchLayoutBinding).etSearch.text.clear()
-                (activity.bindingView as ActivitySearchLayoutBinding).etSearch.requestFocus()
+                activity.bindingView.etSearch.text.clear()
+                activity.bindingView.etSearch.requestFocus()
                 // SHOW_IMPLICIT is only a hint; the system may keep the keyboard hidden.
                 val inputManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputManager.showSoftInput(
-                    (activity.bindingView as ActivitySearchLayoutBinding).etSearch,
+                    activity.bindingView.etSearch,
                     InputMethodManager.SHOW_IMPLICIT
                 )
             }

@@ -256,13 +256,13 @@ class CustomBottomSheetDialogFragment: BottomSheetDialogFragment(), View.OnClick
     private fun initPDFView(view: View){
         val viewStub = view.findViewById<ViewStub>(R.id.vs_pdf)!!
         val stubView = viewStub.inflate()
-        val llShare = stubView.findViewById<RelativeLayout>(R.id.ll_share) as RelativeLayout
-        val llConvert = stubView.findViewById<RelativeLayout>(R.id.ll_convert) as RelativeLayout
-        val llHandle = stubView.findViewById<RelativeLayout>(R.id.ll_handle) as RelativeLayout
-        val llMove = stubView.findViewById<RelativeLayout>(R.id.ll_move) as RelativeLayout
-        val llRename = stubView.findViewById<RelativeLayout>(R.id.ll_rename) as RelativeLayout
-        val llCollect = stubView.findViewById<RelativeLayout>(R.id.ll_collect) as RelativeLayout
-        val llDelete = stubView.findViewById<RelativeLayout>(R.id.ll_delete) as RelativeLayout
+        val llShare = stubView.findViewById<RelativeLayout>(R.id.ll_share)!!
+        val llConvert = stubView.findViewById<RelativeLayout>(R.id.ll_convert)!!
+        val llHandle = stubView.findViewById<RelativeLayout>(R.id.ll_handle)!!
+        val llMove = stubView.findViewById<RelativeLayout>(R.id.ll_move)!!
+        val llRename = stubView.findViewById<RelativeLayout>(R.id.ll_rename)!!
+        val llCollect = stubView.findViewById<RelativeLayout>(R.id.ll_collect)!!
+        val llDelete = stubView.findViewById<RelativeLayout>(R.id.ll_delete)!!
         val tvCollect = stubView.findViewById<TextView>(R.id.tv_collect)!!
         val ivCollect = stubView.findViewById<ImageView>(R.id.iv_collect)!!
         llShare.setOnClickListener(this)
@@ -290,12 +290,12 @@ class CustomBottomSheetDialogFragment: BottomSheetDialogFragment(), View.OnClick
     private fun initOtherFileView(view: View){
         val viewStub = view.findViewById<ViewStub>(R.id.vs_other_file)!!
         val stubView = viewStub.inflate()
-        val llShare = stubView.findViewById<RelativeLayout>(R.id.ll_share) as RelativeLayout
-        val llConvert = stubView.findViewById<RelativeLayout>(R.id.ll_convert) as RelativeLayout
-        val llMove = stubView.findViewById<RelativeLayout>(R.id.ll_move) as RelativeLayout
-        val llRename = stubView.findViewById<RelativeLayout>(R.id.ll_rename) as RelativeLayout
-        val llCollect = stubView.findViewById<RelativeLayout>(R.id.ll_collect) as RelativeLayout
-        val llDelete = stubView.findViewById<RelativeLayout>(R.id.ll_delete) as RelativeLayout
+        val llShare = stubView.findViewById<RelativeLayout>(R.id.ll_share)!!
+        val llConvert = stubView.findViewById<RelativeLayout>(R.id.ll_convert)!!
+        val llMove = stubView.findViewById<RelativeLayout>(R.id.ll_move)!!
+        val llRename = stubView.findViewById<RelativeLayout>(R.id.ll_rename)!!
+        val llCollect = stubView.findViewById<RelativeLayout>(R.id.ll_collect)!!
+        val llDelete = stubView.findViewById<RelativeLayout>(R.id.ll_delete)!!
         val tvCollect = stubView.findViewById<TextView>(R.id.tv_collect)!!
         val ivCollect = stubView.findViewById<ImageView>(R.id.iv_collect)!!
         llShare.setOnClickListener(this)
@@ -317,12 +317,12 @@ class CustomBottomSheetDialogFragment: BottomSheetDialogFragment(), View.OnClick
     private fun initPdfConvertOtherView(view: View){
         val viewStub = view.findViewById<ViewStub>(R.id.vs_pdf_convert_other)!!
         val stubView = viewStub.inflate()
-        val llPdfWord = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_word) as RelativeLayout
-        val llPdfExcel = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_excel) as RelativeLayout
-        val llPdfPpt = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_ppt) as RelativeLayout
-        val llPdfPic = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_pic) as RelativeLayout
-        val llPdfTxt = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_txt) as RelativeLayout
-        val llPdfWeb = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_web) as RelativeLayout
+        val llPdfWord = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_word)!!
+        val llPdfExcel = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_excel)!!
+        val llPdfPpt = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_ppt)!!
+        val llPdfPic = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_pic)!!
+        val llPdfTxt = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_txt)!!
+        val llPdfWeb = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_web)!!
         llPdfWord.setOnClickListener(this)
         llPdfExcel.setOnClickListener(this)
         llPdfPpt.setOnClickListener(this)
@@ -337,12 +337,12 @@ class CustomBottomSheetDialogFragment: BottomSheetDialogFragment(), View.OnClick
     private fun initSelectPicFormatView(view: View){
         val viewStub = view.findViewById<ViewStub>(R.id.vs_select_pic_format)!!
         val stubView = viewStub.inflate()
-        val llJpg = stubView.findViewById<RelativeLayout>(R.id.ll_jpg) as RelativeLayout
-        val llPng = stubView.findViewById<RelativeLayout>(R.id.ll_png) as RelativeLayout
-        val llGif = stubView.findViewById<RelativeLayout>(R.id.ll_gif) as RelativeLayout
-        val llBmp = stubView.findViewById<RelativeLayout>(R.id.ll_bmp) as RelativeLayout
-        val llWmf = stubView.findViewById<RelativeLayout>(R.id.ll_wmf) as RelativeLayout
-        val llEmf = stubView.findViewById<RelativeLayout>(R.id.ll_emf) as RelativeLayout
+        val llJpg = stubView.findViewById<RelativeLayout>(R.id.ll_jpg)!!
+        val llPng = stubView.findViewById<RelativeLayout>(R.id.ll_png)!!
+        val llGif = stubView.findViewById<RelativeLayout>(R.id.ll_gif)!!
+        val llBmp = stubView.findViewById<RelativeLayout>(R.id.ll_bmp)!!
+        val llWmf = stubView.findViewById<RelativeLayout>(R.id.ll_wmf)!!
+        val llEmf = stubView.findViewById<RelativeLayout>(R.id.ll_emf)!!
         llJpg.setOnClickListener(this)
         llPng.setOnClickListener(this)
         llGif.setOnClickListener(this)
@@ -358,15 +358,15 @@ class CustomBottomSheetDialogFragment: BottomSheetDialogFragment(), View.OnClick
     private fun initSelectHandleModeView(view: View){
         val viewStub = view.findViewById<ViewStub>(R.id.vs_pdf_handle_mode)!!
         val stubView = viewStub.inflate()
-        val llPdfCompress = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_compress) as RelativeLayout
-        val llPdfMerge = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_merge) as RelativeLayout
-        val llPdfSplit = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_split) as RelativeLayout
-        val llPdfPick = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_pick) as RelativeLayout
-        val llPdfEncryption = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_encryption) as RelativeLayout
-        val llPdfDecrypt = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_decrypt) as RelativeLayout
-        val llPdfRotate = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_rotate) as RelativeLayout
-        val topLinePdfEncryption = stubView.findViewById<View>(R.id.top_line_pdf_encryption) as View
-        val topLinePdfDecrypt = stubView.findViewById<View>(R.id.top_line_pdf_decrypt) as View
+        val llPdfCompress = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_compress)!!
+        val llPdfMerge = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_merge)!!
+        val llPdfSplit = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_split)!!
+        val llPdfPick = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_pick)!!
+        val llPdfEncryption = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_encryption)!!
+        val llPdfDecrypt = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_decrypt)!!
+        val llPdfRotate = stubView.findViewById<RelativeLayout>(R.id.ll_pdf_rotate)!!
+        val topLinePdfEncryption = stubView.findViewById<View>(R.id.top_line_pdf_encryption)!!
+        val topLinePdfDecrypt = stubView.findViewById<View>(R.id.top_line_pdf_decrypt)!!
         docsBean?.let {
             // Reads the file at filePath on the UI thread while the sheet opens.
             if (FileManagerUtils.isPdfEncrypted(File(it.filePath))){
@@ -395,8 +395,8 @@ class CustomBottomSheetDialogFragment: BottomSheetDialogFragment(), View.OnClick
     private fun initSelectDocTypeView(view: View){
         val viewStub = view.findViewById<ViewStub>(R.id.vs_select_doc_type)!!
         val stubView = viewStub.inflate()
-        val llImportDoc = stubView.findViewById<RelativeLayout>(R.id.ll_import_doc) as RelativeLayout //ドキュメント導入
-        val llImportPic = stubView.findViewById<RelativeLayout>(R.id.ll_import_pic) as RelativeLayout //写真ファイルを導入
+        val llImportDoc = stubView.findViewById<RelativeLayout>(R.id.ll_import_doc)!! //ドキュメント導入
+        val llImportPic = stubView.findViewById<RelativeLayout>(R.id.ll_import_pic)!! //写真ファイルを導入
         llImportDoc.setOnClickListener(this)
         llImportPic.setOnClickListener(this)
     }

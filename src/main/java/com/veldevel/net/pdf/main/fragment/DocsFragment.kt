@@ -46,7 +46,6 @@ import com.veldevel.net.pdf.base_lib.tool.permission.getPermissionMultiple
 import com.veldevel.net.pdf.base_lib.tool.permission.isPermissionsGranted
 import com.veldevel.net.pdf.base_lib.tool.permission.setPermissionCallBacks
 import com.veldevel.net.pdf.base_lib.view.dialog.DialogInterface
-import com.veldevel.net.pdf.database.data.AppInData
 import com.veldevel.net.pdf.database.realm.AppInDataRealmUtils
 import com.veldevel.net.pdf.databinding.FragmentDocsLayoutBinding
 import com.veldevel.net.pdf.document.activity.BatchManagerActivity
@@ -455,7 +454,7 @@ class DocsFragment : BaseFragment<FragmentDocsLayoutBinding>() {
             }
         }
         //数据库中已存在的所有数据
-        FileScanUtils.appInDatas = AppInDataRealmUtils.queryAllAppInDatas(true) as MutableList<AppInData>
+        FileScanUtils.appInDatas = AppInDataRealmUtils.queryAllAppInDatas(true)
         //更新appInFiles文件列表
         val fileInDatabase: MutableList<String> = ArrayList<String>()
         if (FileScanUtils.appInDatas != null) {

@@ -393,7 +393,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                 docsViewModel.fragmentList?.remove(docsBean)
                 //缓存列表
                 val listtFiles =
-                    (FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)?.toMutableList()
+                    FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                 //内部存储文档列表
                 listtFiles?.remove(docsBean.filePath)
                 //删除文件
@@ -428,7 +428,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                 docsViewModel.fragmentList?.remove(docsBean)
                 //缓存列表
                 val listtFiles =
-                    (FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)?.toMutableList()
+                    FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                 // The folder's paths are captured before removeAll so the background task still
                 // knows which records to delete. A sibling path that shares the name prefix,
                 // such as "a/doc2" for "a/doc", is kept.
@@ -488,7 +488,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                         }
                         //缓存列表
                         val listtFiles =
-                            (FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)?.toMutableList()
+                            FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                         listtFiles?.let {
                             it.replaceAll { item ->
                                 if (FileScanUtils.isInFolder(item, operationPath)) item.replace(

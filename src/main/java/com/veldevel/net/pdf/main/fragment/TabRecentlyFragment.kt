@@ -109,7 +109,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                             dismissConvertDialog()
                             val intent =
                                 Intent(
-                                    ActivityMgr.currentActivity() as Context?,
+                                    ActivityMgr.currentActivity(),
                                     DocumentConvertResultActivity::class.java
                                 )
                             intent.putExtra("resultDocPath", destFilePath)

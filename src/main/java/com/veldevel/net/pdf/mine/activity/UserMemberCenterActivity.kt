@@ -30,7 +30,6 @@ import com.veldevel.net.pdf.h5.WebViewActivity
 import com.veldevel.net.pdf.main.dialog.BottomSheetPaySelectDialog
 import com.veldevel.net.pdf.main.fragment.GroupSpacingItemDecoration
 import com.veldevel.net.pdf.mine.model.AliPayCreateBean
-import com.veldevel.net.pdf.mine.model.MemberRecentlyDataBean
 import com.veldevel.net.pdf.mine.model.UserMenberCenterListBean
 import com.veldevel.net.pdf.mine.model.WXPayCreateBean
 import com.veldevel.net.pdf.mine.model.WXProductDataBean
@@ -102,7 +101,7 @@ class UserMemberCenterActivity : BaseActivity<ActivityMenberCenterLayoutBinding>
                         // currentIndex is shared with the scroll loop, so a rebound cell shows the
                         // entry the loop last reached instead of restarting from the first one.
                         val memberRecentlyDataBean =
-                            memberCenterViewModel.memberRecentlyList[currentIndex] as MemberRecentlyDataBean
+                            memberCenterViewModel.memberRecentlyList[currentIndex]
                         (holder.dataBinding as MemberRecentlyCellBinding).tvItemTitle.text =
                             memberRecentlyDataBean.title
                         (holder.dataBinding as MemberRecentlyCellBinding).tvItemTime.text =
@@ -240,7 +239,7 @@ class UserMemberCenterActivity : BaseActivity<ActivityMenberCenterLayoutBinding>
                 currentIndex =
                     (currentIndex + 1) % memberCenterViewModel.memberRecentlyList.size
                 val nextRecentlyDataBean =
-                    memberCenterViewModel.memberRecentlyList[currentIndex] as MemberRecentlyDataBean
+                    memberCenterViewModel.memberRecentlyList[currentIndex]
                 // The 15 dp gap matches the cell's top margin, so the row moves fully clear of its
                 // slot rather than just its own height.
                 val itemMarginTop = bindView.clItemLayout.let { view ->

@@ -438,7 +438,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                     docsViewModel.fragmentList?.remove(docsBean)
                     // 获取 appInFiles 列表的副本
                     val appInFiles =
-                        (FileScanUtils.scanFilesMap["appInFiles"] as MutableList<String>?)?.toMutableList()
+                        FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                     appInFiles?.remove(docsBean.filePath)
                     FileScanUtils.deleteFile(docsBean.filePath)
                     FileScanUtils.appInDatas.removeAll { it.filePath == docsBean.filePath }
@@ -496,7 +496,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                     docsViewModel.fragmentList?.remove(docsBean)
                     // 获取 appInFiles 列表的副本
                     var appInFiles =
-                        (FileScanUtils.scanFilesMap["appInFiles"] as MutableList<String>?)?.toMutableList()
+                        FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                     // The folder's own path and every path under it match, so every file stored
                     // under the folder is included. The list is taken before removeAll so the same paths can later be
                     // deleted from Realm.
@@ -570,7 +570,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                                 it.filePath = it.filePath.replace(oldLastPath, newLastPath)
                             }
                             val appInFiles =
-                                (FileScanUtils.scanFilesMap["appInFiles"] as MutableList<String>?)?.toMutableList()
+                                FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                             // The stored path list is rewritten by prefix. For example, /a/old.pdf
                             // becomes /a/new.pdf, and any path under a renamed folder is moved
                             // along with it.

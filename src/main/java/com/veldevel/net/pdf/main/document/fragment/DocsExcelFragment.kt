@@ -345,7 +345,7 @@ class DocsExcelFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
                 docsViewModel.fragmentList?.remove(docsBean)
                 // This copies the shared path list. The shared entry keeps the old paths until the
                 // delayed write below.
-                val mutableList = (FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)?.toMutableList()
+                val mutableList = FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                 mutableList?.remove(docsBean.filePath)
 
                 FileScanUtils.deleteFile(docsBean.filePath)
@@ -378,7 +378,7 @@ class DocsExcelFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
 
             override fun okClickLogic() {
                 docsViewModel.fragmentList?.remove(docsBean)
-                val appInFiles = (FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)
+                val appInFiles = FileScanUtils.scanFilesMap["appInFiles"]
                 val mutableList = appInFiles?.toMutableList()
                 // A prefix match catches every recorded file inside the folder. Those paths are
                 // kept separately so they can also be removed from the database.
@@ -433,7 +433,7 @@ class DocsExcelFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
                         if (findBean != null){
                             findBean.filePath = findBean.filePath.replace(oldFilePath, newFilePath)
                         }
-                        val appInFiles = (FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)
+                        val appInFiles = FileScanUtils.scanFilesMap["appInFiles"]
                         val mutableList = appInFiles?.toMutableList()
                         // Every recorded path under the old prefix is rewritten, so a renamed
                         // folder carries its contents along.

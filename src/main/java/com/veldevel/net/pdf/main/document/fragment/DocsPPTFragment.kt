@@ -389,7 +389,7 @@ class DocsPPTFragment: BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
 
                     // This works on a copy of the "appInFiles" path list. The copy is written back
                     // to the map 500 ms later, together with the adapter refresh.
-                    val pathList =(  FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)?.toMutableList()
+                    val pathList =FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                     pathList?.remove(docsBean.filePath)
                     FileScanUtils.deleteFile(docsBean.filePath)
                     FileScanUtils.appInDatas.removeAll{ it.filePath == docsBean.filePath }
@@ -419,7 +419,7 @@ class DocsPPTFragment: BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
             object : DialogInterface {
                 override fun okClickLogic() {
                     docsViewModel.fragmentList?.remove(docsBean)
-                    val pathList =(  FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)?.toMutableList()
+                    val pathList =FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                     // The child paths are collected before removeAll so that every record under
                     // the folder path can be deleted from Realm afterwards.
                     val sonFile= pathList?.filter { FileScanUtils.isInFolder(it, docsBean.filePath) } as List<String>
@@ -471,7 +471,7 @@ class DocsPPTFragment: BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
                             docsViewModel.fragmentList?.find { data -> FileScanUtils.isInFolder(data.filePath!!, lastPath) }?.let { data ->
                                 data.filePath = data.filePath!!.replace(lastPath,newPath)
                             }
-                            val pathList =(  FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)?.toMutableList()
+                            val pathList =FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                             pathList?.replaceAll{ if(FileScanUtils.isInFolder(it, lastPath)) it.replace(lastPath,newPath) else it }
                             GlobalScope.launch(Dispatchers.IO) {
                                 AppInDataRealmUtils.updateFilePathsInDatabase(lastPath,newPath)

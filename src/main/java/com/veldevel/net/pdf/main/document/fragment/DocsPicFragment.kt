@@ -396,7 +396,7 @@ class DocsPicFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                 // The row, the scan cache, the disk file, cached appInDatas and Realm are all
                 // updated. Realm runs on IO so the UI thread is not blocked.
                 docsViewModel.fragmentList.remove(docsBean)
-                val mutableList = (FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)?.toMutableList()
+                val mutableList = FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                 mutableList?.remove(docsBean.filePath)
                 FileScanUtils.deleteFile(docsBean.filePath)
                 FileScanUtils.appInDatas.removeAll { it.filePath == docsBean.filePath }
@@ -429,7 +429,7 @@ class DocsPicFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
             override fun okClickLogic() {
                 docsViewModel.fragmentList.remove(docsBean)
                 // `!!` throws if the appInFiles scan has not run yet.
-                val list = (FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)!!.toMutableList()
+                val list = FileScanUtils.scanFilesMap["appInFiles"]!!.toMutableList()
                 // Every path under the folder is removed; "/a/doc2/x" is not under "/a/doc".
                 val removePaths = list.filter { FileScanUtils.isInFolder(it, docsBean.filePath) }
                 list.removeAll { FileScanUtils.isInFolder(it, docsBean.filePath) }
@@ -478,7 +478,7 @@ class DocsPicFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                         docsViewModel.fragmentList.find { FileScanUtils.isInFolder(it.filePath, oldPath) }?.apply {
                             filePath = filePath.replace(oldPath, newPath)
                         }
-                        val mutableList = (FileScanUtils.scanFilesMap["appInFiles"] as List<String>?)?.toMutableList()
+                        val mutableList = FileScanUtils.scanFilesMap["appInFiles"]?.toMutableList()
                         // replace changes every occurrence of oldPath in a path, but appInDatas
                         // uses replaceFirst, so the two can differ if oldPath appears twice.
                         mutableList?.replaceAll { if (FileScanUtils.isInFolder(it, oldPath)) it.replace(oldPath, newPath) else it }

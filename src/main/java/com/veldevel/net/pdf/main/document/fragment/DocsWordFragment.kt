@@ -375,7 +375,7 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
                 docsViewModel.fragmentList?.remove(docsBean)
                 // The cached list of scanned paths is copied so it can be edited. The copy is
                 // written back into scanFilesMap after 500 ms, together with the adapter refresh.
-                val list = FileScanUtils.scanFilesMap["appInFiles"] as List<String>?
+                val list = FileScanUtils.scanFilesMap["appInFiles"]
                 val railList = list?.toMutableList()
                 railList?.remove(docsBean.filePath)
                 // The file on disk and the in-memory records are removed on this thread, and the
@@ -406,7 +406,7 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
 
             override fun okClickLogic() {
                 docsViewModel.fragmentList?.remove(docsBean)
-                val list = FileScanUtils.scanFilesMap["appInFiles"] as List<String>?
+                val list = FileScanUtils.scanFilesMap["appInFiles"]
                 val raidList = list?.toMutableList()
                 // Paths under the folder are gathered before they are removed from the copy, so
                 // that the same set can be deleted from the database afterwards. A sibling whose
@@ -447,7 +447,7 @@ class DocsWordFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
                         docsViewModel.fragmentList?.find { FileScanUtils.isInFolder(it.filePath, filePath) }?.apply {
                             this.filePath = this.filePath.replace(filePath, newFilePath)
                         }
-                        val list = FileScanUtils.scanFilesMap["appInFiles"] as List<String>?
+                        val list = FileScanUtils.scanFilesMap["appInFiles"]
                         val railList = list?.toMutableList()
                         // A path is rewritten only if it starts with the old path. String.replace
                         // then swaps every occurrence of it within that path.
