@@ -42,7 +42,7 @@ import java.time.Clock
 import java.time.Duration
 import java.time.ZoneId
 
-/** The account jobs J37-J44: mail and phone sign-in, password reset, sign out, cancel account, Mine header. */
+/** The account jobs: mail and phone sign-in, password reset, sign out, cancel account, Mine header. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 
@@ -117,7 +117,6 @@ class AccountTest {
         return result
     }
 
-    // J37
     @Test
     fun registerByMailFromTheLoginScreenSignsInAndClosesLogin_andAUsedMailIsRefused() {
         val login = start(LoginInternaActivity::class.java)
@@ -159,7 +158,6 @@ class AccountTest {
         assertEquals("bob@example.com", backend.user(AppBean.userAuthorization).mail)
     }
 
-    // J38
     @Test
     fun logInByMail_andAWrongPasswordIsRefused() {
         mailAccount("cat@example.com", "secret1")
@@ -183,7 +181,6 @@ class AccountTest {
         assertTrue(login.isFinishing)
     }
 
-    // J39
     @Test
     fun resetPasswordByMailCode_andAWrongCodeIsRefused() {
         mailAccount("dan@example.com", "secret1")
@@ -221,7 +218,6 @@ class AccountTest {
         assertTrue(loginByMail("dan@example.com", "newpass9")!!.startsWith("token:"))
     }
 
-    // J40
     @Test
     fun phoneSmsCodeSignsInANewNumber_andAWrongCodeIsRefused() {
         val register = start(RegisterDomesticActivity::class.java)
@@ -256,7 +252,6 @@ class AccountTest {
         assertNull(backend.lastCode("2391234567"))
     }
 
-    // J41
     @Test
     fun oneClickLoginSignsInTheSimsNumber() {
         val oneClick = start(OneClickLoginActivity::class.java)
@@ -311,7 +306,6 @@ class AccountTest {
         }
     }
 
-    // J42
     @Test
     fun signOutInSettingsForgetsTheLoginLocally() {
         val token = TestApp.login("13700000001")
@@ -330,7 +324,6 @@ class AccountTest {
         assertEquals(View.GONE, again.findViewById<View>(R.id.tv_sign_out)!!.visibility)
     }
 
-    // J43
     @Test
     fun cancelAccountFromSettingsDeletesTheUser() {
         val token = TestApp.login("13700000002")
@@ -357,7 +350,6 @@ class AccountTest {
         assertNull(shadowOf(settings).nextStartedActivity)
     }
 
-    // J44
     @Test
     fun mineHeaderShowsTheMaskedPhoneAndTheMembership() {
         val token = TestApp.login("13612345678")

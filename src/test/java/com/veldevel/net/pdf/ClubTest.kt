@@ -45,7 +45,7 @@ import java.time.ZonedDateTime
 import java.time.ZoneId
 import kotlin.random.Random
 
-/** The points club (J48-J53): from the Mine tab into the club and its screens, against the backend's rules. */
+/** The points club: from the Mine tab into the club and its screens, against the backend's rules. */
 @RunWith(RobolectricTestRunner::class)
 class ClubTest {
     private lateinit var server: BackendServer
@@ -146,7 +146,6 @@ class ClubTest {
         return if (f?.isAdded == true) f.dialog?.window?.decorView ?: f.view else null
     }
 
-    // J48
     @Test
     fun signingInAddsTheDaysPointsOnce() {
         val token = TestApp.login(newPhone())
@@ -168,7 +167,7 @@ class ClubTest {
         assertEquals(points, server.points(token))
     }
 
-    // J48: a second screen opened before the sign-in still offers it: the backend refuses SIGN_DUP
+    // a second screen opened before the sign-in still offers it: the backend refuses SIGN_DUP
     @Test
     fun signingInTwiceTheSameDayIsRefused() {
         val token = TestApp.login(newPhone())
@@ -183,7 +182,7 @@ class ClubTest {
         assertEquals(points, server.points(token))
     }
 
-    // J48: the week's slots and the run of days: signed Monday and Tuesday, today Wednesday
+    // the week's slots and the run of days: signed Monday and Tuesday, today Wednesday
     @Test
     fun theWeekShowsSignedDaysAndTheRunGoesOn() {
         val zone = ZoneId.of("Asia/Shanghai")
@@ -223,7 +222,6 @@ class ClubTest {
         idle()
     }
 
-    // J49
     @Test
     fun exchangingPointsBuysVipDaysAndTheExpiryMovesOn() {
         val token = TestApp.login(newPhone())
@@ -244,7 +242,7 @@ class ClubTest {
         assertEquals(expiry + 3 * day, server.user(token).vipExpiryDateMs)
     }
 
-    // J49: NO_POINT
+    // NO_POINT
     @Test
     fun tooFewPointsAreRefused() {
         val token = TestApp.login(newPhone())
@@ -255,7 +253,6 @@ class ClubTest {
         assertEquals(0L, server.user(token).vipExpiryDateMs)
     }
 
-    // J50
     @Test
     fun pointsHistoryListsEachChangeNewestFirst() {
         val token = TestApp.login(newPhone())
@@ -276,7 +273,6 @@ class ClubTest {
         assertTrue(second.toString(), second.contains("+40"))
     }
 
-    // J51
     @Test
     fun inviteScreenShowsHistoryAndCopiesAndSharesTheCode() {
         val inviter = TestApp.login(newPhone())
@@ -316,7 +312,6 @@ class ClubTest {
         click(club, R.id.tv_sure)
     }
 
-    // J52
     @Test
     fun redeemingAFriendsCodeRewardsBothAndLeadsToThePointsHistory() {
         val inviter = TestApp.login(newPhone())
@@ -338,7 +333,7 @@ class ClubTest {
         next<IntegralScoreDetailActivity>(club)
     }
 
-    // J52: INVITE_SELF, INVITE_CODE (no such code), INVITE_DUP
+    // INVITE_SELF, INVITE_CODE (no such code), INVITE_DUP
     @Test
     fun redeemingOnesOwnAnUnknownOrASecondCodeIsRefused() {
         val other = TestApp.login(newPhone())
@@ -366,7 +361,7 @@ class ClubTest {
         assertEquals(20, server.points(other))
     }
 
-    // J52/J51: invitation rewards in VIP time: the single-button dialog, the VIP expiry, the inviter's VIP days
+    // invitation rewards in VIP time: the single-button dialog, the VIP expiry, the inviter's VIP days
     @Test
     fun vipRewardsOfAnInvitationAreGrantedAndShown() {
         server.updateClub {
@@ -411,7 +406,6 @@ class ClubTest {
         return i.`package` == "com.android.vending" && i.data.toString().contains("id=com.veldevel.net.pdf")
     }
 
-    // J53
     @Test
     fun reviewingInTheMarketGrantsTheRewardOnce() {
         val token = TestApp.login(newPhone())
@@ -436,7 +430,7 @@ class ClubTest {
         assertTrue(texts(reward!!).contains(app.getString(R.string.get_vip_permission_text, days)))
     }
 
-    // J53: STAR5_DUP: a screen opened before the review was recorded reviews again: no second reward
+    // STAR5_DUP: a screen opened before the review was recorded reviews again: no second reward
     @Test
     fun aSecondReviewIsRefused() {
         val token = TestApp.login(newPhone())

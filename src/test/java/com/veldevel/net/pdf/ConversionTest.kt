@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Conversions (J1-J11) and their result screen (J36): a home tile, the selector, the membership
+ * Conversions and their result screen: a home tile, the selector, the membership
  * gate, the progress dialog, the conversion service and the new file in the app folder.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -98,7 +98,7 @@ class ConversionTest {
         return imported(f)
     }
 
-    /** A file in the app folder with its record, as an import (J21) leaves it. */
+    /** A file in the app folder with its record, as an import leaves it. */
     private fun imported(f: File): File {
         val size = AppInDataRealmUtils.queryAllRealmDataSize()!!
         AppInDataRealmUtils.appInDataAdd((if (size > 0) AppInDataRealmUtils.getMaxMainKeyIDId() else 0) + 1, f.absolutePath)
@@ -238,7 +238,7 @@ class ConversionTest {
         val img = java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB)
         javax.imageio.ImageIO.write(img, "png", png)
         imported(png)
-        // as an import (J22) leaves the lists: the in-app files are the stored records, scanned just now
+        // as an import leaves the lists: the in-app files are the stored records, scanned just now
         FileScanUtils.scanAllFiles(app)
         FileScanUtils.scanFilesMap["appInFiles"] = AppInDataRealmUtils.queryAllAppInDatas(true).map { it.filePath }
         val out = File(convertAsMember(10, "photo.png").getStringExtra("resultDocPath")!!)
@@ -285,7 +285,7 @@ class ConversionTest {
     fun theOtherPdfTilesAskForTheirFormats() {
         vip()
         pdf("table.pdf", "Total 42")
-        // tile -> the file the service made from it (J2 Excel, J3 PowerPoint, J5 text, J6 web page)
+        // tile -> the file the service made from it (Excel, PowerPoint, text, web page)
         for ((tile, ext) in listOf(2 to "xlsx", 3 to "ppt", 5 to "txt", 6 to "html")) {
             val result = convertAsMember(tile, "table.pdf")
             assertEquals(ext, result.getStringExtra("format"))

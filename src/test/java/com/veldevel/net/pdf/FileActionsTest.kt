@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue 5: the file actions of the "more" sheet (behind the membership gate), batch, recent and favourites. */
+/** The file actions of the "more" sheet (behind the membership gate), batch, recent and favourites. */
 @RunWith(RobolectricTestRunner::class)
 class FileActionsTest {
 

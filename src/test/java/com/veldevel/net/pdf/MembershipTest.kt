@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendState
 
-/** J45 buying a membership (WeChat Pay, Alipay), J46 the one free trial, J47 the old-user migration. */
+/** Buying a membership (WeChat Pay, Alipay), the one free trial, the old-user migration. */
 @RunWith(RobolectricTestRunner::class)
 class MembershipTest {
     private lateinit var token: String

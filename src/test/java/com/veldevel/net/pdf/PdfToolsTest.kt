@@ -55,7 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
-/** The PDF tools (J12-J19): a home tile, the selector, the tool's screen, the edit service. */
+/** The PDF tools: a home tile, the selector, the tool's screen, the edit service. */
 @RunWith(RobolectricTestRunner::class)
 class PdfToolsTest {
 
