@@ -54,7 +54,7 @@ class BatchManagerActivity : BaseActivity<ActivityBatchManagerLayoutBinding>(),
      * 0 keeps each item's own isSelected, 1 forces every bound row selected, 2 forces every bound
      * row cleared; matches NONE, SELECT_ALL and CANCEL_ALL below.
      */
-    var selectAllStatus = 0
+    var selectAllStatus = NONE
 
     private val mAdapter: MultiAdapter<DocsListBean> by lazy {
         // 23 and 15 are the data-binding variable ids used by the item layout
@@ -77,10 +77,10 @@ class BatchManagerActivity : BaseActivity<ActivityBatchManagerLayoutBinding>(),
                     if (dataBinding is FileTabCellBinding && item is DocsListBean) {
                         // The forced states write into item.isSelected as rows bind, so a row
                         // scrolled into view after a select-all is also marked, not just its icon.
-                        if (selectAllStatus == 1) {
+                        if (selectAllStatus == SELECT_ALL) {
                             dataBinding.ivItemSelect.isSelected = true
                             item.isSelected = true
-                        } else if (selectAllStatus == 2) {
+                        } else if (selectAllStatus == CANCEL_ALL) {
                             dataBinding.ivItemSelect.isSelected = false
                             item.isSelected = false
                         } else {
@@ -89,7 +89,7 @@ class BatchManagerActivity : BaseActivity<ActivityBatchManagerLayoutBinding>(),
                         dataBinding.ivItemSelect.setOnClickListener {
                             // A single tap drops the forced mode; otherwise the next rebind would
                             // overwrite this row's choice with the select-all state.
-                            selectAllStatus = 0
+                            selectAllStatus = NONE
                             dataBinding.ivItemSelect.isSelected =
                                 !dataBinding.ivItemSelect.isSelected
                             item.isSelected = dataBinding.ivItemSelect.isSelected
@@ -242,9 +242,9 @@ class BatchManagerActivity : BaseActivity<ActivityBatchManagerLayoutBinding>(),
                     // refilled with every listed item or left empty.
                     isSelectAll = !isSelectAll
                     selectAllStatus = if (isSelectAll) {
-                        1
+                        SELECT_ALL
                     } else {
-                        2
+                        CANCEL_ALL
                     }
                     bindingView.tvSelectAll.text = if (isSelectAll) {
                         getString(R.string.cancel_select_all_text)

@@ -22,6 +22,7 @@ import com.itextpdf.kernel.pdf.PdfWriter
 import com.itextpdf.kernel.pdf.ReaderProperties
 import com.shockwave.pdfium.PdfPasswordException
 import com.veldevel.net.pdf.R
+import com.veldevel.net.pdf.base_lib.R as BaseLibR
 import com.veldevel.net.pdf.base_lib.activity.BaseActivity
 import com.veldevel.net.pdf.base_lib.tool.ActivityMgr
 import com.veldevel.net.pdf.base_lib.tool.AppTool
@@ -81,7 +82,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
         ImmersionBar.with(this).statusBarColor(R.color.color_theme).init()
         docName = intent.getStringExtra("docName").orEmpty()
         docType = intent.getIntExtra("docType", 3)
-        setToolBar(2131623939, docName, null, R.mipmap.ic_share_icon)
+        setToolBar(BaseLibR.mipmap.app_back_icon, docName, null, R.mipmap.ic_share_icon)
 
         when (docType) {
             1, 2 -> {

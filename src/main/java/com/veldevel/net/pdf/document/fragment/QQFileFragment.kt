@@ -111,7 +111,7 @@ class QQFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
                                 if (currentHandleDocPath.isNotEmpty() && item.filePath == currentHandleDocPath) {//当前处理的文件置红显示
                                     binding.clItemLayout.setBackgroundColor(Color.parseColor("#FFF6F6"))
                                 }else{
-                                    binding.clItemLayout.setBackgroundColor(0)
+                                    binding.clItemLayout.setBackgroundColor(Color.TRANSPARENT)
                                 }
 
                                 // In this mode the check icon uses the sort-number selector, and

@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.veldevel.net.pdf.R
+import com.veldevel.net.pdf.base_lib.R as BaseLibR
 import com.veldevel.net.pdf.base_lib.activity.BaseActivity
 import com.veldevel.net.pdf.base_lib.tool.ActivityMgr
 import com.veldevel.net.pdf.base_lib.tool.AppTool
@@ -84,7 +85,7 @@ class DocsDetailActivity : BaseActivity<FragmentDocsLayoutBinding>() {
 
             )
 
-        bindingView.btnAddFolder.setImageResource(2131623939)
+        bindingView.btnAddFolder.setImageResource(BaseLibR.mipmap.app_back_icon)
 
         val viewPagerAdapter = viewPagerAdapter(this, fragList)
         bindingView.homeViewPager.adapter = viewPagerAdapter
