@@ -948,7 +948,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
             20 -> {
                 val intent =
                     Intent(ActivityMgr.getContext(), SelectDocumentActivity::class.java)
-                intent.putExtra("selectDocType", 13)
+                intent.putExtra("selectDocType", FileContants.DOC_PDF_MERGE)
                 intent.putExtra("file_folder_dir", "")
                 intent.putExtra("handler_doc_path", docsBean.filePath)
                 intent.putExtra("password", password)

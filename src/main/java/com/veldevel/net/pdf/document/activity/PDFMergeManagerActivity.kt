@@ -35,6 +35,7 @@ import com.veldevel.net.pdf.databinding.ActivityPdfMergeLayoutBinding
 import com.veldevel.net.pdf.databinding.PdfMergeItemCellBinding
 import com.veldevel.net.pdf.document.viewmodel.PDFMergeViewModel
 import com.veldevel.net.pdf.document.viewmodel.SharedSelectedDataViewModel
+import com.veldevel.net.pdf.filemanager.FileContants
 import com.veldevel.net.pdf.filemanager.FileScanUtils
 import com.veldevel.net.pdf.main.document.model.DocsListBean
 import com.veldevel.net.pdf.unit.AppContanst
@@ -199,7 +200,7 @@ class PDFMergeManagerActivity : BaseActivity<ActivityPdfMergeLayoutBinding>(),It
                         val intent = Intent(this@PDFMergeManagerActivity, SelectDocumentActivity::class.java)
                         // selectDocType 13 tells the selector which selection mode to use. The
                         // empty folder and path extras are passed as they stand.
-                        intent.putExtra("selectDocType", 13)
+                        intent.putExtra("selectDocType", FileContants.DOC_PDF_MERGE)
                         intent.putExtra("file_folder_dir", "")
                         intent.putExtra("handler_doc_path", "")
                         startActivity(intent)

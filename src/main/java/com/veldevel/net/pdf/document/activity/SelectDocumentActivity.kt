@@ -192,7 +192,7 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
 
             else -> {
                 // 处理其他所有 `selectDocType` 的情况，除13（PDF合并）外均为单选
-                if (selectDocType != 13) {
+                if (selectDocType != FileContants.DOC_PDF_MERGE) {
                     allFileFragment.isSingleSelection = true
                     appInFileFragment.isSingleSelection = true
                     wechatFileFragment.isSingleSelection = true
@@ -295,7 +295,7 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
                     selectFileList.addAll(selectedData)
                     // Merge (type 13) needs at least two files before the confirm button is fully
                     // opaque; other types need at least one.
-                    if (selectDocType == 13) {
+                    if (selectDocType == FileContants.DOC_PDF_MERGE) {
                         bindingView.tvSure.setAlpha(if (selectFileList.size > 1) 1.0f else 0.5f)
                     } else {
                         if (selectFileList.size > 0) bindingView.tvSure.setAlpha(1.0f) else bindingView.tvSure.setAlpha(
@@ -321,13 +321,13 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
 
             1 -> {
                 tabText.text = getString(
-                    if (selectDocType == 0) R.string.wechat_number_text
+                    if (selectDocType == FileContants.DOC_ALL) R.string.wechat_number_text
                     else R.string.app_in_number_text,"0")
             }
 
             2 -> {
                 tabText.text = getString(
-                    if (selectDocType == 0) R.string.qq_number_text
+                    if (selectDocType == FileContants.DOC_ALL) R.string.qq_number_text
                     else R.string.wechat_number_text,"0")
             }
 
@@ -369,7 +369,7 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
 
             // Type 0 counts every file in each list without filtering, and a missing key counts as
             // 0.
-            if (selectDocType == 0) {
+            if (selectDocType == FileContants.DOC_ALL) {
                 phoneStorageFileCnt = if (map.containsKey("phoneStorage")) map["phoneStorage"]?.size!! else 0
                 wechatFileCnt = if (map.containsKey("wechatFiles")) map["wechatFiles"]?.size!! else 0
                 qqFileCnt = if (map.containsKey("qqFiles")) map["qqFiles"]?.size!! else 0
@@ -379,39 +379,39 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
                 phoneStorageFileCnt =
                     map["phoneStorage"]?.filter { path ->
                         FileScanUtils.setFileType(File(path)) == FileScanUtils.getFilteFileType(selectDocType, path) &&
-                                (selectDocType != 17 || FileManagerUtils.isPdfEncrypted(File(path)))
+                                (selectDocType != FileContants.DOC_PDF_DECRYPT || FileManagerUtils.isPdfEncrypted(File(path)))
                                 &&
-                                (selectDocType != 16 || !FileManagerUtils.isPdfEncrypted(File(path)))
+                                (selectDocType != FileContants.DOC_PDF_PROTECTED || !FileManagerUtils.isPdfEncrypted(File(path)))
                     }
                         ?.size ?: 0
                 wechatFileCnt =
                     map["wechatFiles"]?.filter { path ->
                         FileScanUtils.setFileType(File(path)) == FileScanUtils.getFilteFileType(selectDocType, path) &&
-                                (selectDocType != 17 || FileManagerUtils.isPdfEncrypted(File(path)))
+                                (selectDocType != FileContants.DOC_PDF_DECRYPT || FileManagerUtils.isPdfEncrypted(File(path)))
                                 &&
-                                (selectDocType != 16 || !FileManagerUtils.isPdfEncrypted(File(path)))
+                                (selectDocType != FileContants.DOC_PDF_PROTECTED || !FileManagerUtils.isPdfEncrypted(File(path)))
                     }
                         ?.size ?: 0
                 qqFileCnt =
                     map["qqFiles"]?.filter { path ->
                         FileScanUtils.setFileType(File(path)) == FileScanUtils.getFilteFileType(selectDocType, path) &&
-                                (selectDocType != 17 || FileManagerUtils.isPdfEncrypted(File(path)))
+                                (selectDocType != FileContants.DOC_PDF_DECRYPT || FileManagerUtils.isPdfEncrypted(File(path)))
                                 &&
-                                (selectDocType != 16 || !FileManagerUtils.isPdfEncrypted(File(path)))
+                                (selectDocType != FileContants.DOC_PDF_PROTECTED || !FileManagerUtils.isPdfEncrypted(File(path)))
                     }
                         ?.size ?: 0
                 appInDatasCnt =
                     map["appInFiles"]?.filter { path ->
                         FileScanUtils.setFileType(File(path)) == FileScanUtils.getFilteFileType(selectDocType, path) &&
-                                (selectDocType != 17 || FileManagerUtils.isPdfEncrypted(File(path)))
+                                (selectDocType != FileContants.DOC_PDF_DECRYPT || FileManagerUtils.isPdfEncrypted(File(path)))
                                 &&
-                                (selectDocType != 16 || !FileManagerUtils.isPdfEncrypted(File(path)))
+                                (selectDocType != FileContants.DOC_PDF_PROTECTED || !FileManagerUtils.isPdfEncrypted(File(path)))
                     }
                         ?.size ?: 0
             }
             // Type 0 has no in-app tab, so in-app files are left out of the total; for example 10
             // phone, 3 WeChat and 2 QQ files give a total of 15.
-            val totalCnt: Int = if (selectDocType == 0) {
+            val totalCnt: Int = if (selectDocType == FileContants.DOC_ALL) {
                 phoneStorageFileCnt + wechatFileCnt + qqFileCnt
             } else {
                 phoneStorageFileCnt + wechatFileCnt + qqFileCnt + appInDatasCnt
@@ -422,7 +422,7 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
 
                 // Tab indexes here must follow the order of fragList built in initView: type 0
                 // uses all, WeChat, QQ, and other types use all, in-app, WeChat, QQ.
-                if (selectDocType == 0) {
+                if (selectDocType == FileContants.DOC_ALL) {
                     setTabItemNumber(1, wechatFileCnt)
                     setTabItemNumber(2, qqFileCnt)
                 } else {
@@ -464,9 +464,9 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
             // 根据不同的tab位置和selectDocType设置对应的数字
             val text = when (position) {
                 0 -> getString(R.string.all_number_text, number.toString()) // 总数
-                1 -> if (selectDocType == 0) getString(R.string.wechat_number_text, number.toString())
+                1 -> if (selectDocType == FileContants.DOC_ALL) getString(R.string.wechat_number_text, number.toString())
                 else getString(R.string.app_in_number_text, number.toString())
-                2 -> if (selectDocType == 0) getString(R.string.qq_number_text, number.toString())
+                2 -> if (selectDocType == FileContants.DOC_ALL) getString(R.string.qq_number_text, number.toString())
                 else getString(R.string.wechat_number_text, number.toString())
                 3 -> getString(R.string.qq_number_text, number.toString())
                 else -> ""
@@ -507,7 +507,7 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
      * 处理选中的文档
      */
     private fun nextHandleLogic() {
-        if (selectDocType == 0) {
+        if (selectDocType == FileContants.DOC_ALL) {
             // Next id starts at the current maximum key, or 0 when the table is empty, and is
             // pre-incremented so each new record gets a key above all existing ones.
             var maxId =
@@ -542,9 +542,9 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
             // 文档导入后返回上一页显示
             setResult(RESULT_OK, Intent().putExtra("isLargeFile", isHasLargeFile))
             finish()
-        } else if (selectDocType == 13) {  //PDF Merge
+        } else if (selectDocType == FileContants.DOC_PDF_MERGE) {  //PDF Merge
             startActivity(Intent(this, PDFMergeManagerActivity::class.java))
-        } else if (selectDocType == 14) { //PDF Split
+        } else if (selectDocType == FileContants.DOC_PDF_SPLIT) { //PDF Split
             // Split and rotate only open when a single document was stored in FileManagerUtils by
             // handleSelectedDataList.
             if (FileManagerUtils.selectedDocsBean != null) startActivity(
@@ -553,7 +553,7 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
                     PDFSplitManagerActivity::class.java
                 )
             )
-        } else if (selectDocType == 18) { //PDF Rotate
+        } else if (selectDocType == FileContants.DOC_PDF_ROTATE) { //PDF Rotate
             if (FileManagerUtils.selectedDocsBean != null) startActivity(
                 Intent(
                     this,
@@ -885,7 +885,7 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
     fun handleSelectedDataList(dataBean: DocsListBean, isAdd: Boolean) {
         // Single-selection types keep only the latest file, in both selectedConvertData and
         // FileManagerUtils.selectedDocsBean; deselecting clears both.
-        if (selectDocType != 0 && selectDocType != 13) {
+        if (selectDocType != FileContants.DOC_ALL && selectDocType != FileContants.DOC_PDF_MERGE) {
             if (isAdd) {
                 bindingView.tvSure.setAlpha(1.0f)
                 selectedConvertData = dataBean
@@ -908,7 +908,7 @@ class SelectDocumentActivity : BaseActivity<ActivitySelectDocumentLayoutBinding>
                 }
             }
 
-            if (selectDocType == 13) {
+            if (selectDocType == FileContants.DOC_PDF_MERGE) {
                 bindingView.tvSure.setAlpha(if (selectFileList.size > 1) 1.0f else 0.5f)
             } else {
                 if (selectFileList.size > 0) bindingView.tvSure.setAlpha(1.0f) else bindingView.tvSure.setAlpha(

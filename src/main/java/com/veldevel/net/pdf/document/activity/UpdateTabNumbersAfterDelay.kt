@@ -1,5 +1,6 @@
 package com.veldevel.net.pdf.document.activity
 
+import com.veldevel.net.pdf.filemanager.FileContants
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
@@ -12,7 +13,7 @@ suspend fun SelectDocumentActivity.updateTabNumbersAfterDelay(allFileCount: Ref.
     setTabItemNumber(0, allFileCount.element)
     // Type 0 has three tabs; any other type inserts an extra tab at 1, shifting wechat and qq to 2
     // and 3.
-    if (selectDocType == 0) {
+    if (selectDocType == FileContants.DOC_ALL) {
         setTabItemNumber(1, wechatFilesSize.element)
         setTabItemNumber(2, qqFilesSize.element)
     } else {

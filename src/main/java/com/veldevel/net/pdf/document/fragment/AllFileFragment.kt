@@ -24,6 +24,7 @@ import com.veldevel.net.pdf.databinding.HomeTabFrameLayoutBinding
 import com.veldevel.net.pdf.document.interfacer.FileSelectCallback
 import com.veldevel.net.pdf.document.viewmodel.AllFileViewModel
 import com.veldevel.net.pdf.document.viewmodel.SharedViewModel
+import com.veldevel.net.pdf.filemanager.FileContants
 import com.veldevel.net.pdf.filemanager.FileManagerUtils
 import com.veldevel.net.pdf.main.document.model.DocsListBean
 import java.io.File
@@ -149,7 +150,7 @@ class AllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                                 /**
                                  * 文档排序情况下
                                  */
-                                if (selectDocType == 13) {
+                                if (selectDocType == FileContants.DOC_PDF_MERGE) {
                                     // When opened for sorting (type 13) with a document already
                                     // being handled, that row is highlighted and, on its first
                                     // bind only, auto-selected after 1000 ms using the stored
@@ -199,7 +200,7 @@ class AllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                                 dataBinding.ivItemSelect.setOnClickListener { v ->
                                     if (v != null) {
                                         AppTool.singleClick(v) {
-                                            if (selectDocType != 13) {  //文档排序选中逻辑 特殊处理
+                                            if (selectDocType != FileContants.DOC_PDF_MERGE) {  //文档排序选中逻辑 特殊处理
                                                 dataBinding.ivItemSelect.isSelected =
                                                     !dataBinding.ivItemSelect.isSelected
                                                 item.isSelected = dataBinding.ivItemSelect.isSelected
@@ -294,7 +295,7 @@ class AllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                     item.isSelected = it.contains(item.filePath)
                     // In sort mode numbering of every row may shift, so the whole list is redrawn;
                     // otherwise only rows whose flag changed need a rebind.
-                    if (selectDocType == 13) {
+                    if (selectDocType == FileContants.DOC_PDF_MERGE) {
                         mAdapter.notifyDataSetChanged()
                     } else {
                         //isSelected 改变时只刷新该项
@@ -413,7 +414,7 @@ class AllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                     mAdapter.notifyDataSetChanged()
                 } else {
                     // Outside sort mode, selection is a plain toggle with no password check.
-                    if (selectDocType != 13) {  //文档排序选中逻辑 特殊处理
+                    if (selectDocType != FileContants.DOC_PDF_MERGE) {  //文档排序选中逻辑 特殊处理
                         item.isSelected = !item.isSelected
                         // 延迟一定时间后刷新列表
                         val handler = Handler(Looper.getMainLooper())

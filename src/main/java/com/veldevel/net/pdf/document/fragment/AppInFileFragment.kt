@@ -24,6 +24,7 @@ import com.veldevel.net.pdf.databinding.HomeTabFrameLayoutBinding
 import com.veldevel.net.pdf.document.interfacer.FileSelectCallback
 import com.veldevel.net.pdf.document.viewmodel.AppInFileViewModel
 import com.veldevel.net.pdf.document.viewmodel.SharedViewModel
+import com.veldevel.net.pdf.filemanager.FileContants
 import com.veldevel.net.pdf.filemanager.FileManagerUtils
 import com.veldevel.net.pdf.main.document.model.DocsListBean
 import java.io.File
@@ -145,7 +146,7 @@ class AppInFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
                         } else {
                             // In this mode a row shows its position in the shared selection order
                             // and highlights the document currently being handled.
-                            if (selectDocType == 13) {
+                            if (selectDocType == FileContants.DOC_PDF_MERGE) {
                                 // An empty currentHandleDocPath highlights nothing, even for an
                                 // item with an empty path.
                                 if (currentHandleDocPath.isNotEmpty() && item.filePath == currentHandleDocPath) {
@@ -175,7 +176,7 @@ class AppInFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
                             binding.ivItemSelect.setOnClickListener { v ->
                                 if (v != null) {
                                     AppTool.singleClick(v) {
-                                        if (selectDocType == 13) {
+                                        if (selectDocType == FileContants.DOC_PDF_MERGE) {
                                             if (!binding.ivItemSelect.isSelected && item.isProtected) {
                                                 pdfPwdDialog(item) { correctPwd ->
                                                     item.password = correctPwd
@@ -263,7 +264,7 @@ class AppInFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
                     docBean.isSelected = selectedData.contains(docBean.filePath)
                     // In ordered mode any change can renumber every row, so the whole list is
                     // refreshed.
-                    if (selectDocType == 13) {
+                    if (selectDocType == FileContants.DOC_PDF_MERGE) {
                         mAdapter.notifyDataSetChanged()
                     } else {
                         if (isSelect != docBean.isSelected) {
@@ -389,7 +390,7 @@ class AppInFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
                     // also redraws.
                     mAdapter.notifyDataSetChanged()
                 } else {
-                    if (selectDocType == 13) {
+                    if (selectDocType == FileContants.DOC_PDF_MERGE) {
                         if (!item.isSelected && item.isProtected) {
                             pdfPwdDialog(item) { correctPwd ->
                                 item.password = correctPwd

@@ -24,6 +24,7 @@ import com.veldevel.net.pdf.databinding.HomeTabFrameLayoutBinding
 import com.veldevel.net.pdf.document.interfacer.FileSelectCallback
 import com.veldevel.net.pdf.document.viewmodel.QQFileViewModel
 import com.veldevel.net.pdf.document.viewmodel.SharedViewModel
+import com.veldevel.net.pdf.filemanager.FileContants
 import com.veldevel.net.pdf.filemanager.FileManagerUtils
 import com.veldevel.net.pdf.main.document.model.DocsListBean
 import org.koin.android.viewmodel.ext.android.viewModel
@@ -104,7 +105,7 @@ class QQFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
                             }
                         }else {
 
-                            if (selectDocType == 13) {
+                            if (selectDocType == FileContants.DOC_PDF_MERGE) {
                                 // Only the file currently being handled is tinted. An empty path
                                 // tints nothing, and other rows reset to transparent because views
                                 // are recycled.
@@ -141,7 +142,7 @@ class QQFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
                                 override fun onClick(v : View?) {
                                     if (v != null){
                                         AppTool.singleClick(v) {
-                                            if (selectDocType != 13) {
+                                            if (selectDocType != FileContants.DOC_PDF_MERGE) {
                                                 binding.ivItemSelect.isSelected = !binding.ivItemSelect.isSelected
                                                 item.isSelected = binding.ivItemSelect.isSelected
                                                 clickItemLogic(item, binding.ivItemSelect.isSelected)
@@ -291,7 +292,7 @@ class QQFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
 
                     // In this mode every change can renumber other rows, so the whole list is
                     // refreshed.
-                    if (selectDocType == 13) {
+                    if (selectDocType == FileContants.DOC_PDF_MERGE) {
                         mAdapter.notifyDataSetChanged()
                     }else{
                         // This refreshes one row when its state flipped and the whole list
@@ -367,7 +368,7 @@ class QQFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
                     mAdapter.notifyDataSetChanged()
 
                 } else {
-                    if(selectDocType != 13){
+                    if(selectDocType != FileContants.DOC_PDF_MERGE){
                         item.isSelected = !item.isSelected
                         // The refresh is posted 50 ms later, after clickItemLogic has updated the
                         // shared list below.

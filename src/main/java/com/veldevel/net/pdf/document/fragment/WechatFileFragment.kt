@@ -26,6 +26,7 @@ import com.veldevel.net.pdf.databinding.HomeTabFrameLayoutBinding
 import com.veldevel.net.pdf.document.interfacer.FileSelectCallback
 import com.veldevel.net.pdf.document.viewmodel.SharedViewModel
 import com.veldevel.net.pdf.document.viewmodel.WechatFileViewModel
+import com.veldevel.net.pdf.filemanager.FileContants
 import com.veldevel.net.pdf.filemanager.FileManagerUtils
 import com.veldevel.net.pdf.main.document.model.DocsListBean
 
@@ -81,7 +82,7 @@ class WechatFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickP
                                 }
                             }
                         }else{
-                            if (selectDocType==13) {
+                            if (selectDocType==FileContants.DOC_PDF_MERGE) {
                                 // Highlights only the row whose path matches the document being
                                 // handled. An empty path never matches, so no row is highlighted
                                 // then.
@@ -113,7 +114,7 @@ class WechatFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickP
                                 override fun onClick(v: View?) {
                                     if (v!=null){
                                         AppTool.singleClick(v){
-                                            if (selectDocType != 13) {
+                                            if (selectDocType != FileContants.DOC_PDF_MERGE) {
                                                 //不加排序数字
                                                 viewDataBinding.ivItemSelect.isSelected = !viewDataBinding.ivItemSelect.isSelected
                                                 item.isSelected = viewDataBinding.ivItemSelect.isSelected
@@ -246,7 +247,7 @@ class WechatFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickP
                     index++
                     isSelected=item.isSelected
                     item.isSelected = data.contains(item.filePath)
-                    if (selectDocType==13){
+                    if (selectDocType==FileContants.DOC_PDF_MERGE){
                         // In mode 13 every row shows its position in the shared selection, so one
                         // change can renumber all rows; a full refresh is issued for each item in
                         // the loop.
@@ -320,7 +321,7 @@ class WechatFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickP
                     // refreshed later.
                     mAdapter.notifyDataSetChanged()
                 }else{
-                    if (selectDocType!=13){
+                    if (selectDocType!=FileContants.DOC_PDF_MERGE){
                         // Unordered mode never asks for a password, even when the file is
                         // protected.
                         item.isSelected = !item.isSelected

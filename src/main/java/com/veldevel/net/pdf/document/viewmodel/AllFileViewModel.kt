@@ -3,6 +3,7 @@ package com.veldevel.net.pdf.document.viewmodel
 import androidx.databinding.ObservableArrayList
 import com.veldevel.net.pdf.base_lib.base.BaseViewMode
 import com.veldevel.net.pdf.base_lib.tool.getCurrentDateFormat
+import com.veldevel.net.pdf.filemanager.FileContants
 import com.veldevel.net.pdf.filemanager.FileManagerUtils
 import com.veldevel.net.pdf.filemanager.FileScanUtils
 import com.veldevel.net.pdf.main.document.model.DocsListBean
@@ -23,7 +24,7 @@ class AllFileViewModel : BaseViewMode() {
         fragmentList.clear()
         // App-internal files are merged in only when a type filter is active. With selectDocType 0
         // only the phone, WeChat and QQ scans are listed.
-        if (selectDocType != 0 && FileScanUtils.scanFilesMap.containsKey("appInFiles")) {
+        if (selectDocType != FileContants.DOC_ALL && FileScanUtils.scanFilesMap.containsKey("appInFiles")) {
             setListData(FileScanUtils.scanFilesMap["appInFiles"]!!)
         }
         if (FileScanUtils.scanFilesMap.containsKey("phoneStorage")) {
@@ -57,7 +58,7 @@ class AllFileViewModel : BaseViewMode() {
                 }
                 // Type 17 keeps only encrypted PDFs and type 16 drops them. isPdfEncrypted can
                 // only be true for a ".pdf" file, so type 17 also drops every non-PDF file.
-                if (selectDocType == 17 && !isPdfEncrypted || selectDocType == 16 && isPdfEncrypted) {
+                if (selectDocType == FileContants.DOC_PDF_DECRYPT && !isPdfEncrypted || selectDocType == FileContants.DOC_PDF_PROTECTED && isPdfEncrypted) {
                     return@forEach
                 }
                 val appInType: Int = FileScanUtils.setFileType(file, isPdfEncrypted)

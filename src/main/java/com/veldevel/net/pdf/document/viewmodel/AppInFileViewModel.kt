@@ -3,6 +3,7 @@ package com.veldevel.net.pdf.document.viewmodel
 import androidx.databinding.ObservableArrayList
 import com.veldevel.net.pdf.base_lib.base.BaseViewMode
 import com.veldevel.net.pdf.base_lib.tool.getCurrentDateFormat
+import com.veldevel.net.pdf.filemanager.FileContants
 import com.veldevel.net.pdf.filemanager.FileManagerUtils
 import com.veldevel.net.pdf.filemanager.FileScanUtils
 import com.veldevel.net.pdf.main.document.model.DocsListBean
@@ -51,7 +52,7 @@ class AppInFileViewModel : BaseViewMode() {
                 }
                 // Type 17 keeps only encrypted PDFs and type 16 drops them. Only ".pdf" files are
                 // ever marked encrypted, so type 17 excludes all other files.
-                if (selectDocType == 17 && !isPdfEncrypted || selectDocType == 16 && isPdfEncrypted) {
+                if (selectDocType == FileContants.DOC_PDF_DECRYPT && !isPdfEncrypted || selectDocType == FileContants.DOC_PDF_PROTECTED && isPdfEncrypted) {
                     return@forEach
                 }
                 val appInType: Int = FileScanUtils.setFileType(file, isPdfEncrypted)

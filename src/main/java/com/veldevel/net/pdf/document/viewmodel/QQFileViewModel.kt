@@ -4,6 +4,7 @@ import androidx.databinding.ObservableArrayList
 
 import com.veldevel.net.pdf.base_lib.base.BaseViewMode
 import com.veldevel.net.pdf.base_lib.tool.getCurrentDateFormat
+import com.veldevel.net.pdf.filemanager.FileContants
 import com.veldevel.net.pdf.filemanager.FileManagerUtils
 import com.veldevel.net.pdf.filemanager.FileScanUtils
 import com.veldevel.net.pdf.main.document.model.DocsListBean
@@ -54,8 +55,8 @@ class QQFileViewModel : BaseViewMode() {
                 }
 
                 // Skip files whose encryption state does not match the selected document type
-                if ((selectDocType == 16 && isEncrypted) ||
-                    (selectDocType == 17 && isEncrypted.not())) {
+                if ((selectDocType == FileContants.DOC_PDF_PROTECTED && isEncrypted) ||
+                    (selectDocType == FileContants.DOC_PDF_DECRYPT && isEncrypted.not())) {
                     continue
                 }
 

@@ -36,6 +36,7 @@ import com.veldevel.net.pdf.base_lib.view.dialog.DialogInterface
 import com.veldevel.net.pdf.databinding.FragmentDocsLayoutBinding
 import com.veldevel.net.pdf.document.activity.BatchManagerActivity
 import com.veldevel.net.pdf.document.activity.SelectDocumentActivity
+import com.veldevel.net.pdf.filemanager.FileContants
 import com.veldevel.net.pdf.filemanager.FileManagerUtils
 import com.veldevel.net.pdf.main.document.fragment.DocsAllFileFragment
 import com.veldevel.net.pdf.main.document.fragment.DocsCADFragment
@@ -253,7 +254,7 @@ class DocsDetailActivity : BaseActivity<FragmentDocsLayoutBinding>() {
         val intent = Intent(ActivityMgr.getContext(), SelectDocumentActivity::class.java)
         // Document type 0 and an empty handler path are passed with the folder; the result comes
         // back through resultLauncher, so the list refreshes after an import.
-        intent.putExtra("selectDocType", 0)
+        intent.putExtra("selectDocType", FileContants.DOC_ALL)
         intent.putExtra("file_folder_dir", fileFolderName)
         intent.putExtra("handler_doc_path", "")
         resultLauncher.launch(intent)

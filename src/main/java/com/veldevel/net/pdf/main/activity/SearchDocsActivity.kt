@@ -943,7 +943,7 @@ class SearchDocsActivity : BaseActivity<ActivitySearchLayoutBinding>(),
                 val intent = Intent(ActivityMgr.getContext(), SelectDocumentActivity::class.java)
                 // Selection type 13 is the merge picker. The current PDF and its password go with
                 // it as the base document.
-                intent.putExtra("selectDocType", 13)
+                intent.putExtra("selectDocType", FileContants.DOC_PDF_MERGE)
                 intent.putExtra("file_folder_dir", "")
                 intent.putExtra("handler_doc_path", docsBean.filePath)
                 intent.putExtra("password", password)

@@ -50,6 +50,7 @@ import com.veldevel.net.pdf.database.realm.AppInDataRealmUtils
 import com.veldevel.net.pdf.databinding.FragmentDocsLayoutBinding
 import com.veldevel.net.pdf.document.activity.BatchManagerActivity
 import com.veldevel.net.pdf.document.activity.SelectDocumentActivity
+import com.veldevel.net.pdf.filemanager.FileContants
 import com.veldevel.net.pdf.filemanager.FileManagerUtils
 import com.veldevel.net.pdf.filemanager.FileScanUtils
 import com.veldevel.net.pdf.main.activity.DocsGuidePageActivity
@@ -363,7 +364,7 @@ class DocsFragment : BaseFragment<FragmentDocsLayoutBinding>() {
                     // 进入文档选择页面,调用文档选择器
                     if(AppBean.firstShowedImport){
                         val intent = Intent(ActivityMgr.getContext(), SelectDocumentActivity::class.java)
-                        intent.putExtra("selectDocType", 0)
+                        intent.putExtra("selectDocType", FileContants.DOC_ALL)
                         intent.putExtra("file_folder_dir", "")
                         intent.putExtra("handler_doc_path", "")
                         resultLauncher.launch(intent)

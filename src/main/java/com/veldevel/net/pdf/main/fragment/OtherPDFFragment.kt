@@ -46,6 +46,7 @@ import com.veldevel.net.pdf.convert.interfacer.DocumentConvertCallback
 import com.veldevel.net.pdf.databinding.HomeTabFrameLayoutBinding
 import com.veldevel.net.pdf.document.activity.DocumentConvertResultActivity
 import com.veldevel.net.pdf.document.activity.SelectDocumentActivity
+import com.veldevel.net.pdf.filemanager.FileContants
 import com.veldevel.net.pdf.filemanager.FileScanUtils
 import com.veldevel.net.pdf.main.activity.DocsGuidePageActivity
 import com.veldevel.net.pdf.main.model.TabFragmentListBean
@@ -204,7 +205,7 @@ class OtherPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
                 // This must mirror the granted branch in permissionSettingsDialog, so the two stay
                 // in step.
                 setOnGrantedAllSuccess {
-                    if (selectDocType == 10) {
+                    if (selectDocType == FileContants.DOC_PIC_TO_PDF) {
                         this@OtherPDFFragment.openGallery()
                     } else {
                         this@OtherPDFFragment.selectedDocType = selectDocType
@@ -266,7 +267,7 @@ class OtherPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
         if (isAgreed) {
             // Function type 10 goes to the image picker. Any other type is stored in
             // selectedDocType and forwarded to SelectDocumentActivity.
-            if (selectDocType == 10) {
+            if (selectDocType == FileContants.DOC_PIC_TO_PDF) {
                 this@OtherPDFFragment.openGallery()
             } else {
                 this@OtherPDFFragment.selectedDocType = selectDocType

@@ -817,7 +817,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                     ActivityMgr.context,
                     SelectDocumentActivity::class.java
                 ).apply {
-                    putExtra("selectDocType", 13)
+                    putExtra("selectDocType", FileContants.DOC_PDF_MERGE)
                     putExtra("file_folder_dir", "")
                     putExtra("handler_doc_path", docsBean.filePath)
                     putExtra("password", password)

@@ -1005,7 +1005,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                     ).also {
                         // The password of the file that was already unlocked is passed along, so
                         // the merge screen can open it without asking again.
-                        it.putExtra("selectDocType", 13)
+                        it.putExtra("selectDocType", FileContants.DOC_PDF_MERGE)
                         it.putExtra("file_folder_dir", "")
                         it.putExtra("handler_doc_path", docBean.filePath)
                         it.putExtra("password", password)

@@ -1032,7 +1032,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                 val intent = Intent(ActivityMgr.context, SelectDocumentActivity::class.java)
                 // Type 20 opens document selection with type 13, passing the current PDF and its
                 // password so the selected files can be combined with it.
-                intent.putExtra("selectDocType", 13)
+                intent.putExtra("selectDocType", FileContants.DOC_PDF_MERGE)
                 intent.putExtra("file_folder_dir", "")
                 intent.putExtra("handler_doc_path", docsBean.filePath)
                 intent.putExtra("password", password)

@@ -701,7 +701,7 @@ class DocsPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
 
             20 ->{  //选择文档
                 val intent = Intent(ActivityMgr.context,SelectDocumentActivity::class.java)
-                intent.putExtra("selectDocType",13)
+                intent.putExtra("selectDocType",FileContants.DOC_PDF_MERGE)
                 intent.putExtra("file_folder_dir","")
                 intent.putExtra("handler_doc_path",docsBean.filePath)
                 intent.putExtra("password",password)
