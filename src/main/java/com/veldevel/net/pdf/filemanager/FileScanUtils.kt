@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import android.widget.Toast
 import androidx.databinding.ObservableArrayList
 import com.veldevel.net.pdf.PDFConverterApplication
 import com.veldevel.net.pdf.R
@@ -660,7 +661,7 @@ object FileScanUtils {
 
         if (!sourceFile.exists()) {
             println("Source file does not exist: $sourceFilePath")
-            ToastTool.showToast(ActivityMgr.context.getString(R.string.source_file_not_exist_text), ActivityMgr.context, 1)
+            ToastTool.showToast(ActivityMgr.context.getString(R.string.source_file_not_exist_text), ActivityMgr.context, Toast.LENGTH_LONG)
             return ""
         }
 
@@ -676,7 +677,7 @@ object FileScanUtils {
         val destinationFile = File(destinationDir, sourceFile.name)
 
         if (destinationFile.exists()) {
-            ToastTool.showToast(ActivityMgr.context.getString(R.string.file_exist_dest_folder_text), ActivityMgr.context, 1)
+            ToastTool.showToast(ActivityMgr.context.getString(R.string.file_exist_dest_folder_text), ActivityMgr.context, Toast.LENGTH_LONG)
             return ""
         }
 

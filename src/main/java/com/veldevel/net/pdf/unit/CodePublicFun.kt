@@ -75,7 +75,7 @@ fun searchOnWeb(context: Context, content: String) {
 fun copyToClipboard(context: Context, content: String) {
     val clipBoard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipBoard.text = content
-    ToastTool.showToast(context.resources.getString(R.string.copy_sucess_tips), context, 1)
+    ToastTool.showToast(context.resources.getString(R.string.copy_sucess_tips), context, Toast.LENGTH_LONG)
 }
 
 /**
@@ -289,7 +289,7 @@ fun getUserMessageRequest(callBack: (Boolean) -> Unit) {
                 if (!TextUtils.isEmpty(message)) ToastTool.showToast(
                     message,
                     ActivityMgr.getContext(),
-                    0
+                    Toast.LENGTH_SHORT
                 )
             }
 

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.Toast
 import com.gyf.immersionbar.ImmersionBar
 import com.veldevel.net.pdf.R
 import com.veldevel.net.pdf.base_lib.activity.BaseActivity
@@ -128,9 +129,9 @@ abstract class VerificationCodeBaseActivity : BaseActivity<ActivityEmailVerifica
             override fun onFailCallBack(code: Int, message: String) {
                 hideLoading()
                 if (message.isEmpty()) {
-                    ToastTool.showToast(getString(R.string.request_response_fail), this@VerificationCodeBaseActivity, 1)
+                    ToastTool.showToast(getString(R.string.request_response_fail), this@VerificationCodeBaseActivity, Toast.LENGTH_LONG)
                 } else {
-                    ToastTool.showToast(message, this@VerificationCodeBaseActivity, 1)
+                    ToastTool.showToast(message, this@VerificationCodeBaseActivity, Toast.LENGTH_LONG)
                 }
                 clearCode()
             }
@@ -158,7 +159,7 @@ abstract class VerificationCodeBaseActivity : BaseActivity<ActivityEmailVerifica
         sendCode(object : UserRequestCallback {
             override fun onSuccessCallBack(content: String) {
                 hideLoading()
-                ToastTool.showToast(getString(sendSuccessText), this@VerificationCodeBaseActivity, 1)
+                ToastTool.showToast(getString(sendSuccessText), this@VerificationCodeBaseActivity, Toast.LENGTH_LONG)
                 clearCode()
                 startCountDown()
             }
@@ -166,9 +167,9 @@ abstract class VerificationCodeBaseActivity : BaseActivity<ActivityEmailVerifica
             override fun onFailCallBack(code: Int, message: String) {
                 hideLoading()
                 if (message.isEmpty()) {
-                    ToastTool.showToast(getString(sendFailText), this@VerificationCodeBaseActivity, 1)
+                    ToastTool.showToast(getString(sendFailText), this@VerificationCodeBaseActivity, Toast.LENGTH_LONG)
                 } else {
-                    ToastTool.showToast(message, this@VerificationCodeBaseActivity, 1)
+                    ToastTool.showToast(message, this@VerificationCodeBaseActivity, Toast.LENGTH_LONG)
                 }
             }
         })

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import android.widget.Toast
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -43,7 +44,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             is PayResp -> {
                 when (baseResp.errCode) {
                     BaseResp.ErrCode.ERR_OK -> {
-                        ToastTool.showToast("支付成功", this, 0)
+                        ToastTool.showToast("支付成功", this, Toast.LENGTH_SHORT)
                         getWXPayCreateRequest()
                         // The profile refresh runs 1500 ms later on the main looper, after the
                         // order query has been sent, and still fires after this activity has
@@ -53,10 +54,10 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                         }, 1500)
                     }
                     BaseResp.ErrCode.ERR_COMM -> {
-                        ToastTool.showToast("支付失败", this, 0)
+                        ToastTool.showToast("支付失败", this, Toast.LENGTH_SHORT)
                     }
                     BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                        ToastTool.showToast("取消支付", this, 0)
+                        ToastTool.showToast("取消支付", this, Toast.LENGTH_SHORT)
                     }
                 }
             }

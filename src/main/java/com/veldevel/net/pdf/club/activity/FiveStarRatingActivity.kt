@@ -7,6 +7,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 
+import android.widget.Toast
 import com.gyf.immersionbar.ImmersionBar
 import com.veldevel.net.pdf.R
 import com.veldevel.net.pdf.base_lib.activity.BaseActivity
@@ -172,7 +173,7 @@ class FiveStarRatingActivity : BaseActivity<ActivityFiveStarLayoutBinding>() {
         ToastTool.showToast(
             getString(R.string.open_market_fail_text),
             context,
-            0
+            Toast.LENGTH_SHORT
         )
     }
 

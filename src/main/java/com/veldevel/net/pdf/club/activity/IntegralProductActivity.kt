@@ -2,6 +2,7 @@ package com.veldevel.net.pdf.club.activity
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -135,7 +136,7 @@ class IntegralProductActivity : BaseActivity<ActivityIntegralPdListLayoutBinding
     fun postExchangePd(pointVipId: String) {
         UserRequestUtils.instance.postExchangePd(pointVipId,object: UserRequestCallback {
             override fun onSuccessCallBack(success: String) {
-                ToastTool.showToast(getString(R.string.exchange_success_text), ActivityMgr.getContext(), 0)
+                ToastTool.showToast(getString(R.string.exchange_success_text), ActivityMgr.getContext(), Toast.LENGTH_SHORT)
                 // After a successful exchange the user profile is fetched again so the shown
                 // points reflect the deduction; the label only changes when that fetch succeeds.
                 getUserMessageRequest() {
@@ -149,9 +150,9 @@ class IntegralProductActivity : BaseActivity<ActivityIntegralPdListLayoutBinding
                 // The failure message is used as a lookup key; a known key shows its mapped text,
                 // anything else is shown as it came.
                 if(NetConfig.NetRequestCodeMap.containsKey(message)) {
-                    ToastTool.showToast(NetConfig.NetRequestCodeMap.get(message)!!, ActivityMgr.getContext(), 0)
+                    ToastTool.showToast(NetConfig.NetRequestCodeMap.get(message)!!, ActivityMgr.getContext(), Toast.LENGTH_SHORT)
                 }else {
-                    ToastTool.showToast(message, ActivityMgr.getContext(), 0)
+                    ToastTool.showToast(message, ActivityMgr.getContext(), Toast.LENGTH_SHORT)
                 }
             }
         })

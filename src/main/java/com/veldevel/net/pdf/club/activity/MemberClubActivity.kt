@@ -4,6 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 
+import android.widget.Toast
 import com.gyf.immersionbar.ImmersionBar
 import com.veldevel.net.pdf.R
 import com.veldevel.net.pdf.base_lib.activity.BaseActivity
@@ -99,7 +100,7 @@ class MemberClubActivity : BaseActivity<ActivityMemberClubLayoutBinding>() {
                             KeyboardUtils.hideKeyboard(this)
                             postInvitationCode()
                         } else {
-                            ToastTool.showToast(getString(R.string.please_input_invite_code), ActivityMgr.context, 0)
+                            ToastTool.showToast(getString(R.string.please_input_invite_code), ActivityMgr.context, Toast.LENGTH_SHORT)
                         }
                     }
                 }
@@ -115,7 +116,7 @@ class MemberClubActivity : BaseActivity<ActivityMemberClubLayoutBinding>() {
             bindingView.etCode.text.toString(),
             object : UserRequestCallback {
                 override fun onFailCallBack(code: Int, message: String) {
-                    ToastTool.showToast(message, ActivityMgr.context, 0)
+                    ToastTool.showToast(message, ActivityMgr.context, Toast.LENGTH_SHORT)
                 }
 
                 override fun onSuccessCallBack(token: String) {}

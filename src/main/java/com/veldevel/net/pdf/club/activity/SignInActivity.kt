@@ -8,6 +8,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
+import android.widget.Toast
 import com.gyf.immersionbar.ImmersionBar
 import com.veldevel.net.pdf.R
 import com.veldevel.net.pdf.base_lib.activity.BaseActivity
@@ -240,7 +241,7 @@ class SignInActivity : BaseActivity<ActivitySignInLayoutBinding>() {
     internal fun postSignIn() {
         UserRequestUtils.instance.postSignIn(object : UserRequestCallback {
             override fun onSuccessCallBack(success: String) {
-                ToastTool.showToast(getString(R.string.sign_in_success_text), ActivityMgr.context, 0)
+                ToastTool.showToast(getString(R.string.sign_in_success_text), ActivityMgr.context, Toast.LENGTH_SHORT)
                 // Reloads the history after a successful sign-in so the points, the day count, the
                 // button state and the week slots all reflect the new sign-in.
                 getSignInHistory {}
@@ -250,9 +251,9 @@ class SignInActivity : BaseActivity<ActivitySignInLayoutBinding>() {
     // The failure message itself is the lookup key. A known key is shown as its mapped text, and
     // any other message is shown as it came.
     if (NetConfig.NetRequestCodeMap.containsKey(message)) {
-                    ToastTool.showToast(NetConfig.NetRequestCodeMap[message]!!, ActivityMgr.context, 0)
+                    ToastTool.showToast(NetConfig.NetRequestCodeMap[message]!!, ActivityMgr.context, Toast.LENGTH_SHORT)
                 } else {
-                    ToastTool.showToast(message, ActivityMgr.context, 0)
+                    ToastTool.showToast(message, ActivityMgr.context, Toast.LENGTH_SHORT)
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.veldevel.net.pdf.club.viewmodel
 
 import android.text.TextUtils
+import android.widget.Toast
 import androidx.databinding.ObservableArrayList
 import com.veldevel.net.pdf.R
 import com.veldevel.net.pdf.base_lib.base.BaseViewMode
@@ -78,9 +79,9 @@ class IntegralProductViewModel : BaseViewMode() {
                 // Falls back to the generic request-failure string when the server message is
                 // empty.
                 if (TextUtils.isEmpty(message)) {
-                    ToastTool.showToast(ActivityMgr.getContext().getString(R.string.request_response_fail), ActivityMgr.getContext(), 0)
+                    ToastTool.showToast(ActivityMgr.getContext().getString(R.string.request_response_fail), ActivityMgr.getContext(), Toast.LENGTH_SHORT)
                 } else {
-                    ToastTool.showToast(message, ActivityMgr.getContext(), 0)
+                    ToastTool.showToast(message, ActivityMgr.getContext(), Toast.LENGTH_SHORT)
                 }
             }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -297,7 +298,7 @@ class BatchManagerActivity : BaseActivity<ActivityBatchManagerLayoutBinding>(),
                         ToastTool.showToast(
                             getString(msg),
                             this,
-                            1
+                            Toast.LENGTH_LONG
                         )
                         // Un-collected items no longer belong in the favourites list, so the
                         // screen closes and the caller reloads instead of refreshing in place.
@@ -324,7 +325,7 @@ class BatchManagerActivity : BaseActivity<ActivityBatchManagerLayoutBinding>(),
                             ToastTool.showToast(
                                 getString(R.string.remove_success_text),
                                 this,
-                                1
+                                Toast.LENGTH_LONG
                             )
                             FileScanUtils.selectList.clear()
                             this.setResult(1000, Intent())

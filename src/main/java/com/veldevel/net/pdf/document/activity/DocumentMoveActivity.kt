@@ -3,6 +3,7 @@ package com.veldevel.net.pdf.document.activity
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.ObservableArrayList
@@ -80,7 +81,7 @@ class DocumentMoveActivity : BaseActivity<ActivityDocumentMoveLayoutBinding>(), 
             if (it.resultCode == Activity.RESULT_OK) {
                 setResult(Activity.RESULT_OK, Intent())
                 finish()
-                ToastTool.showToast("移动成功", ActivityMgr.getContext(), 1)
+                ToastTool.showToast("移动成功", ActivityMgr.getContext(), Toast.LENGTH_LONG)
             }
         }
 

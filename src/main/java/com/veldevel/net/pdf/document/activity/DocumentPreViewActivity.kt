@@ -12,6 +12,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.EditorInfo
 
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 
@@ -368,7 +369,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
                         docBean?.password = ""
                         ToastTool.showToast(
                             getString(R.string.password_error_text),
-                            activity, 0
+                            activity, Toast.LENGTH_SHORT
                         )
                     }.load()
                     docBean?.password = password
@@ -378,7 +379,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
                     docBean?.password = ""
                     ToastTool.showToast(
                         getString(R.string.password_error_text),
-                        activity, 0
+                        activity, Toast.LENGTH_SHORT
                     )
                 } catch (e: Exception) {
                     bindingView.rlUnpreview.visibility = View.VISIBLE
@@ -387,7 +388,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
                     e.printStackTrace()
                     ToastTool.showToast(
                         getString(R.string.password_error_text),
-                        activity, 0
+                        activity, Toast.LENGTH_SHORT
                     )
                 }
 
@@ -678,7 +679,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
                 "wmf", "txt", "html" -> {
                     ToastTool.showToast(
                         getString(R.string.current_format_not_support_conversion),
-                        ActivityMgr.getContext(), 1
+                        ActivityMgr.getContext(), Toast.LENGTH_LONG
                     )
                 }
 
@@ -702,7 +703,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
                         "wmf", "txt", "html" -> {
                             ToastTool.showToast(
                                 getString(R.string.current_format_not_support_conversion),
-                                ActivityMgr.getContext(), 1
+                                ActivityMgr.getContext(), Toast.LENGTH_LONG
                             )
                         }
 
@@ -779,7 +780,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
 
     override fun onFailCallBack(code: Int, message: String) {
         dismissConvertDialog()
-        ToastTool.showToast(message, ActivityMgr.getContext(), 1)
+        ToastTool.showToast(message, ActivityMgr.getContext(), Toast.LENGTH_LONG)
     }
 
     //弹出PDF解锁密码验证弹窗
@@ -817,7 +818,7 @@ class DocumentPreViewActivity : BaseActivity<ActivityDocPreviewLayoutBinding>(),
                             } else {
                                 ToastTool.showToast(
                                     getString(R.string.password_error_text),
-                                    ActivityMgr.getContext(), 1
+                                    ActivityMgr.getContext(), Toast.LENGTH_LONG
                                 )
                             }
                         }

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
@@ -335,7 +336,7 @@ class PDFMergeManagerActivity : BaseActivity<ActivityPdfMergeLayoutBinding>(),It
     override fun onFailCallBack(code: Int, message: String) {
         dismissConvertDialog()
         ToastTool.showToast(
-            message, ActivityMgr.getContext(), 1
+            message, ActivityMgr.getContext(), Toast.LENGTH_LONG
         )
     }
 

@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 
+import android.widget.Toast
 import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -337,7 +338,7 @@ class PDFSplitCustomActivity : BaseActivity<ActivitySplitCustomLayoutBinding>(),
             ToastTool.showToast(
                 getString(R.string.enter_correct_page_num_text),
                 this@PDFSplitCustomActivity,
-                1
+                Toast.LENGTH_LONG
             )
             return
         }
@@ -351,7 +352,7 @@ class PDFSplitCustomActivity : BaseActivity<ActivitySplitCustomLayoutBinding>(),
             ToastTool.showToast(
                 getString(R.string.enter_correct_page_num_text),
                 this@PDFSplitCustomActivity,
-                1
+                Toast.LENGTH_LONG
             )
             return
         }
@@ -396,7 +397,7 @@ class PDFSplitCustomActivity : BaseActivity<ActivitySplitCustomLayoutBinding>(),
         ToastTool.showToast(
             message,
             ActivityMgr.getContext(),
-            1
+            Toast.LENGTH_LONG
         )
     }
 

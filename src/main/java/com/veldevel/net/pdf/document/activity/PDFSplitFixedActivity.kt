@@ -9,6 +9,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
+import android.widget.Toast
 import com.gyf.immersionbar.ImmersionBar
 import com.veldevel.net.pdf.R
 import com.veldevel.net.pdf.base_lib.activity.BaseActivity
@@ -249,7 +250,7 @@ class PDFSplitFixedActivity : BaseActivity<ActivitySplitFixedLayoutBinding>(),
         dismissConvertDialog()
         ToastTool.showToast(
             message,
-            ActivityMgr.context, 1
+            ActivityMgr.context, Toast.LENGTH_LONG
         )
     }
 

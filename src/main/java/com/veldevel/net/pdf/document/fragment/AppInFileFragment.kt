@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
+import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -364,7 +365,7 @@ class AppInFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
                         }else {
                             ToastTool.showToast(
                                 getString(R.string.password_error_text),
-                                ActivityMgr.getContext(),1
+                                ActivityMgr.getContext(),Toast.LENGTH_LONG
                             )
                         }
                     }

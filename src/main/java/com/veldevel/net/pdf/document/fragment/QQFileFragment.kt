@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
+import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -427,7 +428,7 @@ class QQFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
                         callBack(password)
                         dismissCustomEditDialog()
                     }else{
-                        ToastTool.showToast(getString(R.string.password_error_text), ActivityMgr.context, 1)
+                        ToastTool.showToast(getString(R.string.password_error_text), ActivityMgr.context, Toast.LENGTH_LONG)
                     }
                 }
             }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.View
 
+import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -381,7 +382,7 @@ class WechatFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickP
                             onSuccess.invoke(content)
                             dismissCustomEditDialog()
                         } else {
-                            ToastTool.showToast(getString(R.string.password_error_text), ActivityMgr.getContext(), 1)
+                            ToastTool.showToast(getString(R.string.password_error_text), ActivityMgr.getContext(), Toast.LENGTH_LONG)
                         }
                     }
                 }

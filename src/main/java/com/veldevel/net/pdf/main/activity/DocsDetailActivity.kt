@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
@@ -131,7 +132,7 @@ class DocsDetailActivity : BaseActivity<FragmentDocsLayoutBinding>() {
                         ToastTool.showToast(
                             getString(R.string.import_successful_text),
                             ActivityMgr.getContext(),
-                            1
+                            Toast.LENGTH_LONG
                         )
                     }
                 } else if (result.resultCode == 1000) {

@@ -267,7 +267,7 @@ class DocsFragment : BaseFragment<FragmentDocsLayoutBinding>() {
                     largeFileTipsDialog()
                 }else if(!isSearch!!) {
                     //不是搜索
-                    ToastTool.showToast(getString(R.string.import_successful_text), ActivityMgr.getContext(), 1)
+                    ToastTool.showToast(getString(R.string.import_successful_text), ActivityMgr.getContext(), Toast.LENGTH_LONG)
                 }
             }else if(result.resultCode == AppContanst.ACTIVITY_RESULT_IMPORT_GUIDE_CODE){
                 //已同意，开启选择页面

@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -437,7 +438,7 @@ class OtherPDFFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPre
      */
     override fun onFailCallBack(code: Int, message: String) {
         this@OtherPDFFragment.dismissConvertDialog()
-        ToastTool.showToast(message, ActivityMgr.context, 1)
+        ToastTool.showToast(message, ActivityMgr.context, Toast.LENGTH_LONG)
     }
 
 }

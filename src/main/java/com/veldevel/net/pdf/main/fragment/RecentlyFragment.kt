@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.ObservableArrayList
@@ -137,7 +138,7 @@ class RecentlyFragment : BaseFragment<FragmentRecentlyLayoutBinding>() {
                             ToastTool.showToast(
                                 getString(R.string.import_successful_text),
                                 ActivityMgr.getContext(),
-                                1
+                                Toast.LENGTH_LONG
                             )
                         }
                     }

@@ -1,5 +1,6 @@
 package com.veldevel.net.pdf.main.fragment
 
+import android.widget.Toast
 import com.veldevel.net.pdf.R
 import com.veldevel.net.pdf.base_lib.tool.ActivityMgr
 import com.veldevel.net.pdf.base_lib.tool.ToastTool
@@ -28,7 +29,7 @@ class StartConvertDocumentListener(
                     ToastTool.showToast(
                         recentlyFragment.getString(R.string.current_format_not_support_conversion),
                         ActivityMgr.getContext(),
-                        1
+                        Toast.LENGTH_LONG
                     )
                     return
                 }

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.View
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
@@ -230,13 +231,13 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                     ToastTool.showToast(
                         getString(R.string.cancel_collect_text),
                         ActivityMgr.context,
-                        1
+                        Toast.LENGTH_LONG
                     )
                 } else {
                     ToastTool.showToast(
                         getString(R.string.collect_sucess_text),
                         ActivityMgr.context,
-                        1
+                        Toast.LENGTH_LONG
                     )
                 }
                 // The new state is taken from docsBean but written to item, so the two are
@@ -612,7 +613,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                     ToastTool.showToast(
                         getString(R.string.current_format_not_support_conversion),
                         ActivityMgr.context,
-                        1
+                        Toast.LENGTH_LONG
                     )
                     return
                 }
@@ -733,7 +734,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
      */
     override fun onFailCallBack(code: Int, message: String) {
         dismissConvertDialog()
-        ToastTool.showToast(message, ActivityMgr.context, 1)
+        ToastTool.showToast(message, ActivityMgr.context, Toast.LENGTH_LONG)
     }
 
     private fun unlockPDFDialog(docsBean: DocsListBean, clickType: Int) {
@@ -762,7 +763,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                                 ToastTool.showToast(
                                     getString(R.string.password_error_text),
                                     ActivityMgr.context,
-                                    1
+                                    Toast.LENGTH_LONG
                                 )
                             }
                         }

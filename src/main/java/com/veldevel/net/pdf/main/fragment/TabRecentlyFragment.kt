@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
@@ -238,13 +239,13 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                     ToastTool.showToast(
                         getString(R.string.cancel_collect_text),
                         ActivityMgr.context,
-                        1
+                        Toast.LENGTH_LONG
                     )
                 } else {
                     ToastTool.showToast(
                         getString(R.string.collect_sucess_text),
                         ActivityMgr.context,
-                        1
+                        Toast.LENGTH_LONG
                     )
                 }
                 // The flag on dialogBean is set from the opposite of docsBean's flag, so both are
@@ -683,7 +684,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                     ToastTool.showToast(
                         getString(R.string.current_format_not_support_conversion),
                         ActivityMgr.context,
-                        1
+                        Toast.LENGTH_LONG
                     )
                     return
                 }
@@ -807,7 +808,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
     //上传失败回调
     override fun onFailCallBack(code: Int, message: String) {
         dismissConvertDialog()
-        ToastTool.showToast(message, ActivityMgr.context, 1)
+        ToastTool.showToast(message, ActivityMgr.context, Toast.LENGTH_LONG)
     }
 
     //PDF加密
@@ -846,7 +847,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                                 ToastTool.showToast(
                                     getString(R.string.password_error_text),
                                     ActivityMgr.context,
-                                    1
+                                    Toast.LENGTH_LONG
                                 )
                             }
                         }

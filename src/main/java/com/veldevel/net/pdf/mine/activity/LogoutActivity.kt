@@ -2,6 +2,7 @@ package com.veldevel.net.pdf.mine.activity
 
 import android.content.Intent
 import android.view.View
+import android.widget.Toast
 import com.gyf.immersionbar.ImmersionBar
 import com.veldevel.net.pdf.R
 import com.veldevel.net.pdf.base_lib.activity.BaseActivity
@@ -100,7 +101,7 @@ class LogoutActivity: BaseActivity<ActivityLogoutLayoutBinding>() {
 
             override fun onSuccessCallBack(token: String) {
                 hideLoading()
-                ToastTool.showToast(getString(R.string.logout_success_text), this@LogoutActivity, 1)
+                ToastTool.showToast(getString(R.string.logout_success_text), this@LogoutActivity, Toast.LENGTH_LONG)
                 // Clears the cached session so later screens see no logged-in user. The result
                 // code is set before finish() so the caller can react to the logout.
                 AppContanst.userMessageData = null
@@ -115,9 +116,9 @@ class LogoutActivity: BaseActivity<ActivityLogoutLayoutBinding>() {
                 // An empty server message falls back to a generic failure string, so the toast is
                 // never blank.
                 if (message.isEmpty()) {
-                    ToastTool.showToast(getString(R.string.request_response_fail), this@LogoutActivity , 1)
+                    ToastTool.showToast(getString(R.string.request_response_fail), this@LogoutActivity , Toast.LENGTH_LONG)
                 } else {
-                    ToastTool.showToast(message , this@LogoutActivity , 1)
+                    ToastTool.showToast(message , this@LogoutActivity , Toast.LENGTH_LONG)
                 }
             }
         })

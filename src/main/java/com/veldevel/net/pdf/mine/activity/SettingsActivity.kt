@@ -2,6 +2,7 @@ package com.veldevel.net.pdf.mine.activity
 
 import android.content.Intent
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.ViewDataBinding
@@ -123,7 +124,7 @@ class SettingsActivity : BaseActivity<ActivityListLayoutBinding>(),
         // its translation stops this branch from firing.
         if (item.title==getString(R.string.cancel_account_text)){
             if(AppBean.userAuthorization.isEmpty()){
-                ToastTool.showToast(getString(R.string.logout_before_login_text), this, 0)
+                ToastTool.showToast(getString(R.string.logout_before_login_text), this, Toast.LENGTH_SHORT)
             }else{
                 resultLauncher.launch(Intent(this, LogoutActivity::class.java))
             }

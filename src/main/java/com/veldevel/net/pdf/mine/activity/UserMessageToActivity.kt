@@ -6,6 +6,7 @@ import android.text.Html
 import android.text.Spanned
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import com.gyf.immersionbar.ImmersionBar
 import com.veldevel.net.pdf.R
 import com.veldevel.net.pdf.base_lib.activity.BaseActivity
@@ -109,7 +110,7 @@ class UserMessageToActivity:BaseActivity<ActivityUserMsgToLayoutBinding>() {
                 // finish() runs straight after this line, and the message has to outlive this
                 // activity.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    ToastTool.showToast(getString(R.string.data_to_success_text), ActivityMgr.context, 0)
+                    ToastTool.showToast(getString(R.string.data_to_success_text), ActivityMgr.context, Toast.LENGTH_SHORT)
                 }, 50)
                 finish()
             }

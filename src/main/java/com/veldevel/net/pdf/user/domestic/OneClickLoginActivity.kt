@@ -8,6 +8,7 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.Toast
 import com.gyf.immersionbar.ImmersionBar
 import com.veldevel.net.pdf.R
 import com.veldevel.net.pdf.base_lib.activity.BaseActivity
@@ -146,7 +147,7 @@ class OneClickLoginActivity : BaseActivity<ActivityOneClickLoginLayoutBinding>()
             if (accessToken.isNullOrEmpty()) {
                 // No number from the carrier: sign in with another number instead.
                 hideLoading()
-                ToastTool.showToast(getString(R.string.login_fail_tips_text), this, 1)
+                ToastTool.showToast(getString(R.string.login_fail_tips_text), this, Toast.LENGTH_LONG)
                 startActivity(Intent(this, RegisterDomesticActivity::class.java))
             } else {
                 postOneClickLogin(accessToken)
@@ -162,16 +163,16 @@ class OneClickLoginActivity : BaseActivity<ActivityOneClickLoginLayoutBinding>()
                 // follow with the user-data request.
                 AppBean.userAuthorization = content
                 getUserMessageRequest { }
-                ToastTool.showToast(getString(R.string.login_success_text), this@OneClickLoginActivity, 1)
+                ToastTool.showToast(getString(R.string.login_success_text), this@OneClickLoginActivity, Toast.LENGTH_LONG)
                 finish()
             }
 
             override fun onFailCallBack(code: Int, message: String) {
                 hideLoading()
                 if (message.isEmpty()) {
-                    ToastTool.showToast(getString(R.string.login_fail_tips_text), this@OneClickLoginActivity, 1)
+                    ToastTool.showToast(getString(R.string.login_fail_tips_text), this@OneClickLoginActivity, Toast.LENGTH_LONG)
                 } else {
-                    ToastTool.showToast(message, this@OneClickLoginActivity, 1)
+                    ToastTool.showToast(message, this@OneClickLoginActivity, Toast.LENGTH_LONG)
                 }
             }
         })

@@ -14,6 +14,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
+import android.widget.Toast
 import com.gyf.immersionbar.ImmersionBar
 import com.veldevel.net.pdf.base_lib.activity.BaseActivity
 import com.veldevel.net.pdf.base_lib.tool.AppTool
@@ -202,7 +203,7 @@ class RegisterDomesticActivity : BaseActivity<ActivityPhoneRegisterLayoutBinding
             ToastTool.showToast(
                 getString(com.veldevel.net.pdf.R.string.phone_format_fail_text),
                 this,
-                1
+                Toast.LENGTH_LONG
             )
             return
         }
@@ -230,7 +231,7 @@ class RegisterDomesticActivity : BaseActivity<ActivityPhoneRegisterLayoutBinding
                     ToastTool.showToast(
                         getString(com.veldevel.net.pdf.R.string.vericode_send_success_text),
                         this@RegisterDomesticActivity,
-                        1
+                        Toast.LENGTH_LONG
                     )
                     startActivity(
                         Intent(
@@ -250,13 +251,13 @@ class RegisterDomesticActivity : BaseActivity<ActivityPhoneRegisterLayoutBinding
                         ToastTool.showToast(
                             getString(com.veldevel.net.pdf.R.string.vericode_send_fail_text),
                             this@RegisterDomesticActivity,
-                            1
+                            Toast.LENGTH_LONG
                         )
                     }else{
                         ToastTool.showToast(
                             message,
                             this@RegisterDomesticActivity,
-                            1
+                            Toast.LENGTH_LONG
                         )
                     }
 

@@ -1,5 +1,6 @@
 package com.veldevel.net.pdf.user.domestic
 
+import android.widget.Toast
 import com.veldevel.net.pdf.R
 import com.veldevel.net.pdf.base_lib.tool.ActivityMgr
 import com.veldevel.net.pdf.base_lib.tool.AppBean
@@ -31,7 +32,7 @@ class VerificationCodeDomesticActivity : VerificationCodeBaseActivity() {
         AppBean.userAuthorization = content
         AppBean.userName = target
         getUserMessageRequest { }
-        ToastTool.showToast(getString(R.string.login_success_text), this, 1)
+        ToastTool.showToast(getString(R.string.login_success_text), this, Toast.LENGTH_LONG)
         ActivityMgr.finishActivity(RegisterDomesticActivity::class.java)
         ActivityMgr.finishActivity(OneClickLoginActivity::class.java)
         finish()

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Patterns
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.gyf.immersionbar.ImmersionBar
@@ -120,7 +121,7 @@ class ForgetPwdInternaActivity : BaseActivity<ActivityEmailForgetPwdLayoutBindin
             return
         } else {
             if (!isValidEmail(bindingView.etEmailAddress.text.toString())) {
-                ToastTool.showToast(getString(R.string.email_format_fail_text), this, 1)
+                ToastTool.showToast(getString(R.string.email_format_fail_text), this, Toast.LENGTH_LONG)
                 return
             }
         }
@@ -131,7 +132,7 @@ class ForgetPwdInternaActivity : BaseActivity<ActivityEmailForgetPwdLayoutBindin
                 // passed on as "email_address".
                 override fun onSuccessCallBack(token: String) {
                     hideLoading()
-                    ToastTool.showToast(getString(R.string.send_success_text), this@ForgetPwdInternaActivity, 1)
+                    ToastTool.showToast(getString(R.string.send_success_text), this@ForgetPwdInternaActivity, Toast.LENGTH_LONG)
                     var intent = Intent(this@ForgetPwdInternaActivity, VerificationCodeInternaActivity::class.java)
                     intent.putExtra("email_address", bindingView.etEmailAddress.text.toString())
                     resultLauncher.launch(intent)
@@ -142,9 +143,9 @@ class ForgetPwdInternaActivity : BaseActivity<ActivityEmailForgetPwdLayoutBindin
                     // An empty server message falls back to a generic failure string so the toast
                     // is never blank.
                     if (message.isEmpty()) {
-                        ToastTool.showToast(getString(R.string.request_response_fail), this@ForgetPwdInternaActivity, 1)
+                        ToastTool.showToast(getString(R.string.request_response_fail), this@ForgetPwdInternaActivity, Toast.LENGTH_LONG)
                     } else {
-                        ToastTool.showToast(message, this@ForgetPwdInternaActivity, 1)
+                        ToastTool.showToast(message, this@ForgetPwdInternaActivity, Toast.LENGTH_LONG)
                     }
                 }
 

@@ -13,6 +13,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.util.Patterns
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.gyf.immersionbar.ImmersionBar
@@ -213,13 +214,13 @@ class LoginInternaActivity : BaseActivity<ActivityEmailLoginLayoutBinding>() {
             return
         } else {
             if (!isValidEmail(bindingView.etEmailAddress.text.toString())) {
-                ToastTool.showToast(getString(R.string.email_format_fail_text), this, 1)
+                ToastTool.showToast(getString(R.string.email_format_fail_text), this, Toast.LENGTH_LONG)
                 return
             }
             // Accepted password length is 6 to 20 characters inclusive, e.g. 5 or 21 characters
             // show the error toast.
             if (bindingView.etEmailPwd.text.length < 6 || bindingView.etEmailPwd.text.length > 20) {
-                ToastTool.showToast(getString(R.string.pwd_input_error_text), this, 1)
+                ToastTool.showToast(getString(R.string.pwd_input_error_text), this, Toast.LENGTH_LONG)
                 return
             }
         }
@@ -235,7 +236,7 @@ class LoginInternaActivity : BaseActivity<ActivityEmailLoginLayoutBinding>() {
                         AppBean.userAuthorization = token
                         AppBean.userName = bindingView.etEmailAddress.text.toString()
                         getUserMessageRequest { }
-                        ToastTool.showToast(getString(R.string.login_success_text), this@LoginInternaActivity, 1)
+                        ToastTool.showToast(getString(R.string.login_success_text), this@LoginInternaActivity, Toast.LENGTH_LONG)
                         // Returns the same code registration uses, so a caller waiting on this
                         // screen can treat login and registration alike.
                         this@LoginInternaActivity.setResult(AppContanst.ACTIVITY_RESULT_REGISTER_CODE, Intent())
@@ -247,9 +248,9 @@ class LoginInternaActivity : BaseActivity<ActivityEmailLoginLayoutBinding>() {
                         // Falls back to a generic login-failure text when the server gives no
                         // message.
                         if (message.isEmpty()) {
-                            ToastTool.showToast(getString(R.string.login_fail_tips_text), this@LoginInternaActivity, 1)
+                            ToastTool.showToast(getString(R.string.login_fail_tips_text), this@LoginInternaActivity, Toast.LENGTH_LONG)
                         } else {
-                            ToastTool.showToast(message, this@LoginInternaActivity, 1)
+                            ToastTool.showToast(message, this@LoginInternaActivity, Toast.LENGTH_LONG)
                         }
                     }
                 })

@@ -14,6 +14,7 @@ import android.text.style.ClickableSpan
 import android.util.Patterns
 import android.view.View
 
+import android.widget.Toast
 import com.gyf.immersionbar.ImmersionBar
 import com.veldevel.net.pdf.R
 import com.veldevel.net.pdf.base_lib.activity.BaseActivity
@@ -235,12 +236,12 @@ class RegisterInternaActivity  : BaseActivity<ActivityEmailRegisterLayoutBinding
         // Patterns.EMAIL_ADDRESS must match the whole string, so leading or trailing spaces cause
         // a format-error toast.
         if(isValidEmail(bindingView.etEmailAddress.text.toString()) == false){
-            ToastTool.showToast(getString(R.string.email_format_fail_text), this, 1)
+            ToastTool.showToast(getString(R.string.email_format_fail_text), this, Toast.LENGTH_LONG)
             return
         }
         // 密码长度需在 6-20 之间
         if(bindingView.etEmailPwd.text.length < 6 || bindingView.etEmailPwd.text.length > 20){
-            ToastTool.showToast(getString(R.string.pwd_input_error_text), this, 1)
+            ToastTool.showToast(getString(R.string.pwd_input_error_text), this, Toast.LENGTH_LONG)
             return
         }
         // Registration never goes out until the agreement box is selected; otherwise the agreement
@@ -259,7 +260,7 @@ class RegisterInternaActivity  : BaseActivity<ActivityEmailRegisterLayoutBinding
                 AppBean.userAuthorization = token
                 AppBean.userName = bindingView.etEmailAddress.text.toString()
                 getUserMessageRequest { }
-                ToastTool.showToast(getString(R.string.register_success_text), this@RegisterInternaActivity, 1)
+                ToastTool.showToast(getString(R.string.register_success_text), this@RegisterInternaActivity, Toast.LENGTH_LONG)
                 // The caller gets ACTIVITY_RESULT_REGISTER_CODE with an empty Intent; the token
                 // and name are passed through AppBean only.
                 setResult(AppContanst.ACTIVITY_RESULT_REGISTER_CODE, Intent())
@@ -270,9 +271,9 @@ class RegisterInternaActivity  : BaseActivity<ActivityEmailRegisterLayoutBinding
                 hideLoading()
                 // An empty server message falls back to the generic registration-failure text.
                 if(message.length == 0){
-                    ToastTool.showToast(getString(R.string.register_fail_tips_text), this@RegisterInternaActivity, 1)
+                    ToastTool.showToast(getString(R.string.register_fail_tips_text), this@RegisterInternaActivity, Toast.LENGTH_LONG)
                 }else{
-                    ToastTool.showToast(message, this@RegisterInternaActivity, 1)
+                    ToastTool.showToast(message, this@RegisterInternaActivity, Toast.LENGTH_LONG)
                 }
             }
 

@@ -6,6 +6,7 @@ import android.text.InputType
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
+import android.widget.Toast
 import com.gyf.immersionbar.ImmersionBar
 import com.veldevel.net.pdf.R
 import com.veldevel.net.pdf.base_lib.activity.BaseActivity
@@ -120,7 +121,7 @@ class SetNewPwdInternaActivity : BaseActivity<ActivitySetNewPwdLayoutBinding>(){
         if (bindingView.etEmailPwd.text.length < 6 || bindingView.etEmailPwd.text.length > 20) {
             ToastTool.showToast(
                 getString(R.string.pwd_input_error_text), this,
-                1
+                Toast.LENGTH_LONG
             )
             return
         }
@@ -132,7 +133,7 @@ class SetNewPwdInternaActivity : BaseActivity<ActivitySetNewPwdLayoutBinding>(){
                 hideLoading()
                 ToastTool.showToast(
                     getString(R.string.reset_success_text), this@SetNewPwdInternaActivity,
-                    1
+                    Toast.LENGTH_LONG
                 )
                 // The caller gets ACTIVITY_RESULT_RESETPWD_CODE with an empty Intent; the returned
                 // token is not passed on.
@@ -147,12 +148,12 @@ class SetNewPwdInternaActivity : BaseActivity<ActivitySetNewPwdLayoutBinding>(){
                 if (message.isEmpty()){
                     ToastTool.showToast(
                         getString(R.string.request_response_fail), this@SetNewPwdInternaActivity,
-                        1
+                        Toast.LENGTH_LONG
                     )
                 } else {
                     ToastTool.showToast(
                         message, this@SetNewPwdInternaActivity,
-                        1
+                        Toast.LENGTH_LONG
                     )
                 }
             }

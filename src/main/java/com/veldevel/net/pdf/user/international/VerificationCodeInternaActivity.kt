@@ -1,6 +1,7 @@
 package com.veldevel.net.pdf.user.international
 
 import android.content.Intent
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.veldevel.net.pdf.R
@@ -41,7 +42,7 @@ class VerificationCodeInternaActivity : VerificationCodeBaseActivity() {
     }
 
     override fun onCodeAccepted(content: String, code: String) {
-        ToastTool.showToast(getString(R.string.verification_success_text), this, 1)
+        ToastTool.showToast(getString(R.string.verification_success_text), this, Toast.LENGTH_LONG)
         val intent = Intent(this, SetNewPwdInternaActivity::class.java)
         intent.putExtra("email_address", target)
         intent.putExtra("verCode", code)

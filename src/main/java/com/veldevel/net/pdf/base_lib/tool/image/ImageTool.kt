@@ -19,6 +19,7 @@ import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import android.widget.ImageView
 
+import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.core.content.FileProvider
 
@@ -381,16 +382,16 @@ fun saveBitmap(bitmap: Bitmap, mContext: Context): File {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream!!)
             ToastTool.showToast(
                 mContext.resources.getString(R.string.save_sucess_text),
-                mContext, 1
+                mContext, Toast.LENGTH_LONG
             )
         } else {
             "保存失败".print()
-            ToastTool.showToast(mContext.resources.getString(R.string.save_fail_text), mContext, 1)
+            ToastTool.showToast(mContext.resources.getString(R.string.save_fail_text), mContext, Toast.LENGTH_LONG)
         }
     } catch (e: Exception) {
         e.printStackTrace()
         "保存失败".print()
-        ToastTool.showToast(mContext.resources.getString(R.string.save_fail_text), mContext, 1)
+        ToastTool.showToast(mContext.resources.getString(R.string.save_fail_text), mContext, Toast.LENGTH_LONG)
     } finally {
         if (outputStream != null) {
             try {
@@ -401,7 +402,7 @@ fun saveBitmap(bitmap: Bitmap, mContext: Context): File {
                 "保存失败".print()
                 ToastTool.showToast(
                     mContext.resources.getString(R.string.save_fail_text),
-                    mContext, 1
+                    mContext, Toast.LENGTH_LONG
                 )
             }
         }
@@ -444,12 +445,12 @@ private fun saveBitmap(context: Context, bitmap: Bitmap, path: String, name: Str
         intent.data = Uri.fromFile(appDir)
         context.sendBroadcast(intent)
         if(isTip){
-            ToastTool.showToast(context.resources.getString(R.string.save_sucess_text), context, 1)
+            ToastTool.showToast(context.resources.getString(R.string.save_sucess_text), context, Toast.LENGTH_LONG)
         }
     } catch (e: Exception) {
         println("Exception ==========A========= $e")
         if(isTip) {
-            ToastTool.showToast(context.resources.getString(R.string.save_fail_text), context, 1)
+            ToastTool.showToast(context.resources.getString(R.string.save_fail_text), context, Toast.LENGTH_LONG)
         }
     }
 }
@@ -492,7 +493,7 @@ private fun saveImageToGallery2(context: Context, image: Bitmap, imgPath:String,
         contentValues.putNull(MediaStore.MediaColumns.DATE_EXPIRES)
         resolver.update(uri, contentValues, null, null)
         if(isTip) {
-            ToastTool.showToast(context.resources.getString(R.string.save_sucess_text), context, 1)
+            ToastTool.showToast(context.resources.getString(R.string.save_sucess_text), context, Toast.LENGTH_LONG)
         }
     } catch (e: Exception) {
         // On any failure the inserted row is removed, so no pending entry points at an empty file.
@@ -500,7 +501,7 @@ private fun saveImageToGallery2(context: Context, image: Bitmap, imgPath:String,
             resolver.delete(uri, null);
         }
         if(isTip) {
-            ToastTool.showToast(context.resources.getString(R.string.save_fail_text), context, 1)
+            ToastTool.showToast(context.resources.getString(R.string.save_fail_text), context, Toast.LENGTH_LONG)
         }
     }
 }

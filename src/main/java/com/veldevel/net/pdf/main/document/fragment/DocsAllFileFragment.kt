@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
@@ -384,22 +385,22 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                 if (docsBean.isCollect) ToastTool.showToast(
                     getString(R.string.cancel_collect_text),
                     ActivityMgr.context,
-                    1
+                    Toast.LENGTH_LONG
                 )
                 else ToastTool.showToast(
                     getString(R.string.collect_sucess_text),
                     ActivityMgr.context,
-                    1
+                    Toast.LENGTH_LONG
                 )
                 if (docsBean.isCollect) ToastTool.showToast(
                     getString(R.string.cancel_collect_text),
                     ActivityMgr.context,
-                    1
+                    Toast.LENGTH_LONG
                 )
                 else ToastTool.showToast(
                     getString(R.string.collect_sucess_text),
                     ActivityMgr.context,
-                    1
+                    Toast.LENGTH_LONG
                 )
                 // The new collect flag is written to the list item, to the cached app data, and to
                 // Realm, and then a shared refresh is triggered.
@@ -736,7 +737,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                 ToastTool.showToast(
                     getString(R.string.current_format_not_support_conversion),
                     ActivityMgr.context,
-                    1
+                    Toast.LENGTH_LONG
                 )
             } else {
                 convertLoadingDialog(docsBean, format)
@@ -865,7 +866,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
         // On failure the convert dialog is dismissed directly. No message 2 is queued, so the
         // result page is never opened.
         dismissConvertDialog()
-        ToastTool.showToast(message, ActivityMgr.context, 1)
+        ToastTool.showToast(message, ActivityMgr.context, Toast.LENGTH_LONG)
     }
 
 
@@ -904,7 +905,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                                 ToastTool.showToast(
                                     getString(R.string.password_error_text),
                                     ActivityMgr.context,
-                                    1
+                                    Toast.LENGTH_LONG
                                 )
                             }
                         }

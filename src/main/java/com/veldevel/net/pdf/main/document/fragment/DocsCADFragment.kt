@@ -11,6 +11,7 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.ViewDataBinding
@@ -205,9 +206,9 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
             5->{
                 //收藏
                 if (docsBean.isCollect){
-                    ToastTool.showToast(getString(R.string.cancel_collect_text),ActivityMgr.getContext(),1)
+                    ToastTool.showToast(getString(R.string.cancel_collect_text),ActivityMgr.getContext(),Toast.LENGTH_LONG)
                 }else{
-                    ToastTool.showToast(getString(R.string.collect_sucess_text),ActivityMgr.getContext(),1)
+                    ToastTool.showToast(getString(R.string.collect_sucess_text),ActivityMgr.getContext(),Toast.LENGTH_LONG)
                 }
                 // The new collect state is written to the row, the in-memory appInDatas entry and
                 // the database, then a list reload is triggered.
@@ -565,7 +566,7 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
             // lowercased first, so the check ignores case.
             when(extension){
                 "txt","html","wmf"->{
-                    ToastTool.showToast(getString(R.string.current_format_not_support_conversion),ActivityMgr.getContext(),1)
+                    ToastTool.showToast(getString(R.string.current_format_not_support_conversion),ActivityMgr.getContext(),Toast.LENGTH_LONG)
                     return
                 }
             }
@@ -590,7 +591,7 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
                         val extension = docsBean.extension?.lowercase()
                         when(extension){
                             "txt","html","wmf"->{
-                                ToastTool.showToast(getString(R.string.current_format_not_support_conversion),ActivityMgr.getContext(),1)
+                                ToastTool.showToast(getString(R.string.current_format_not_support_conversion),ActivityMgr.getContext(),Toast.LENGTH_LONG)
                                 // This returns from the trial-dialog lambda only, so no conversion
                                 // starts for these formats.
                                 return@showTrialDialog
@@ -643,7 +644,7 @@ class DocsCADFragment : BaseFragment<HomeTabFrameLayoutBinding>(),ItemClickPrese
      */
     override fun onFailCallBack(code: Int, message: String) {
         dismissConvertDialog()
-        ToastTool.showToast(message,ActivityMgr.getContext(),1)
+        ToastTool.showToast(message,ActivityMgr.getContext(),Toast.LENGTH_LONG)
     }
 
 

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.ViewDataBinding
@@ -521,9 +522,9 @@ class DocsExcelFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
             renameFileDialog(docsBean)
         }else if (clickType == 5){
             if (docsBean.isCollect!!){
-                ToastTool.showToast(getString(R.string.cancel_collect_text), ActivityMgr.getContext(), 1)
+                ToastTool.showToast(getString(R.string.cancel_collect_text), ActivityMgr.getContext(), Toast.LENGTH_LONG)
             }else {
-                ToastTool.showToast(getString(R.string.collect_sucess_text), ActivityMgr.getContext(), 1)
+                ToastTool.showToast(getString(R.string.collect_sucess_text), ActivityMgr.getContext(), Toast.LENGTH_LONG)
             }
             // The new collect flag is the opposite of the sheet bean's flag. It is written to the
             // row, the in-memory app list and the database, and then the list refreshes.
@@ -614,6 +615,6 @@ class DocsExcelFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPr
      */
     override fun onFailCallBack(code: Int, message: String) {
         dismissConvertDialog()
-        ToastTool.showToast(message, ActivityMgr.getContext(), 1)
+        ToastTool.showToast(message, ActivityMgr.getContext(), Toast.LENGTH_LONG)
     }
 }

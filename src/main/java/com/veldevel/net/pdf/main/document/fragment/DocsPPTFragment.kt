@@ -10,6 +10,7 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.ViewDataBinding
@@ -189,9 +190,9 @@ class DocsPPTFragment: BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
             5 -> {
                 //收藏
                 if (docsBean?.isCollect!!) {
-                    ToastTool.showToast(getString(R.string.cancel_collect_text), ActivityMgr.getContext(), 1)
+                    ToastTool.showToast(getString(R.string.cancel_collect_text), ActivityMgr.getContext(), Toast.LENGTH_LONG)
                 } else {
-                    ToastTool.showToast(getString(R.string.collect_sucess_text), ActivityMgr.getContext(), 1)
+                    ToastTool.showToast(getString(R.string.collect_sucess_text), ActivityMgr.getContext(), Toast.LENGTH_LONG)
                 }
                 // The new collect state is the opposite of docsBean's state. It is written to the
                 // item, the in-memory appInDatas entry with the same path, and Realm, in that
@@ -554,7 +555,7 @@ class DocsPPTFragment: BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPrese
     }
     override fun onFailCallBack(code: Int,message: String) {
         dismissConvertDialog()
-        ToastTool.showToast(message,ActivityMgr.getContext(),1)
+        ToastTool.showToast(message,ActivityMgr.getContext(),Toast.LENGTH_LONG)
     }
 
     companion object {

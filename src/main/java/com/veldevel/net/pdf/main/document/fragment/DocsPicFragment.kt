@@ -12,6 +12,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -182,7 +183,7 @@ class DocsPicFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
             5 -> {
                 // The toast uses the state before the toggle. Memory, cached appInDatas and Realm
                 // are then updated to the toggled value of item, not docsBean.
-                ToastTool.showToast(if (docsBean.isCollect!!) getString(R.string.cancel_collect_text) else getString(R.string.collect_sucess_text), ActivityMgr.context, 1)
+                ToastTool.showToast(if (docsBean.isCollect!!) getString(R.string.cancel_collect_text) else getString(R.string.collect_sucess_text), ActivityMgr.context, Toast.LENGTH_LONG)
                 item.isCollect = !docsBean.isCollect!!
                 FileScanUtils.appInDatas.find { it.filePath == item.filePath }?.setIsCollect(item.isCollect)
                 AppInDataRealmUtils.updateCollectStatusFormPath(item.filePath, item.isCollect!!)
@@ -558,7 +559,7 @@ class DocsPicFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
      */
     override fun onFailCallBack(code: Int, message: String) {
         dismissConvertDialog()
-        ToastTool.showToast(message, ActivityMgr.context, 1)
+        ToastTool.showToast(message, ActivityMgr.context, Toast.LENGTH_LONG)
     }
 
 }

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -191,9 +192,9 @@ class DocsWebFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
 
             5 -> {
                 if (item?.isCollect!!) {
-                    ToastTool.showToast(getString(R.string.cancel_collect_text), ActivityMgr.context, 1)
+                    ToastTool.showToast(getString(R.string.cancel_collect_text), ActivityMgr.context, Toast.LENGTH_LONG)
                 } else {
-                    ToastTool.showToast(getString(R.string.collect_sucess_text), ActivityMgr.context, 1)
+                    ToastTool.showToast(getString(R.string.collect_sucess_text), ActivityMgr.context, Toast.LENGTH_LONG)
                 }
                 // The flag is toggled on the tapped row and copied to the cached AppInData and to
                 // the database. The success or cancel toast above is chosen from the value before
@@ -509,7 +510,7 @@ class DocsWebFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
             // TXT, WMF and HTML sources are rejected before any dialog is shown or any task is
             // requested.
             if (ext.equals("txt", false) || ext.equals("wmf", false) || ext.equals("html", false)) {
-                ToastTool.showToast(getString(R.string.current_format_not_support_conversion), ActivityMgr.context, 1)
+                ToastTool.showToast(getString(R.string.current_format_not_support_conversion), ActivityMgr.context, Toast.LENGTH_LONG)
                 return
             }
             convertLoadingDialog(docsBean,format)
@@ -525,7 +526,7 @@ class DocsWebFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
                 if (isFlag){
                     val ext: String? = docsBean?.extension?.lowercase()
                     if (ext.equals("txt", false) || ext.equals("wmf", false) || ext.equals("html", false)) {
-                        ToastTool.showToast(getString(R.string.current_format_not_support_conversion), ActivityMgr.context, 1)
+                        ToastTool.showToast(getString(R.string.current_format_not_support_conversion), ActivityMgr.context, Toast.LENGTH_LONG)
                         return@showTrialDialog
                     }
                     convertLoadingDialog(docsBean,format)
@@ -565,7 +566,7 @@ class DocsWebFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClickPres
         // Failure closes the progress dialog immediately and shows the message from the converter
         // as it is.
         dismissConvertDialog()
-        ToastTool.showToast(message, ActivityMgr.context, 1)
+        ToastTool.showToast(message, ActivityMgr.context, Toast.LENGTH_LONG)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.veldevel.net.pdf.main.document.fragment
 
+import android.widget.Toast
 import com.veldevel.net.pdf.R
 import com.veldevel.net.pdf.base_lib.tool.ActivityMgr
 import com.veldevel.net.pdf.base_lib.tool.ToastTool
@@ -31,7 +32,7 @@ internal class StartConvertDocumentLambda (private val docsBean: DocsListBean?,
         // language. A null bean or extension falls through to the convert branch.
         when (docsBean?.extension?.lowercase(Locale.ROOT)) {
             "txt", "wmf", "html" -> {
-                ToastTool.showToast(mDocsFragment.getString(R.string.current_format_not_support_conversion), ActivityMgr.context, 1)
+                ToastTool.showToast(mDocsFragment.getString(R.string.current_format_not_support_conversion), ActivityMgr.context, Toast.LENGTH_LONG)
             }
             else -> {
                 // The loading dialog is shown before the request starts, and the fragment is
