@@ -77,7 +77,7 @@ import java.io.File
 class DocsFragment : BaseFragment<FragmentDocsLayoutBinding>() {
     class viewPagerAdapter(
         fragmentActivity: FragmentActivity,
-        private val fragmentList: List<Fragment>
+        private val fragmentList: List<() -> Fragment>
     ) :
         FragmentStateAdapter(fragmentActivity) {
 
@@ -86,37 +86,26 @@ class DocsFragment : BaseFragment<FragmentDocsLayoutBinding>() {
         }
 
         override fun createFragment(position: Int): Fragment {
-            return when (position) {
-                0 -> DocsAllFileFragment.newInstance("")
-                1 -> DocsFloderFragment()
-                2 -> DocsPDFFragment.newInstance("")
-                3 -> DocsWordFragment.newInstance("")
-                4 -> DocsExcelFragment.newInstance("")
-                5 -> DocsPPTFragment.newInstance("")
-                6 -> DocsPicFragment.newInstance("")
-                7 -> DocsTxtFragment.newInstance("")
-                8 -> DocsWebFragment.newInstance("")
-                else -> DocsCADFragment.newInstance("")
-            }
+            return fragmentList[position]()
         }
     }
 
     private lateinit var sharedViewModel: SharedDocViewModel
     /**
      * The order of this list must match the tab titles in getTabView: position 0 is all files and
-     * 9 is CAD. The adapter creates a new fragment of the matching type for each position.
+     * 9 is CAD. The adapter creates a new fragment from the matching entry for each position.
      */
-    private val fragList: MutableList<Fragment> = mutableListOf(
-        DocsAllFileFragment.newInstance(""),
-        DocsFloderFragment(),
-        DocsPDFFragment.newInstance(""),
-        DocsWordFragment.newInstance(""),
-        DocsExcelFragment.newInstance(""),
-        DocsPPTFragment.newInstance(""),
-        DocsPicFragment.newInstance(""),
-        DocsTxtFragment.newInstance(""),
-        DocsWebFragment.newInstance(""),
-        DocsCADFragment.newInstance("")
+    private val fragList: MutableList<() -> Fragment> = mutableListOf(
+        { DocsAllFileFragment.newInstance("") },
+        { DocsFloderFragment() },
+        { DocsPDFFragment.newInstance("") },
+        { DocsWordFragment.newInstance("") },
+        { DocsExcelFragment.newInstance("") },
+        { DocsPPTFragment.newInstance("") },
+        { DocsPicFragment.newInstance("") },
+        { DocsTxtFragment.newInstance("") },
+        { DocsWebFragment.newInstance("") },
+        { DocsCADFragment.newInstance("") }
     )
 
     // 定义变量

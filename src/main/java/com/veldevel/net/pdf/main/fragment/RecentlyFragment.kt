@@ -48,11 +48,11 @@ class RecentlyFragment : BaseFragment<FragmentRecentlyLayoutBinding>() {
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     /**
-     * createFragment builds a fresh fragment of the same type as each entry here. Their order fixes
+     * createFragment builds a fresh fragment from each entry here. Their order fixes
      * the tab positions: 0 is recently and 1 is favorites, which getTabView and the batch-manager
      * extra both rely on.
      */
-    private val fragList: MutableList<Fragment> = mutableListOf(TabRecentlyFragment(), TabFavoritesFragment())
+    private val fragList: MutableList<() -> Fragment> = mutableListOf({ TabRecentlyFragment() }, { TabFavoritesFragment() })
 
     // 排序类型
     private var ITEM_CREATE_TIME = 0
@@ -163,7 +163,7 @@ class RecentlyFragment : BaseFragment<FragmentRecentlyLayoutBinding>() {
     }
 
     // 自定义的视图适配器
-    class viewPagerAdapter(fragmentActivity: FragmentActivity, private var fragmentList: List<Fragment>, private var btnMore: ImageView)
+    class viewPagerAdapter(fragmentActivity: FragmentActivity, private var fragmentList: List<() -> Fragment>, private var btnMore: ImageView)
         : FragmentStateAdapter(fragmentActivity), FragmentCallback {
 
         init {
@@ -182,7 +182,7 @@ class RecentlyFragment : BaseFragment<FragmentRecentlyLayoutBinding>() {
          * btnMore through onActionPerformed.
          */
         override fun createFragment(position: Int): Fragment {
-            val fragment = if (fragmentList[position] is TabRecentlyFragment) TabRecentlyFragment() else TabFavoritesFragment()
+            val fragment = fragmentList[position]()
             if (fragment is TabRecentlyFragment) {
                 fragment.fragmentCallBack(this)
             } else if (fragment is TabFavoritesFragment) {
