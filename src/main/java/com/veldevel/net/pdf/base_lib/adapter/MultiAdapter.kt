@@ -14,7 +14,7 @@ import com.veldevel.net.pdf.base_lib.base.ItemClickPresenter
  * present and itemId are data-binding variable ids. Each bound layout must declare both, or
  * setVariable ignores them.
  */
-class MultiAdapter<T : MultiItemEntity>( list: ObservableList<T>, var present: Int, var itemId: Int
+class MultiAdapter<T : MultiItemEntity>( private val list: ObservableList<T>, var present: Int, var itemId: Int
 ) : BaseMultiItemQuickAdapter<T, BaseDataBindingHolder<ViewDataBinding>>(list) {
 
     var itemPresenter: ItemClickPresenter<T>? = null
@@ -44,8 +44,8 @@ class MultiAdapter<T : MultiItemEntity>( list: ObservableList<T>, var present: I
         addItemType(type, layoutResId)
     }
 
-    private val observableList: ObservableList<T> = list
-
+    // Registered on list while the adapter is attached to a RecyclerView, so an adapter that was
+    // replaced is not kept alive by a list that outlives it.
     private val listChangedCallback = object : ObservableList.OnListChangedCallback<ObservableList<T>>() {
             override fun onItemRangeChanged(sender: ObservableList<T>?, positionStart: Int, itemCount: Int) {
                 notifyItemRangeChanged(positionStart, itemCount)
@@ -78,18 +78,13 @@ class MultiAdapter<T : MultiItemEntity>( list: ObservableList<T>, var present: I
             }
     }
 
-    init {
-        list.addOnListChangedCallback(listChangedCallback)
-    }
-
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        observableList.removeOnListChangedCallback(listChangedCallback)
-        observableList.addOnListChangedCallback(listChangedCallback)
+        list.addOnListChangedCallback(listChangedCallback)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        observableList.removeOnListChangedCallback(listChangedCallback)
+        list.removeOnListChangedCallback(listChangedCallback)
     }
 }

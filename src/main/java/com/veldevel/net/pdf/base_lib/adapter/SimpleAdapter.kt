@@ -22,8 +22,8 @@ class SimpleAdapter<T>(layoutResId: Int,
     var itemConvert : ItemConvert? = null
 
     // The adapter stays in sync with list through this callback. Changes made to list after
-    // construction are shown without a manual notify; the callback is removed while the adapter
-    // is detached from its RecyclerView.
+    // construction are shown without a manual notify; the callback is registered only while the
+    // adapter is attached to a RecyclerView.
     private val listCallback = object : ObservableList.OnListChangedCallback<ObservableList<T>>() {
             override fun onChanged(contributorViewModels: ObservableList<T>) {
                 notifyDataSetChanged()
@@ -56,13 +56,8 @@ class SimpleAdapter<T>(layoutResId: Int,
 
         }
 
-    init {
-        list.addOnListChangedCallback(listCallback)
-    }
-
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        list.removeOnListChangedCallback(listCallback)
         list.addOnListChangedCallback(listCallback)
     }
 
