@@ -283,25 +283,15 @@ class GlideLoader : ImageLoader() {
         // then RoundedCorners, which means cropping happens before the effects and corners are
         // drawn last.
         if (config.blur) transforms.add(0, BlurTransformation())
-        if (config.cropType == CropType.CENTER_CROP) {
-            // With no other transforms, the built-in centerCrop is used. Otherwise CenterCrop is
-            // placed first in a MultiTransformation, so the other transforms work on the cropped
-            // bitmap.
-            if (transforms.size == 0) {
-                options.centerCrop()
-            } else {
-                transforms.add(0, CenterCrop())
-                options.transform(MultiTransformation(transforms))
-            }
+        val centerCrop = config.cropType == CropType.CENTER_CROP
+        // With no other transforms, the built-in centerCrop or fitCenter is used. Otherwise
+        // CenterCrop (FitCenter for any other crop type) is placed first in a
+        // MultiTransformation, so the other transforms work on the cropped bitmap.
+        if (transforms.size == 0) {
+            if (centerCrop) options.centerCrop() else options.fitCenter()
         } else {
-            // With a crop type other than CENTER_CROP, fitCenter is applied, placed first when
-            // there are other transforms.
-            if (transforms.size == 0) {
-                options.fitCenter()
-            } else {
-                transforms.add(0, FitCenter())
-                options.transform(MultiTransformation(transforms))
-            }
+            transforms.add(0, if (centerCrop) CenterCrop() else FitCenter())
+            options.transform(MultiTransformation(transforms))
         }
         return options
     }
