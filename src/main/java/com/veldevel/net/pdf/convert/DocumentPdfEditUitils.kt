@@ -214,7 +214,7 @@ class DocumentPdfEditUitils {
                             code == 4 -> {// 处理中
                                 println("############# edit progress: ${bean.progress}")
                             }
-                            code < 0 && editState >= 0 -> {// 失败
+                            code < 0 -> {// 失败
                                 failCallBack(R.string.file_convert_fail_text)
                             }
                         }
