@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class NetConfig {
-    public static final String BASE_URL = System.getProperty("pdf.base.url", "http://203.0.113.10:8089");
+    public static final String BASE_URL = System.getProperty("pdf.base.url", "https://203.0.113.10:8089");
     public static final String IP_URL = System.getProperty("pdf.ip.url", System.getProperty("pdf.base.url") != null ? BASE_URL + "/ip" : "https://ifconfig.me/ip");
     public static String DOCUMENT_CONVERT_URL = System.getProperty("pdf.convert.url", System.getProperty("pdf.base.url") != null ? BASE_URL + "/api/tasks/document/conversion" : "https://techsz.aoscdn.com/api/tasks/document/conversion");
     public static String DOCUMENT_EDIT_URL = System.getProperty("pdf.edit.url", System.getProperty("pdf.base.url") != null ? BASE_URL + "/api/tasks/document/pdfedit" : "https://techsz.aoscdn.com/api/tasks/document/pdfedit");

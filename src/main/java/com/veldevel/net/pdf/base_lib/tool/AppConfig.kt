@@ -7,7 +7,7 @@ class AppConfig {
         /**
          * 请求的接口基础地址
          */
-        const val BASE_SERVICE_FOR_TEST = "http://203.0.113.20:28089"
-        const val BASE_SERVICE_FOR_RELEASE = "http://203.0.113.10:8089"
+        const val BASE_SERVICE_FOR_TEST = "https://203.0.113.20:28089"
+        const val BASE_SERVICE_FOR_RELEASE = "https://203.0.113.10:8089"
     }
 }
