@@ -62,7 +62,7 @@ class GlideLoader : ImageLoader() {
         // this view's tag changes this check.
         if (view.tag == loadData) return
         // The tag is set before the request starts, so a second call made while the first load is
-        // still running is also skipped.
+        // still running is also skipped. A failed load clears it, so the same model can be retried.
         view.tag = loadData
         if (config.asBitmap) {
             val requestBuilder = Glide.with(context).asBitmap().load(loadData)
@@ -110,6 +110,7 @@ class GlideLoader : ImageLoader() {
                     }
                 })
             }
+            requestBuilder.addListener(ClearTagOnFail(view))
             requestBuilder.apply(generateRequestOptions(context, config))
                 .into(view)
         } else {
@@ -143,6 +144,7 @@ class GlideLoader : ImageLoader() {
                     }
                 })
             }
+            requestBuilder.addListener(ClearTagOnFail(view))
             if (config.placeholder == null) {
                 requestBuilder.apply(generateRequestOptions(context, config))
                     .into(view)
@@ -157,6 +159,16 @@ class GlideLoader : ImageLoader() {
                     .into(view)
             }
         }
+    }
+
+    /** Clears the view's tag when its load fails, so that load() starts the same model again. */
+    private class ClearTagOnFail<T>(private val view: ImageView) : RequestListener<T> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<T>?, isFirstResource: Boolean): Boolean {
+            view.tag = null
+            return false
+        }
+
+        override fun onResourceReady(resource: T?, model: Any?, target: Target<T>?, dataSource: DataSource?, isFirstResource: Boolean) = false
     }
 
     override fun clearCache() {
