@@ -434,7 +434,7 @@ class TabFavoritesFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                 // knows which records to delete. A sibling path that shares the name prefix,
                 // such as "a/doc2" for "a/doc", is kept.
                 val folderFiles =
-                    listtFiles?.filter { FileScanUtils.isInFolder(it, docsBean.filePath) } as List<String>
+                    listtFiles?.filter { FileScanUtils.isInFolder(it, docsBean.filePath) }.orEmpty()
                 //删除记录列表
                 listtFiles?.removeAll { FileScanUtils.isInFolder(it, docsBean.filePath) }
                 //删除内部记录

@@ -558,7 +558,7 @@ class TabRecentlyFragment : BaseFragment<HomeTabFrameLayoutBinding>(),
                     val documentFiles =
                         appInFiles?.filter {
                             FileScanUtils.isInFolder(it, docsBean.filePath)
-                        } as List<String>
+                        }.orEmpty()
                     appInFiles?.removeAll { FileScanUtils.isInFolder(it, docsBean.filePath) }
                     FileScanUtils.appInDatas?.removeAll { FileScanUtils.isInFolder(it.filePath, docsBean.filePath) }
                     FileScanUtils.deleteFolder(File(docsBean.filePath))
