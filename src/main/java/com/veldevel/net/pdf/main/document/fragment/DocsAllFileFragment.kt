@@ -503,7 +503,7 @@ class DocsAllFileFragment : BaseFragment<HomeTabFrameLayoutBinding>(), ItemClick
                     // deleted from Realm.
                     val inFolder = { path: String -> FileScanUtils.isInFolder(path, docsBean.filePath) }
                     val realmDeleteList =
-                        appInFiles?.filter(inFolder) as List<String>
+                        appInFiles?.filter(inFolder).orEmpty()
                     appInFiles?.removeAll(inFolder)
                     // The folder itself and every cached path under it are dropped.
                     FileScanUtils.appInDatas.removeAll { inFolder(it.filePath) }
